@@ -1,0 +1,78 @@
+package app.cleanup.delete
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.processing.ProcessingElvaTiaFragment
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.DonutProgress
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.timeStamp
+
+import org.jetbrains.anko.AnkoAsyncContext
+import org.jetbrains.anko.uiThread
+
+/**
+ * Runs as an Anko async block: each contact is deleted on the background thread, and only view and
+ * progress updates are posted to the UI thread.
+ */
+class ContactDeleteLoop(
+    val contacts: List<Contact>,
+    val fragment: ProcessingElvaTiaFragment
+) : (AnkoAsyncContext<ProcessingElvaTiaFragment>) -> Unit{
+    override fun invoke(p: AnkoAsyncContext<ProcessingElvaTiaFragment>) {
+
+
+        for (k in contacts.indices) {
+            fragment.viewModel().deleteContactFromAndroidContacts(
+                contacts[k].contactId.toString()
+            )
+
+            fragment.viewModel().deleteContactLocalDb(contacts[k])
+            // The count comes from the loader's remaining count, not from k, so the progress
+            // reflects all parallel chunks. It throws if accountSourceLoader is null.
+            val count =
+                fragment.totalCount - fragment.accountSourceLoader?.remainingCount()!!
+            n.a.a.d(
+                "count $count ${fragment.totalContacts}"
+            )
+
+            p.uiThread {
+                var currentProgress =
+                    count.toFloat() / fragment.totalContacts * 100
+
+                // Several loops post progress concurrently. Progress only moves forward, so a late
+                // post from a slower chunk cannot pull the ring back.
+                if (fragment.progress < currentProgress) {
+                    fragment.progress = currentProgress
+                }
+                n.a.a.d(fragment.progress.toString())
+
+                // The view is null once the fragment's view is destroyed. The update is then
+                // skipped and logged.
+                try {
+                    fragment.view!!.findViewById<DonutProgress>(R.id.dp_process).setProgress(fragment.progress.toInt())
+                } catch (e: NullPointerException) {
+                    n.a.a.b(e.localizedMessage)
+                }
+
+                // On the last contact, fill the progress once and schedule the follow-up runnable
+                if (k == contacts.size - 1 && !fragment.progressCompleted) {
+                    try {
+                        fragment.view!!.findViewById<DonutProgress>(R.id.dp_process).setProgress(100F)
+                    } catch (e: NullPointerException) {
+                        n.a.a.b(e.localizedMessage)
+                    }
+
+                    fragment.handler!!.postDelayed(
+                        fragment.progressRunnable,
+                        fragment.delayMillis
+                    )
+                    fragment.progressCompleted = true
+                }
+            }
+
+            // The 50 ms pause per contact spaces out the deletions and UI posts, so 100 contacts
+            // take at least 5 seconds.
+            Thread.sleep(50)
+        }
+            n.a.a.d("end time:  $timeStamp")
+    }
+}

@@ -1,0 +1,40 @@
+package app.cleanup.delete;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.processing.ProcessingElvaTiaFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler for the processing screen that returns to the main destination through the
+ * fragment's NavController.
+ */
+public final class MainNavigationClickListener implements View.OnClickListener {
+    public final ProcessingElvaTiaFragment fragment;
+
+    public MainNavigationClickListener(ProcessingElvaTiaFragment processingElvaTiaFragment) {
+        this.fragment = processingElvaTiaFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ProcessingElvaTiaFragment processingElvaTiaFragment = this.fragment;
+        int i = ProcessingElvaTiaFragment.unusedZero;
+        Intrinsics.e(processingElvaTiaFragment, "this$0");
+        // Only IllegalArgumentException is caught here. The IllegalStateException that
+        // findNavController throws when the fragment has no NavHost reaches the click dispatcher.
+        try {
+            Intrinsics.f(processingElvaTiaFragment, "$this$findNavController");
+            NavController NavController = NavHostFragment.findNavController(processingElvaTiaFragment);
+            Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
+            NavController.e(R.id.action_processingElvaTiaFragment_to_mainFragment);
+        } catch (IllegalArgumentException e2) {
+            n.a.a.b(e2.getMessage());
+        }
+    }
+}

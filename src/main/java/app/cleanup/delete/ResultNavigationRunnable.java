@@ -1,0 +1,46 @@
+package app.cleanup.delete;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.processing.ProcessingElvaTiaFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runnable that moves the processing screen on to the manual cleanup result destination, unless
+ * the hosting activity is finishing.
+ */
+public final class ResultNavigationRunnable implements Runnable {
+    public final ProcessingElvaTiaFragment fragment;
+
+    public ResultNavigationRunnable(ProcessingElvaTiaFragment processingElvaTiaFragment) {
+        this.fragment = processingElvaTiaFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ProcessingElvaTiaFragment processingElvaTiaFragment = this.fragment;
+        int i = ProcessingElvaTiaFragment.unusedZero;
+        Intrinsics.e(processingElvaTiaFragment, "this$0");
+        // requireActivity throws IllegalStateException once the fragment is detached. The outer
+        // catch absorbs that and every other exception, so nothing inside this block escapes run.
+        try {
+            if (!processingElvaTiaFragment.requireActivity().isFinishing()) {
+                // Only IllegalArgumentException is handled at this level, and anything else falls
+                // to the outer catch.
+                try {
+                    Intrinsics.f(processingElvaTiaFragment, "$this$findNavController");
+                    NavController NavController = NavHostFragment.findNavController(processingElvaTiaFragment);
+                    Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
+                    NavController.e(R.id.action_processingElvaTiaFragment_to_elvaTiaResultFragment);
+                } catch (IllegalArgumentException e2) {
+                    n.a.a.b(e2.getMessage());
+                }
+            }
+        } catch (Exception e) {
+            // the fragment may no longer be attached to an activity
+        }
+    }
+}

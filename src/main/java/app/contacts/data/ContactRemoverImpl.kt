@@ -1,0 +1,15 @@
+package app.contacts.data
+
+import android.content.Context
+
+class ContactRemoverImpl(context: Context) : ContactRemover {
+
+    /**
+     * Each remover builds its own manager from the given context.
+     */
+    val deleter = AppContactsManager(context)
+
+    override suspend fun removeContact(id: String) {
+        deleter.deleteContact(id)
+    }
+}

@@ -1,0 +1,47 @@
+package app.contacts.dedupe.processing
+
+import androidx.lifecycle.viewModelScope
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.processing.ProcessingRemoveDuplicateFragment
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.jetbrains.anko.AnkoAsyncContext
+import org.jetbrains.anko.uiThread
+import timber.log.Timber
+
+/**
+ * Task to run on a background thread to remove contacts
+ */
+class DuplicateRemovalTask(
+    private val contacts: List<Contact>,
+    private val fragment: ProcessingRemoveDuplicateFragment
+) : (AnkoAsyncContext<ProcessingRemoveDuplicateFragment>) -> Unit {
+    override fun invoke(asyncContext: AnkoAsyncContext<ProcessingRemoveDuplicateFragment>) {
+        for (index in contacts.indices) {
+            val contact = contacts[index]
+
+            //perform task to delete the contact
+            fragment.viewModel.let { viewModel ->
+                viewModel.viewModelScope.async(Dispatchers.IO) {
+                    viewModel.deleteContactFromAndroid(contact.contactId.toString())
+                }
+                viewModel.viewModelScope.async(Dispatchers.IO) {
+                    viewModel.deleteContactFromDb(contact)
+                }
+            }
+
+            // count is INITIAL_VALUE minus adHelper.contactCount, e.g. 200 - 150 = 50. It becomes
+            // ProgressUpdater's position, while index only marks the last contact.
+            val count = fragment.INITIAL_VALUE - fragment.adHelper!!.contactCount
+            Timber.d("count $count ${fragment.totalContacts}")
+
+            //update the progress on the ui
+            asyncContext.uiThread(ProgressUpdater(count, fragment, index, contacts))
+            // Pauses 50 ms per contact on this background thread, so 100 contacts take at least 5
+            // seconds.
+            Thread.sleep(50)
+        }
+        Timber.d("end time:  ${getTimeStamp()}")
+    }
+}

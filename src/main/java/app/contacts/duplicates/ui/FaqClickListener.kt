@@ -1,0 +1,36 @@
+package app.contacts.duplicates.ui
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
+import com.tapdaq.sdk.Tapdaq
+import app.util.AppUtils
+import e.l.a.d_2
+
+/**
+ * Opens the FAQ from the duplicates list, showing an interstitial before leaving.
+ */
+internal class FaqClickListener(
+    private val removeFullDuplicatesFragment: RemoveFullDuplicatesFragment
+) : View.OnClickListener {
+    override fun onClick(p0: View?) {
+        val removeFullDuplicatesFragment = removeFullDuplicatesFragment
+
+        //Tapdaq : interstitial ad
+        val tapdaq = AppUtils.loadInterstitial(Tapdaq.getInstance(), removeFullDuplicatesFragment.activity as AppCompatActivity)
+        AppUtils.showInterstitial(tapdaq, removeFullDuplicatesFragment.activity as AppCompatActivity)
+
+        (removeFullDuplicatesFragment.drawer as d_2?)?.b()
+        // The drawer menu is locked before navigating, so it stays locked even if navigate throws
+        // an IllegalArgumentException, which is caught here.
+        try {
+            (removeFullDuplicatesFragment.drawer as d_2?)?.setMenuLocked(true)
+
+            NavHostFragment.findNavController(removeFullDuplicatesFragment).navigate(R.id.action_removeFullDuplicatesFragment_to_FAQFragment)
+        } catch (e: IllegalArgumentException) {
+            n.a.a.b(e.message)
+        }
+    }
+}

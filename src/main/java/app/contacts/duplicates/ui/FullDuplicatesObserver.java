@@ -1,0 +1,37 @@
+package app.contacts.duplicates.ui;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment;
+
+import d.r.y;
+
+import h.l.c.i_2;
+
+import java.util.List;
+
+/**
+ * Takes each list it receives and registers a ContactsObserver that pairs it with showAll on the
+ * view model's contacts.
+ */
+public final class FullDuplicatesObserver implements y {
+    public final RemoveFullDuplicatesFragment fragment;
+    public final boolean showAll;
+
+    public FullDuplicatesObserver(RemoveFullDuplicatesFragment fragment, boolean showAll) {
+        this.fragment = fragment;
+        this.showAll = showAll;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        RemoveFullDuplicatesFragment fragment = this.fragment;
+        boolean showAll = this.showAll;
+        // An unchecked cast, so a non-List value throws ClassCastException.
+        List it = (List) o;
+        int flags = RemoveFullDuplicatesFragment.DEFAULT_FLAG;
+        i_2.e(fragment, "this$0");
+        // Each change registers one more observer and none are removed here, so repeated changes
+        // stack observers.
+        fragment.getViewModel().contacts.observe(fragment.getViewLifecycleOwner(),
+                new ContactsObserver(fragment, it, showAll));
+    }
+}

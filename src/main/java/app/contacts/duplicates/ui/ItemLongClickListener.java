@@ -1,0 +1,25 @@
+package app.contacts.duplicates.ui;
+
+import android.view.View;
+
+import h.l.c.i_2;
+
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final ContactsAdapter adapter;
+    public final int position;
+
+    public ItemLongClickListener(ContactsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        ContactsAdapter adapter = this.adapter;
+        int position = this.position;
+        i_2.e(adapter, "this$0");
+        // The position is fixed when the listener is built, so a shorter contactsList makes get
+        // throw. A null result from the callback throws on unboxing.
+        return adapter.onItemLongClick.invoke(adapter.contactsList.get(position)).booleanValue();
+    }
+}

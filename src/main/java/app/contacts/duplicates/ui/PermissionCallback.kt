@@ -1,0 +1,35 @@
+package app.contacts.duplicates.ui
+
+import android.app.AlertDialog
+import android.content.Context
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
+import timber.log.Timber
+
+class PermissionCallback(
+    private val fragment: RemoveFullDuplicatesFragment
+) : e.i.a.a.a() {
+    /**
+     * Reloads contacts through the repository's provider, passing true.
+     */
+    override fun b() {
+        Timber.d("dumm... permission granted")
+        fragment.viewModel.repository.contactsProvider.loadContacts(true)
+    }
+
+    /**
+     * Builds a cancelable dialog whose single button goes through AppSettingsClickListener. The
+     * dialog is stored in fragment.dialog, replacing any earlier reference.
+     */
+    override fun a(context: Context, list: ArrayList<String>) {
+        val builder = AlertDialog.Builder(fragment.activity)
+        builder.setMessage(fragment.getString(R.string.common_dialog_app_permission))
+        builder.setPositiveButton(
+            fragment.getString(R.string.common_settings),
+            AppSettingsClickListener(fragment)
+        )
+        fragment.dialog = builder.create()
+        fragment.dialog!!.setCancelable(true)
+        fragment.dialog!!.show()
+    }
+}

@@ -1,0 +1,69 @@
+package app.contacts.duplicates.ui
+
+import android.Manifest.permission.WRITE_CONTACTS
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
+import e.l.a.d_2
+
+/**
+ * Confirms removal: the contacts left after taking out the selection are kept, then the
+ * verification screen opens.
+ */
+internal class RemoveContactsClickListener(
+    private val removeFullDuplicatesFragment: RemoveFullDuplicatesFragment
+) : View.OnClickListener {
+    override fun onClick(p0: View?) {
+
+        val removeFullDuplicatesFragment = removeFullDuplicatesFragment
+        // Written before isSelectedState is read in the check below.
+        removeFullDuplicatesFragment.viewModel.repository.appSharedPreference.selectedState = 1
+
+        (removeFullDuplicatesFragment.drawer as d_2?)?.setMenuLocked(true)
+
+        // Needs both the stored selection flag and WRITE_CONTACTS. Otherwise the else branch hands
+        // over to PermissionAskListener and nothing is removed.
+        val hasWriteContactsPermission = (removeFullDuplicatesFragment.activity as AppCompatActivity).checkCallingOrSelfPermission(WRITE_CONTACTS)
+        if (removeFullDuplicatesFragment.viewModel.repository.appSharedPreference.isSelectedState && hasWriteContactsPermission == PERMISSION_GRANTED) {
+            // contacts is changed in place, so what remains is the set to keep, e.g. 5 contacts
+            // with 2 selected leaves 3.
+            removeFullDuplicatesFragment.contacts.removeAll(removeFullDuplicatesFragment.selectedContacts)
+            n.a.a.d("final ${removeFullDuplicatesFragment.contacts.size} == ${removeFullDuplicatesFragment.contacts}")
+            // An OutOfMemoryError in this block is caught, so the click returns without crashing.
+            try {
+                val duplicates = removeFullDuplicatesFragment.contacts
+                // If nothing remains, an error dialog asks to select at least one contact and
+                // there is no navigation.
+                if (duplicates.isEmpty()) {
+                    val string = (removeFullDuplicatesFragment.activity as AppCompatActivity).getString(R.string.common_btn_cancel)
+                    val openDD = (removeFullDuplicatesFragment.activity as AppCompatActivity).getString(R.string.lb_error)
+                    val errorMessage = (removeFullDuplicatesFragment.activity as AppCompatActivity).getString(R.string.please_select_at_least_one_contact)
+                    removeFullDuplicatesFragment.showNativeADAndDialog(string, openDD, errorMessage, false)
+
+                } else {
+                    removeFullDuplicatesFragment.viewModel.keepOnlyThoseContacts(removeFullDuplicatesFragment.contacts)
+
+                    try {
+                        (removeFullDuplicatesFragment.drawer as d_2?)?.setMenuLocked(true)
+                        NavHostFragment.findNavController(removeFullDuplicatesFragment).navigate(R.id.action_removeFullDuplicatesFragment_to_verificationCodeFragment)
+                    } catch (e: IllegalArgumentException) {
+                        n.a.a.b(e.message)
+                    }
+
+                    // Cleared after navigation, also when navigate throws, since that exception is
+                    // caught above.
+                    removeFullDuplicatesFragment.contacts.clear()
+                }
+            } catch (e: OutOfMemoryError) {
+                n.a.a.b(e.localizedMessage)
+            }
+
+        } else {
+            //Runtime permission
+            e.i.a.a.b.a(removeFullDuplicatesFragment.activity, WRITE_CONTACTS, null, PermissionAskListener(removeFullDuplicatesFragment))
+        }
+    }
+}

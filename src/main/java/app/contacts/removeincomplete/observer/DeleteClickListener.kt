@@ -1,0 +1,62 @@
+package app.contacts.removeincomplete.observer
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.findNavController
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
+
+class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        (fragment.menuController as e.l.a.d_2?)?.setMenuLocked(true)
+        // Step 2 is stored before the permission check, so it is recorded even when permission is
+        // missing or nothing is selected.
+        fragment.viewModel.factory.appSharedPreference.setStep(2)
+        val permission1 = (fragment.activity as AppCompatActivity).checkCallingOrSelfPermission(Manifest.permission.WRITE_CONTACTS)
+        // A grant alone isn't enough: isPermissionAsked must also be true, otherwise the request
+        // path runs.
+        val isPermissionGranted = (fragment.viewModel.factory.appSharedPreference.isPermissionAsked() && permission1 == PackageManager.PERMISSION_GRANTED)
+        if (isPermissionGranted) {
+            n.a.a.d("dumm..." + fragment.selectedContacts.toList().size)
+
+            // An empty selection shows an error dialog and keeps the user on this screen.
+            if (fragment.selectedContacts.size == 0) {
+                fragment.showNativeADAndDialog(
+                        (fragment.activity as AppCompatActivity).getString(R.string.common_btn_cancel),
+                        (fragment.activity as AppCompatActivity).getString(R.string.lb_error),
+                        (fragment.activity as AppCompatActivity).getString(R.string.please_select_at_least_one_contact),
+                        false
+                )
+            } else {
+                // toList() hands preferences a copy, so clearing selectedContacts afterwards
+                // doesn't empty the stored list.
+                fragment.viewModel.factory.appSharedPreference.deleteContacts(fragment.selectedContacts.toList())
+                n.a.a.d("final...datadelete ${fragment.viewModel.factory.appSharedPreference.getDeleteData()}")
+                fragment.selectedContacts.clear()
+                try {
+
+                    (fragment.menuController as e.l.a.d_2?)?.setMenuLocked(true)
+
+                    fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_verificationCodeFragment)
+                } catch (e: IllegalArgumentException) {
+                    n.a.a.b(e.message)
+                }
+
+            }
+
+        } else {
+            // Without the permission, the request goes through PermissionRationaleHandler, which
+            // receives this fragment.
+            e.i.a.a.b.a(
+                    fragment.activity,
+                    Manifest.permission.WRITE_CONTACTS,
+                    null,
+                    PermissionRationaleHandler(fragment)
+            )
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package app.contacts.removeincomplete.observer
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.findNavController
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
+import com.tapdaq.sdk.Tapdaq
+import app.util.AppUtils
+
+class PrivacyPolicyClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
+
+    /**
+     * The interstitial is requested before navigating; both casts throw if the fragment isn't
+     * attached to an AppCompatActivity.
+     */
+    override fun onClick(view: View?) {
+        AppUtils.showInterstitial(
+                AppUtils.loadInterstitial(
+                        Tapdaq.getInstance(),
+                        fragment.activity as AppCompatActivity
+                ), fragment.activity as AppCompatActivity
+        )
+        (fragment.menuController as e.l.a.d_2?)?.b()
+
+        // The menu is locked before navigating; if the action isn't valid from the current
+        // destination, the IllegalArgumentException is logged and the click ignored.
+        try {
+            (fragment.menuController as e.l.a.d_2?)?.setMenuLocked(true)
+            fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_privacyPolicyFragment)
+        } catch (e: IllegalArgumentException) {
+            n.a.a.b(e.message)
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.data.contacts
+
+import app.contacts.prefs.AccountDataSource
+
+/**
+ * Takes an AccountDataSource rather than ContactSettings; declares no other members.
+ */
+class AccountRepository(
+    private val appPreferencesHelper: AccountDataSource
+)

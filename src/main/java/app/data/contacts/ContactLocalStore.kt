@@ -1,0 +1,14 @@
+package app.data.contacts
+
+import app.contacts.data.ContactRemover
+import app.contacts.data2.ContactRepository
+import app.contacts.prefs.ContactSettings
+
+/**
+ * Keeps the settings, repository and remover it is given; declares nothing else.
+ */
+class ContactLocalStore(
+    private val appSharedPreference: ContactSettings,
+    private val contactDao: ContactRepository,
+    private val appContactHelper: ContactRemover
+)

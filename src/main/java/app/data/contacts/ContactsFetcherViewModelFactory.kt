@@ -1,0 +1,12 @@
+package app.data.contacts
+
+import app.contacts.data.AccountSourceLoader
+import app.contacts.data2.ContactRepository
+
+/**
+ * Keeps the account loader and repository it is given; declares no other members.
+ */
+class ContactsFetcherViewModelFactory(
+    private val appContactsManager: AccountSourceLoader,
+    private val contactDao: ContactRepository
+)

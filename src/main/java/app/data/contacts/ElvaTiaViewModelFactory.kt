@@ -1,0 +1,12 @@
+package app.data.contacts
+
+import app.contacts.data2.ContactRepository
+import app.contacts.prefs.ContactSettings
+
+/**
+ * Keeps the given settings and repository; declares no other members.
+ */
+class ElvaTiaViewModelFactory(
+    private val appSharedPreference: ContactSettings,
+    private val contactDao: ContactRepository
+)

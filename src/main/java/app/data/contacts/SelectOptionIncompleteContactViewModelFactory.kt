@@ -1,0 +1,10 @@
+package app.data.contacts
+
+import app.contacts.prefs.ContactSettings
+
+/**
+ * Keeps the given settings; declares no other members.
+ */
+class SelectOptionIncompleteContactViewModelFactory(
+    private val appPreferencesHelper: ContactSettings
+)

@@ -1,0 +1,45 @@
+package app.duplicates.analyzing;
+
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.analyzing.AnalyzingDuplicateContactsFragment;
+
+import h.g_2;
+import h.l.c.i_2;
+
+/**
+ * Click handler for the analyzing screen. It holds the fragment so the handler needs no outer
+ * reference. The fragment is read only when a click arrives.
+ */
+public final class AnalyzeNavClickListener implements View.OnClickListener {
+    public final AnalyzingDuplicateContactsFragment fragment;
+
+    public AnalyzeNavClickListener(AnalyzingDuplicateContactsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AnalyzingDuplicateContactsFragment fragment = this.fragment;
+        int flags = AnalyzingDuplicateContactsFragment.DEFAULT_FLAG;
+        i_2.e(fragment, "this$0");
+        try {
+            // reading the unset lateinit property "analyzeDuplicate" always throws here
+            i_2.j("analyzeDuplicate");
+            throw null;
+        } catch (g_2 e2) {
+            n.a.a.b(e2.getMessage());
+            // Navigation runs only inside the outer catch. Any Exception it raises is caught here,
+            // so it does not leave onClick.
+            try {
+                //navigate to main fragment
+                NavHostFragment.b(fragment).e(R.id.action_analyzingDuplicateContactsFragment_to_mainFragment);
+            } catch (Exception exception) {
+                n.a.a.b(exception.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.duplicates.analyzing
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.analyzing.AnalyzingDuplicateContactsFragment
+
+internal class SubscribeObserverCoroutine(
+    private val fragment: AnalyzingDuplicateContactsFragment
+) {
+  /**
+   * Suspends until contactsFlow completes or the calling coroutine is cancelled; each emission
+   * goes to ContactsResponseCollector.
+   */
+  suspend operator fun invoke() {
+    AnalyzingDuplicateContactsFragment.viewModelOf(fragment).contactsFlow
+      .collect(ContactsResponseCollector(fragment))
+  }
+}

@@ -1,0 +1,42 @@
+package app.elvatia.result;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.result.ElvaTiaResultFragment;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Result-screen click handler that calls showInterstitialAd and then goes to the main destination.
+ */
+public final class ResultInterstitialNavigationClickListener implements View.OnClickListener {
+    public final ElvaTiaResultFragment fragment;
+
+    public ResultInterstitialNavigationClickListener(ElvaTiaResultFragment elvaTiaResultFragment) {
+        this.fragment = elvaTiaResultFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ElvaTiaResultFragment elvaTiaResultFragment = this.fragment;
+        int i = ElvaTiaResultFragment.DEFAULT_VALUE;
+        Intrinsics.e(elvaTiaResultFragment, "this$0");
+        // This call sits outside the try, so an exception from it skips navigation entirely.
+        FragmentKt.showInterstitialAd(elvaTiaResultFragment);
+        // Only IllegalArgumentException is caught below, and other exceptions reach the click
+        // dispatcher.
+        try {
+            Intrinsics.f(elvaTiaResultFragment, "$this$findNavController");
+            NavController NavController = NavHostFragment.findNavController(elvaTiaResultFragment);
+            Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
+            NavController.e(R.id.action_elvaTiaResultFragment_to_mainFragment);
+        } catch (IllegalArgumentException e2) {
+            n.a.a.b(e2.getMessage());
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.elvatia.result;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.result.ElvaTiaResultFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler on the result screen that returns to the main destination through the fragment's
+ * NavController.
+ */
+public final class ResultMainNavigationClickListener implements View.OnClickListener {
+    public final ElvaTiaResultFragment fragment;
+
+    public ResultMainNavigationClickListener(ElvaTiaResultFragment elvaTiaResultFragment) {
+        this.fragment = elvaTiaResultFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ElvaTiaResultFragment elvaTiaResultFragment = this.fragment;
+        int i = ElvaTiaResultFragment.DEFAULT_VALUE;
+        Intrinsics.e(elvaTiaResultFragment, "this$0");
+        // Only IllegalArgumentException is caught here. The IllegalStateException that
+        // findNavController throws without a NavHost reaches the click dispatcher.
+        try {
+            Intrinsics.f(elvaTiaResultFragment, "$this$findNavController");
+            NavController NavController = NavHostFragment.findNavController(elvaTiaResultFragment);
+            Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
+            NavController.e(R.id.action_elvaTiaResultFragment_to_mainFragment);
+        } catch (IllegalArgumentException e2) {
+            n.a.a.b(e2.getMessage());
+        }
+    }
+}

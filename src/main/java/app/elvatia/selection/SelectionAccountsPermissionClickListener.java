@@ -1,0 +1,36 @@
+package app.elvatia.selection;
+
+import android.view.View;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts the analysis directly when GET_ACCOUNTS is held. Otherwise it passes a
+ * SelectionOptionListener bound to this fragment to the permission call.
+ */
+public final class SelectionAccountsPermissionClickListener implements View.OnClickListener {
+    public final SelectionOptionElvaTiaFragment fragment;
+
+    public SelectionAccountsPermissionClickListener(SelectionOptionElvaTiaFragment selectionOptionElvaTiaFragment) {
+        this.fragment = selectionOptionElvaTiaFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SelectionOptionElvaTiaFragment selectionOptionElvaTiaFragment = this.fragment;
+        int i = SelectionOptionElvaTiaFragment.DEFAULT_VALUE;
+        // requireContext throws IllegalStateException if the fragment is detached when the click
+        // arrives.
+        Intrinsics.e(selectionOptionElvaTiaFragment, "this$0");
+        // 0 means the permission is already granted
+        if (d.i.c.a.a(selectionOptionElvaTiaFragment.requireContext(), "android.permission.GET_ACCOUNTS") == 0) {
+            selectionOptionElvaTiaFragment.startAnalysis();
+        } else {
+            // startAnalysis is not called on this path, and any follow-up is left to
+            // SelectionOptionListener.
+            e.i.a.a.b.a(selectionOptionElvaTiaFragment.requireContext(), "android.permission.GET_ACCOUNTS", null, new SelectionOptionListener(selectionOptionElvaTiaFragment));
+        }
+    }
+}

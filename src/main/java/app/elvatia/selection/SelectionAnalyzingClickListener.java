@@ -1,0 +1,43 @@
+package app.elvatia.selection;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Records analyzing as the chosen option in preferences, then opens the analyzing manual cleanup
+ * destination.
+ */
+public final class SelectionAnalyzingClickListener implements View.OnClickListener {
+    public final SelectionOptionElvaTiaFragment fragment;
+
+    public SelectionAnalyzingClickListener(SelectionOptionElvaTiaFragment selectionOptionElvaTiaFragment) {
+        this.fragment = selectionOptionElvaTiaFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SelectionOptionElvaTiaFragment selectionOptionElvaTiaFragment = this.fragment;
+        int i = SelectionOptionElvaTiaFragment.DEFAULT_VALUE;
+        Intrinsics.e(selectionOptionElvaTiaFragment, "this$0");
+        // This is written before navigating, so the flag stays set even when the navigation below
+        // throws.
+        selectionOptionElvaTiaFragment.getViewModel().repository.preferences.setAnalyzingSelected(true);
+        // Only IllegalArgumentException is caught, and other exceptions reach the click
+        // dispatcher.
+        try {
+            Intrinsics.f(selectionOptionElvaTiaFragment, "$this$findNavController");
+            NavController NavController = NavHostFragment.findNavController(selectionOptionElvaTiaFragment);
+            Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
+            NavController.e(R.id.action_selectionElvaTiaFragment_to_analyzingElvaTiaFragment);
+        } catch (IllegalArgumentException e2) {
+            n.a.a.b(e2.getMessage());
+        }
+    }
+}

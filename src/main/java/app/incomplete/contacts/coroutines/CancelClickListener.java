@@ -1,0 +1,54 @@
+package app.incomplete.contacts.coroutines;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing.ProcessingIncompleteContactsFragment;
+
+import java.util.concurrent.Future;
+
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stops the processing work and returns to the main screen.
+ */
+public final class CancelClickListener implements View.OnClickListener {
+
+    public final ProcessingIncompleteContactsFragment fragment;
+
+    public CancelClickListener(ProcessingIncompleteContactsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        ProcessingIncompleteContactsFragment fragment = this.fragment;
+        try {
+            e.k.b.c.b.b.l(fragment.coroutineScope, null);
+            try {
+                // A null job raises UninitializedPropertyAccessException, caught just below, so
+                // navigation still happens; cancel(true) interrupts the job if running.
+                Future job = fragment.processingJob;
+                if (job != null) {
+                    job.cancel(true);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("processIncomplete");
+                }
+            } catch (UninitializedPropertyAccessException exception) {
+                n.a.a.b(exception.getMessage());
+            }
+
+            // Only IllegalArgumentException is caught around this; it is logged by its message.
+            NavController navController = NavHostFragment.findNavController(fragment);
+            navController.e(R.id.action_processingIncompleteContactsFragment_to_mainFragment);
+        } catch (IllegalArgumentException exception) {
+            n.a.a.b(exception.getMessage());
+        }
+
+    }
+}

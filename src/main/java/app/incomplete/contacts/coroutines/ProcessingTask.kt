@@ -1,0 +1,47 @@
+package app.incomplete.contacts.coroutines
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing.ProcessingIncompleteContactsFragment
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp
+
+/**
+ * Background task that deletes each contact from Android contacts and the local database, posting
+ * progress after each one.
+ */
+class ProcessingTask(
+    private val contacts: List<Contact>,
+    private val fragment: ProcessingIncompleteContactsFragment
+) : (l.a.a.a) -> Unit {
+
+    override fun invoke(asyncContext: l.a.a.a) {
+        act(contacts, fragment, asyncContext)
+    }
+
+    private fun act(
+        contacts: List<Contact>,
+        fragment: ProcessingIncompleteContactsFragment,
+        asyncContext: l.a.a.a?
+    ) {
+        for (i in contacts.indices) {
+
+            fragment.viewModel.deleteContactFromAndroidContacts(contacts[i].contactId.toString())
+            fragment.viewModel.deleteContactFromDb(contacts[i])
+            contacts.apply {
+                // Progress counts contacts used against the limit, not the loop index.
+                val count = fragment.contactLimit - fragment.limitChecker?.getCount()!!
+                n.a.a.d("count $count ${fragment.totalCount}")
+                // Progress updates run through the async context, so the UI is not touched from
+                // this thread.
+                l.a.a.b.b(asyncContext!!, ProgressUpdateAction(
+                    count,
+                    fragment,
+                    i,
+                    contacts))
+            }
+            // A 50 ms pause between deletions spaces out the UI updates; 100 contacts take at
+            // least 5 seconds.
+            Thread.sleep(50)
+        }
+        n.a.a.d("end time:  ${getTimeStamp()}")
+    }
+}

@@ -1,0 +1,68 @@
+package app.ralrivia.ui;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactViewModel;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.MergeContactsObserver;
+
+/**
+ * Starts the search that fits the settings mode. Modes are checked in order: all contacts,
+ * grouped, then duplicate. Only the first match applies, and nothing happens if none matches.
+ */
+public final class ContactsListObserver implements Observer<List> {
+    public final MergeContactsFragment fragment;
+    public final boolean showAds;
+
+    public ContactsListObserver(MergeContactsFragment fragment, boolean showAds) {
+        this.fragment = fragment;
+        this.showAds = showAds;
+    }
+
+    @Override
+    public final void onChanged(List list) {
+        n.a.a.d("dumml..." + (list == null ? null : list.size()));
+        // Each emission registers a new observer for the view lifecycle, and earlier ones stay
+        // attached until the view is destroyed.
+        if (fragment.getViewModel().repository.settings.isAllContacts()) {
+            fragment.getViewModel().repository.contactsSource.getContacts()
+                    .observe(fragment.getViewLifecycleOwner(), new DuplicateContactsObserver(list, fragment, showAds));
+        } else if (fragment.getViewModel().repository.settings.isGroupedContacts()) {
+            LiveData mergeGroups = fragment.getViewModel().mergeGroups;
+            LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+            // Mode 0 goes with mergeGroups here; the duplicate branch passes 1 with
+            // selectedMergeGroups.
+            mergeGroups.observe(viewLifecycleOwner, new MergeContactsObserver<>(0, fragment, list, showAds));
+            Map value = fragment.getViewModel().mergeGroups.getValue();
+            // search only when no result is cached yet
+            if (value == null || value.isEmpty()) {
+                MergeContactViewModel model = fragment.getViewModel();
+                // A null list throws here; only the log line above tolerates null.
+                Intrinsics.checkNotNull(list);
+                i.a.c0 scope = d.i.b.h_2.D(model);
+                e.k.b.c.b.b.R(scope, i.a.k0.b_3, 0, new GetPhoneDuplicatesJob(list, model, null), 2, null);
+            }
+        } else if (fragment.getViewModel().repository.settings.isDuplicateMode()) {
+            LiveData selectedMergeGroups = fragment.getViewModel().selectedMergeGroups;
+            LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+            selectedMergeGroups.observe(viewLifecycleOwner, new MergeContactsObserver<>(1, fragment, list, showAds));
+            Map value = fragment.getViewModel().selectedMergeGroups.getValue();
+            // search only when no result is cached yet
+            if (value == null || value.isEmpty()) {
+                MergeContactViewModel model = fragment.getViewModel();
+                // A null list throws here as well.
+                Intrinsics.checkNotNull(list);
+                i.a.c0 scope = d.i.b.h_2.D(model);
+                e.k.b.c.b.b.R(scope, i.a.k0.b_3, 0, new GetDuplicateEmailsJob(list, model, null), 2, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ralrivia.ui;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
+
+public final class FaqClickListener implements View.OnClickListener {
+    public final MergeContactsFragment fragment;
+
+    public FaqClickListener(MergeContactsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FragmentKt.showInterstitialAd(fragment);
+        // Calls b() on the drawer first, then locks the menu before navigating. Both steps skip a
+        // null drawer.
+        e.l.a.b drawer = fragment.drawer;
+        if (drawer != null) {
+            ((e.l.a.d_2) drawer).b();
+        }
+        // An IllegalArgumentException from navigate is only logged, and the menu stays locked.
+        try {
+            e.l.a.b lockedDrawer = fragment.drawer;
+            if (lockedDrawer != null) {
+                ((e.l.a.d_2) lockedDrawer).setMenuLocked(true);
+            }
+            NavController navController = NavHostFragment.findNavController(fragment);
+            navController.navigate(R.id.action_mergeContactsFragment_to_FAQFragment);
+        } catch (IllegalArgumentException e) {
+            n.a.a.b(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ralrivia.ui;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
+
+public final class FeedbackClickListener implements View.OnClickListener {
+    public final MergeContactsFragment fragment;
+
+    public FeedbackClickListener(MergeContactsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The ad is requested before the drawer call and navigation, so it is shown even if
+        // navigation fails.
+        FragmentKt.showInterstitialAd(fragment);
+        e.l.a.b drawer = fragment.drawer;
+        if (drawer != null) {
+            ((e.l.a.d_2) drawer).b();
+        }
+        // navigate throws IllegalArgumentException when the current destination has no route to
+        // the target. It is logged and the click is otherwise ignored.
+        try {
+            NavController navController = NavHostFragment.findNavController(fragment);
+            navController.navigate(R.id.feedbackFragment);
+        } catch (IllegalArgumentException e) {
+            n.a.a.b(e.getMessage());
+        }
+    }
+}

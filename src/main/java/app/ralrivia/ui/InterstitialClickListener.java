@@ -1,0 +1,26 @@
+package app.ralrivia.ui;
+
+import android.view.View;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
+
+/**
+ * Shows the ad and calls b() on the drawer when one is set; no navigation follows.
+ */
+public final class InterstitialClickListener implements View.OnClickListener {
+    public final MergeContactsFragment fragment;
+
+    public InterstitialClickListener(MergeContactsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FragmentKt.showInterstitialAd(fragment);
+        e.l.a.b drawer = fragment.drawer;
+        if (drawer != null) {
+            ((e.l.a.d_2) drawer).b();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ralrivia.ui
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
+
+internal class MergeClickListener (val fragment: MergeContactsFragment) : View.OnClickListener{
+    override fun onClick(view: View?) {
+        (fragment.drawer as e.l.a.d_2?)?.setMenuLocked(true)
+        // WRITE_CONTACTS is checked on each click. Without it, the request goes through
+        // e.i.a.a.b.a with PermissionCallback.
+        val isPermissionGranted = (fragment.activity as AppCompatActivity).checkCallingOrSelfPermission(Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED
+        if (isPermissionGranted) {
+            try {
+                // An empty selection only shows the error dialog and writes nothing to
+                // preferences.
+                if (fragment.selectedContacts.isEmpty()) {
+                    fragment.showNativeADAndDialog((fragment.activity as AppCompatActivity).getString(R.string.common_btn_cancel), (fragment.activity as AppCompatActivity).getString(R.string.lb_error), (fragment.activity as AppCompatActivity).getString(R.string.please_select_at_least_one_contact), false)
+                } else {
+                    // The action type and selection are saved before navigating and stay saved
+                    // even if navigation fails.
+                    fragment.viewModel.repository.appPref.setActionType(3)
+                    fragment.viewModel.repository.appPref.saveDuplicates(fragment.selectedContacts)
+                    try {
+                        (fragment.drawer as e.l.a.d_2?)?.setMenuLocked(true)
+                        NavHostFragment.findNavController(fragment).navigate(R.id.action_mergeContactsFragment_to_verificationCodeFragment)
+
+                    } catch (e: IllegalArgumentException) {
+                        n.a.a.b(e.message)
+                    }
+                    // The selection is cleared whether or not navigation succeeded.
+                    fragment.selectedContacts.clear()
+                }
+            } catch (e: OutOfMemoryError) {
+                n.a.a.d(e.localizedMessage)
+                val bundle = Bundle()
+                bundle.putString("merge_screen_out_of_memory", e.message)
+                fragment.firebaseAnalytics?.logEvent("out_of_memory", bundle)
+            }
+        } else e.i.a.a.b.a(fragment.activity, Manifest.permission.WRITE_CONTACTS, null, PermissionCallback(fragment))
+    }
+}

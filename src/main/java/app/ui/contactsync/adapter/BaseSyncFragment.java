@@ -1,0 +1,102 @@
+package app.ui.contactsync.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.sync_accounts.SyncAccountsElvaTiaFragment;
+
+import d.r.j0;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import f.b.a.c.c.f_2;
+
+/**
+ * Base for SyncAccountsElvaTiaFragment. It supplies a Hilt-wrapped context and injects the
+ * fragment once, on first attach.
+ */
+public abstract class BaseSyncFragment extends Fragment implements f.b.b.b {
+    public ContextWrapper componentContext;
+    public volatile f_2 componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public BaseSyncFragment() {
+    }
+
+    public BaseSyncFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * Double-checked locking: componentManager is volatile, so a thread skipping the lock sees a
+     * fully built instance, and at most one is created.
+     */
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new f_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    /**
+     * Returns null until onAttach has run initializeComponentContext.
+     */
+    public Context getContext() {
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public j0.b getDefaultViewModelProviderFactory() {
+        return e.k.b.c.b.b.E(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // injected is set before inject runs, so injection happens at most once per instance.
+            // The cast means only SyncAccountsElvaTiaFragment may extend this class.
+            if (!this.injected) {
+                this.injected = true;
+                ((SyncAccountsComponent) generatedComponent()).inject((SyncAccountsElvaTiaFragment) this);
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context that wraps this fragment rather than the bare inflater
+        // context.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Activity activity) {
+        boolean canAttach = true;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // canAttach is false only when a wrapper already exists and f_2.b of it is not this
+        // activity. That result goes with the repeated attach message.
+        if (!(contextWrapper == null || f_2.b(contextWrapper) == activity)) {
+            canAttach = false;
+        }
+        e.k.b.c.b.b.r(canAttach, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+    }
+}

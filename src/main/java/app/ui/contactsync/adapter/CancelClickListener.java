@@ -1,0 +1,52 @@
+package app.ui.contactsync.adapter;
+
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.sync_accounts.SyncAccountsElvaTiaFragment;
+
+import d.u.f_2;
+
+import h.l.c.i_2;
+
+/**
+ * Click handler for cancel. It hides the blur layer, toggles the native ad, then goes to the same
+ * selection screen as BackClickListener.
+ */
+public final class CancelClickListener implements View.OnClickListener {
+    public final SyncAccountsElvaTiaFragment fragment;
+
+    public CancelClickListener(SyncAccountsElvaTiaFragment syncAccountsElvaTiaFragment) {
+        this.fragment = syncAccountsElvaTiaFragment;
+    }
+
+    public final void onClick(View view) {
+        SyncAccountsElvaTiaFragment syncAccountsElvaTiaFragment = this.fragment;
+        int ignoredValue = SyncAccountsElvaTiaFragment.ViewModelStoreProvider;
+        i_2.e(syncAccountsElvaTiaFragment, "this$0");
+        View view2 = syncAccountsElvaTiaFragment.getView();
+        (view2 == null ? null : view2.findViewById(R.id.bg_blur)).setVisibility(8);
+        View view3 = syncAccountsElvaTiaFragment.getView();
+        // The native ad flips on each click between visible (0) and gone (8), so two clicks in a
+        // row return it to its first state.
+        if ((view3 == null ? null : view3.findViewById(R.id.native_ad)).getVisibility() == 0) {
+            View view4 = syncAccountsElvaTiaFragment.getView();
+            (view4 == null ? null : view4.findViewById(R.id.native_ad)).setVisibility(8);
+        } else {
+            View view5 = syncAccountsElvaTiaFragment.getView();
+            (view5 == null ? null : view5.findViewById(R.id.native_ad)).setVisibility(0);
+        }
+        // Unlike the back handler, an IllegalArgumentException from navigation is passed to
+        // n.a.a.b instead of being dropped.
+        try {
+            i_2.f(syncAccountsElvaTiaFragment, "$this$findNavController");
+            f_2 navController = NavHostFragment.b(syncAccountsElvaTiaFragment);
+            i_2.b(navController, "NavHostFragment.findNavController(this)");
+            navController.e(R.id.action_syncAccountsElvaTiaFragment_to_selectionElvaTiaFragment);
+        } catch (IllegalArgumentException e2) {
+            n.a.a.b(e2.getMessage());
+        }
+    }
+}

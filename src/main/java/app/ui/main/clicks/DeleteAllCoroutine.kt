@@ -1,0 +1,14 @@
+package app.ui.main.clicks
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainViewModel
+
+object DeleteAllCoroutine {
+
+    /**
+     * Suspends until the repository's deleteAll returns, so call it from a coroutine.
+     */
+    suspend fun deleteAll(viewModel: MainViewModel) {
+        viewModel.getRepository().deleteAll()
+    }
+
+}

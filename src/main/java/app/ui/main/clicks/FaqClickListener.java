@@ -1,0 +1,37 @@
+package app.ui.main.clicks;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment;
+
+public final class FaqClickListener implements View.OnClickListener {
+	public final MainFragment fragment;
+
+	public FaqClickListener(MainFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		MainFragment fragment = this.fragment;
+		int unused = MainFragment.unusedValue;
+		// The flag is set before navigating, so it is already true if the navigate call fails.
+		fragment.getViewModel().setNavigatedAway(true);
+		e.l.a.b drawer = fragment.drawer;
+		if (drawer != null) {
+			((e.l.a.d_2) drawer).b();
+		}
+		// If FAQFragment cannot be reached from the current destination, navigate throws
+		// IllegalArgumentException, which is only logged.
+		try {
+			NavController navController = NavHostFragment.findNavController(fragment);
+			navController.navigate(R.id.FAQFragment);
+		} catch (IllegalArgumentException e1) {
+			n.a.a.b(e1.getMessage());
+		}
+	}
+}

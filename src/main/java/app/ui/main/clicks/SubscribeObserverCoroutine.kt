@@ -1,0 +1,40 @@
+package app.ui.main.clicks
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.ContactsResponse
+
+import kotlinx.coroutines.flow.FlowCollector
+
+object SubscribeObserverCoroutine {
+
+    /**
+     * Suspends until the flow completes, so run it in its own coroutine.
+     */
+    suspend fun subscribeObserver(fragment: MainFragment) {
+        fragment.getContactsViewModel().contactsFlow.collect(ContactsResponseCollector(fragment))
+    }
+
+    private class ContactsResponseCollector(private val fragment: MainFragment) :
+        FlowCollector<ContactsResponse?> {
+        override suspend fun emit(value: ContactsResponse?) {
+            when (value) {
+                is ContactsResponse.Loading -> {
+                    val progress = value.progress
+                    n.a.a.a("ResponseProgress $progress")
+                }
+
+                is ContactsResponse.Success -> {
+                    // Only the first Success result is applied; once contacts are marked loaded,
+                    // later ones are ignored. Null and other states do nothing.
+                    if (!fragment.getContactsViewModel().isContactsLoaded.value) {
+                        val phoneNumberList = value.value
+                        fragment.getContactsViewModel().updateContacts(phoneNumberList)
+                    }
+                }
+
+                else -> {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.main.clicks;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment;
+
+public final class TermsClickListener2 implements View.OnClickListener {
+	public final MainFragment fragment;
+
+	public TermsClickListener2(MainFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		MainFragment fragment = this.fragment;
+		int unused = MainFragment.unusedValue;
+		// The flag is set first, so it holds even when the navigation below throws.
+		fragment.getViewModel().setNavigatedAway(true);
+		e.l.a.b drawer = fragment.drawer;
+		if (drawer != null) {
+			((e.l.a.d_2) drawer).b();
+		}
+		// An unreachable termsAndConditionsFragment makes navigate throw IllegalArgumentException;
+		// it is caught and logged so the click does not crash.
+		try {
+			NavController navController = NavHostFragment.findNavController(fragment);
+			navController.navigate(R.id.termsAndConditionsFragment);
+		} catch (IllegalArgumentException e1) {
+			n.a.a.b(e1.getMessage());
+		}
+	}
+}

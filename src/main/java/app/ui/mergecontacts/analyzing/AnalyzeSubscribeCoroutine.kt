@@ -1,0 +1,12 @@
+package app.ui.mergecontacts.analyzing
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.analyzing.AnalyzingMergeContactsFragment
+
+internal class AnalyzeSubscribeCoroutine (val fragment: AnalyzingMergeContactsFragment){
+    /**
+     * Suspends for as long as the flow emits, passing each value to ContactsResponseCollector.
+     */
+    internal  suspend fun subscribe() {
+        AnalyzingMergeContactsFragment.getViewModel(fragment).contactsFlow.collect(ContactsResponseCollector(fragment))
+    }
+}

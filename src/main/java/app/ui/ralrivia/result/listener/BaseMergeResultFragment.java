@@ -1,0 +1,131 @@
+package app.ui.ralrivia.result.listener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.result.MergeResultFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Base class for MergeResultFragment. It builds the Hilt component and injects the fragment once,
+ * on its first attach.
+ */
+public abstract class BaseMergeResultFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
+
+    public volatile FragmentComponentManager componentHolder;
+    public final Object componentLock;
+
+
+    /**
+     * Returns the Hilt wrapper, so this is null until onAttach has run.
+     */
+    @Override
+    public Context getContext() {
+        return this.contextWrapper;
+    }
+
+    /*
+     * Hilt Start
+     */
+    public final void initializeComponentContext() {
+        // The wrapper is built only on the first attach. The injected flag makes sure injection
+        // runs at most once.
+        if (contextWrapper == null) {
+            Context superContext = super.getContext();
+            contextWrapper = new FragmentContextWrapper(superContext, this);
+            if (!injected) {
+                injected = true;
+                // This cast needs the component to implement ResultFragmentInjector and this
+                // instance to be a MergeResultFragment. Otherwise a ClassCastException is thrown.
+                ResultFragmentInjector injector = (ResultFragmentInjector) generatedComponent();
+                injector.injectResultFragment(
+                        (MergeResultFragment) this);
+            }
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field, so only one manager is created and other
+        // threads see it fully built.
+        if (componentHolder == null) {
+            synchronized (componentLock) {
+                if (componentHolder == null) {
+                    componentHolder = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentHolder.generatedComponent();
+    }
+
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+    }
+
+    @NonNull
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+
+        LayoutInflater getLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated for this fragment receive the Hilt fragment context.
+        return LayoutInflater.from(
+                new FragmentContextWrapper(getLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        // The condition holds only when no wrapper exists yet, or when the wrapper belongs to this
+        // same activity.
+        e.k.b.c.b.b.r(
+                contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initializeComponentContext();
+    }
+
+
+
+    @NonNull
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+
+        ViewModelProvider.Factory moduleFactory = super.getDefaultViewModelProviderFactory();
+        return e.k.b.c.b.b.E(this, moduleFactory);
+
+    }
+
+    /*
+     * Hilt End
+     */
+
+    public BaseMergeResultFragment() {
+        super();
+        // componentLock is final and guards generatedComponent, so each constructor must set it.
+        componentLock = new Object();
+        injected = false;
+    }
+
+    public BaseMergeResultFragment(int contentLayoutId) {
+        super(contentLayoutId);
+        componentLock = new Object();
+        injected = false;
+    }
+}

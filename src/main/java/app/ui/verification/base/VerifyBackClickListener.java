@@ -1,0 +1,42 @@
+package app.ui.verification.base;
+
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.verification_code.VerificationCodeFragment;
+
+import d.u.NavController;
+
+import h.l.c.Intrinsics;
+
+/** Clears the entered digits of {@link VerificationCodeFragment} and leaves it through its pop action. */
+@SuppressWarnings("NullableProblems")
+public final class VerifyBackClickListener implements View.OnClickListener {
+
+    public final VerificationCodeFragment fragment;
+
+    public VerifyBackClickListener(VerificationCodeFragment instance) {
+        fragment = instance;
+    }
+
+    @Override public final void onClick(View it) {
+        final VerificationCodeFragment instance = fragment;
+        final int mcd = VerificationCodeFragment.initialIndex;
+        h.l.c.Intrinsics.e(instance, "this$0");
+        // The digits are cleared before leaving, while the fragment still has its views.
+        instance.clearAllDigits();
+        final VerificationCodeFragment itself = instance;
+        h.l.c.Intrinsics.f(itself, "$this$findNavController");
+        // Throws IllegalStateException if the fragment is not hosted by a NavHostFragment.
+        final NavController receiver = androidx.navigation.fragment.NavHostFragment.findNavController(itself);
+        h.l.c.Intrinsics.b(receiver, "NavHostFragment.findNavController(this)");
+        NavController navController = receiver;
+
+        NavController controller = navController;
+        // The id must name an action reachable from the current destination of the navigation
+        // graph.
+        controller.e(R.id.action_verificationCodeFragment_pop);
+    }
+}

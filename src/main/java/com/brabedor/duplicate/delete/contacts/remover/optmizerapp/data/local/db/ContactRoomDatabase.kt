@@ -1,0 +1,12 @@
+package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.local.db
+
+import androidx.room.RoomDatabase
+import com.contacts.cleaner.app.core.base.common.data.local.dao.ContactDao
+
+/**
+ * Room builds the implementation, and contactDao gives the only access to stored contacts shown
+ * here.
+ */
+abstract class ContactRoomDatabase : RoomDatabase() {
+    abstract fun contactDao(): ContactDao
+}

@@ -1,0 +1,336 @@
+package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RatingBar
+import android.widget.TextView
+
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.hasReadContactsPermission
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.loadInterstitialAd
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.makeLinks
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.showInterstitialAd
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.tapdaq.BannerListener
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.tapdaq.MediatedNativeListener
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel.ContactsFetcherViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.tapdaq.sdk.TMBannerAdView
+import com.tapdaq.sdk.adnetworks.TDMediatedNativeAd
+import com.tapdaq.sdk.adnetworks.TDMediatedNativeAdImage
+import com.tapdaq.sdk.common.TMAdError
+import com.tapdaq.sdk.common.TMBannerAdSizes
+
+import app.di.data.local.source.AccountSourceLoader
+
+import app.di.ui.main.BaseFragment
+import app.di.ui.main.CancelClickListener
+import app.di.ui.main.ConsentContinueListener
+import app.di.ui.main.FaqListener
+import app.di.ui.main.FeedbackListener
+import app.di.ui.main.ElvaTiaListener
+import app.di.ui.main.MergeContactsListener
+import app.di.ui.main.NavCloseListener
+import app.di.ui.main.PrivacyLinkListener
+import app.di.ui.main.PrivacyMenuListener
+import app.di.ui.main.RemoveFullDuplicateListener
+import app.di.ui.main.RemoveIncompleteListener
+import app.di.ui.main.SettingsClickListener
+import app.di.ui.main.TermsLinkListener
+import app.di.ui.main.TermsMenuListener
+
+import e.l.a.b
+
+import java.util.ArrayList
+
+/**
+ * Home screen fragment. It shows the consent layer until consent is stored, starts a contacts sync
+ * when the permission is held and a refresh is flagged, builds the left drawer and shows banner
+ * and native ads. It also receives native ad callbacks through NativeAdCallback.
+ */
+class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener.NativeAdCallback {
+
+    /**
+     * Scoped to the activity, so fetched contacts outlive this fragment and are shared with other
+     * screens of the same activity.
+     */
+    private val contactsViewModel: ContactsFetcherViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by viewModels()
+
+    /**
+     * Must be assigned before onViewCreated or requestContactsPermission runs, or reading it
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var appContacts: AccountSourceLoader
+    private var permissionDialog: AlertDialog? = null
+    private var leftDrawer: b? = null
+    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    /**
+     * -1 means not yet read. It is only replaced once READ_CONTACTS is held, so a sync started
+     * without a fresh count would save -1.
+     */
+    private var contactCount = -1
+
+    companion object {
+        private const val defaultIndex = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Back on this screen closes the whole activity instead of popping the back stack. Passing
+        // this ties the callback to the fragment lifecycle, so it is removed when the fragment is
+        // destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    requireActivity().finish()
+                }
+            }
+        )
+
+        loadInterstitialAd()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        loadInterstitialAd()
+
+        // leftDrawer is still null on the first pass because it is built further down, so this
+        // only unlocks a drawer left from an earlier view.
+        leftDrawer?.setMenuLocked(false)
+
+        requireView().findViewById<TMBannerAdView>(R.id.adView).load(activity as AppCompatActivity, TMBannerAdSizes.STANDARD, BannerListener())
+
+        // Obtain the FirebaseAnalytics instance.
+        firebaseAnalytics = FirebaseAnalytics.getInstance(activity as AppCompatActivity)
+        createEventLog(firebaseAnalytics, "dashboard_screen_")
+
+        val contactsFlags = mutableListOf<Any>()
+
+        if (hasReadContactsPermission()) {
+            // The !! throws if the loader returns null. That can happen even with the permission
+            // granted.
+            contactCount = appContacts.getContactsCount()!!
+            // A sync only runs when the stored flag asks for one. getContactsWithProgress clears
+            // the flag, so later view recreations skip the sync.
+            if (mainViewModel.repository.preferences.shouldRefreshContacts()) {
+                getContactsWithProgress()
+            }
+        }
+
+        // The dashboard stays hidden until consent is stored. The Continue button is the only
+        // route forward from here.
+        if (!mainViewModel.repository.preferences.isConsentGiven()) {
+            requireView().findViewById<View>(R.id.lay_consent).visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.m_dashboard).visibility = View.GONE
+
+            requireView().findViewById<TextView>(R.id.tv_consent).text = (activity as AppCompatActivity).getString(R.string.lb_we_will_ask_your_permission_before_accessing_any_data_)
+            requireView().findViewById<TextView>(R.id.tv_consent2).makeLinks(
+                Pair(
+                    (activity as AppCompatActivity).getString(R.string.menu_terms_conditions),
+                    TermsLinkListener(this)
+                ),
+                Pair((activity as AppCompatActivity).getString(R.string.menu_privacy_policy),
+                    PrivacyLinkListener(this)
+                )
+            )
+            requireView().findViewById<Button>(R.id.btn_consent_continue).setOnClickListener(ConsentContinueListener(this))
+
+        }
+
+        // The flag is cleared right after showing, so the ad appears at most once per time it is
+        // set, for example after the permission grant below.
+        if (mainViewModel.repository.preferences.shouldShowInterstitial()) {
+            showInterstitialAd()
+
+            mainViewModel.updateInterstitialFlag(false)
+        }
+
+        requireView().findViewById<AppCompatButton>(R.id.btn_remove_full_duplicate).setOnClickListener(RemoveFullDuplicateListener(this))
+
+        requireView().findViewById<AppCompatButton>(R.id.btn_remove_incomplete).setOnClickListener(RemoveIncompleteListener(this))
+
+        requireView().findViewById<AppCompatButton>(R.id.btn_ralrivia).setOnClickListener(MergeContactsListener(this))
+
+        requireView().findViewById<AppCompatButton>(R.id.btn_manual_cleanup).setOnClickListener(ElvaTiaListener(this))
+
+        // Side navigation drawer
+        val drawerBuilder = e.l.a.c_2(requireActivity())
+        drawerBuilder.d(0.6f)
+        drawerBuilder.i = requireView().findViewById<Toolbar>(R.id.toolbar)
+        drawerBuilder.k = false
+        drawerBuilder.j = e.l.a.a.LEFT
+        val widthPixelOffset = resources.getDimensionPixelSize(R.dimen.x_80)
+        drawerBuilder.c(widthPixelOffset)
+        drawerBuilder.m = true
+        drawerBuilder.l = false
+        drawerBuilder.d = R.layout.menu_left_drawer
+        // This overrides the true set at line 154, so m ends up false.
+        drawerBuilder.m = false
+        // The drawer inflates menu_left_drawer into the activity. That is why its buttons are
+        // found through activity rather than requireView().
+        leftDrawer = drawerBuilder.b()
+
+        activity?.findViewById<ImageView>(R.id.iv_nav_close)?.setOnClickListener(NavCloseListener(this))
+        activity?.findViewById<AppCompatButton>(R.id.menu_faq)?.setOnClickListener(FaqListener(this))
+        activity?.findViewById<AppCompatButton>(R.id.menu_feedback)?.setOnClickListener(FeedbackListener(this))
+        activity?.findViewById<AppCompatButton>(R.id.menu_privacy_policy)?.setOnClickListener(PrivacyMenuListener(this))
+        activity?.findViewById<AppCompatButton>(R.id.menu_terms_conditions)?.setOnClickListener(TermsMenuListener(this))
+
+        // launchWhenCreated suspends the block whenever the lifecycle drops below CREATED instead
+        // of cancelling it.
+        lifecycleScope.launchWhenCreated {
+            observeDashboard(this@MainFragment)
+        }
+    }
+
+    /**
+     * The refresh flag is cleared and the count saved only after syncCounts finishes. If that call
+     * throws, the flag stays set and the next view creation retries.
+     */
+    fun getContactsWithProgress() {
+        lifecycleScope.launchWhenCreated {
+            mainViewModel.syncCounts()
+            mainViewModel.repository.preferences.setContactsRefreshNeeded(false)
+            mainViewModel.repository.preferences.saveContactsCount(contactCount)
+            contactsModel().fetchContacts()
+        }
+
+    }
+
+    private fun contactsModel() = contactsViewModel
+
+    fun requestContactsPermission() {
+        try {
+            // The first callback runs when READ_CONTACTS is denied and offers a path to settings.
+            // The second runs on grant. Any exception thrown while requesting is logged and
+            // swallowed.
+            e.i.a.a.b.a(
+                activity,
+                Manifest.permission.READ_CONTACTS,
+                null,
+                object : e.i.a.a.a {
+                    override fun a(context: Context?, deniedPermissions: ArrayList<String>?) {
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setMessage(getString(R.string.common_dialog_app_permission))
+                        builder.setPositiveButton(
+                            getString(R.string.common_settings),
+                            SettingsClickListener(this@MainFragment)
+                        )
+                        permissionDialog = builder.create()
+                        // permissionDialog is overwritten on each denial. Only the latest dialog
+                        // is kept in the field.
+                        permissionDialog!!.setCancelable(true)
+                        permissionDialog!!.show()
+                    }
+
+                    override fun b() {
+                        requireView().findViewById<View>(R.id.lay_consent).visibility = View.GONE
+
+                        // The count is read again here because the value taken in onViewCreated
+                        // was skipped while the permission was missing.
+                        contactCount = appContacts.getContactsCount()!!
+                        getContactsWithProgress()
+                        mainViewModel.repository.preferences.setPermissionGranted(true)
+                        // This makes the next onViewCreated show one interstitial.
+                        mainViewModel.repository.preferences.setShowInterstitial(true)
+                    }
+                }
+            )
+        } catch (e: Exception) {
+            n.a.a.a(e.localizedMessage)
+        }
+    }
+
+    /**
+     * Clicks are disabled rather than the buttons hidden, and a blurred overlay with a popup is
+     * laid on top. Only the Cancel listener is attached here.
+     */
+    fun showNoContactsState() {
+        requireView().findViewById<AppCompatButton>(R.id.btn_remove_full_duplicate).isClickable = false
+        requireView().findViewById<AppCompatButton>(R.id.btn_remove_incomplete).isClickable = false
+        requireView().findViewById<AppCompatButton>(R.id.btn_ralrivia).isClickable = false
+        requireView().findViewById<AppCompatButton>(R.id.btn_manual_cleanup).isClickable = false
+
+        requireView().findViewById<View>(R.id.bg_blur).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.native_ad).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.popup_main).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.dialog_description).text = (activity as AppCompatActivity).getText(R.string.lb_add_contacts_to_your_phone_then_use_cleaner_app_to_organize)
+
+        //Init preset sizes of text
+        requireView().findViewById<TextView>(R.id.dialog_description).textSize = 14f
+        requireView().findViewById<TextView>(R.id.dialog_title).textSize = 16f
+        requireView().findViewById<TextView>(R.id.dialog_title).text = (activity as AppCompatActivity).getText(R.string.lb_no_contact_found)
+        requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(CancelClickListener(this))
+    }
+
+    override fun onError(error: TMAdError) {
+        n.a.a.e("native..." + error)
+    }
+
+    override fun onAdLoad(ad: TDMediatedNativeAd) {
+        // All views are looked up through requireView(), so a load that arrives after the view is
+        // destroyed throws IllegalStateException.
+        requireView().findViewById<CardView>(R.id.ad_native).visibility = View.VISIBLE
+        // set the view headline
+        requireView().findViewById<TextView>(R.id.ad_headline).text = ad.title
+
+        // set the view body
+        requireView().findViewById<TextView>(R.id.ad_body).text = ad.body
+
+        // set the view store
+        requireView().findViewById<TextView>(R.id.ad_store).text = ad.store
+
+        // set the view stars
+        requireView().findViewById<RatingBar>(R.id.ad_stars).numStars = ad.starRating.toInt()
+
+        // set the view price
+        requireView().findViewById<TextView>(R.id.ad_price).text = ad.price
+
+        // set the view call to action
+        requireView().findViewById<Button>(R.id.ad_call_to_action).text = ad.callToAction
+
+        // set the advertiser
+        requireView().findViewById<TextView>(R.id.ad_advertiser).text = ad.advertiser
+
+        // register calltoaction button
+        ad.registerView(requireView().findViewById(R.id.ad_call_to_action))
+
+        // set image view
+        if(null != ad.images){
+            // Only the first image is used. An empty non-null list throws
+            // IndexOutOfBoundsException, and the cast fails if the element is not a
+            // TDMediatedNativeAdImage.
+            requireView().findViewById<ImageView>(R.id.ad_icon).setImageDrawable((ad.images[0] as TDMediatedNativeAdImage).drawable)
+        }
+
+        n.a.a.e("native.." + ad.price)
+        ad.trackImpression(activity as AppCompatActivity)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // view is already null by onDestroy after a normal teardown, so the safe call skips
+        // destroying the banner in that case.
+        view?.findViewById<TMBannerAdView>(R.id.adView)?.destroy(activity as AppCompatActivity)
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.menu.faq
+
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebSettings
+import android.webkit.WebView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.findNavController
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.menu.CustomWebViewClient
+import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.menu.faq.BaseWebFragment
+import n.a.a
+
+/**
+ * The layout id goes to BaseWebFragment's constructor, so no onCreateView override is needed here.
+ */
+class FAQFragment : BaseWebFragment(R.layout.fragment_faq) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Enabled from the start, so Back always routes to the main screen instead of popping the
+        // back stack.
+        val callback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                try {
+                    // navigate throws IllegalArgumentException when mainFragment cannot be reached
+                    // from the current destination; the catch keeps Back from crashing the app.
+                    this@FAQFragment.findNavController().navigate(R.id.mainFragment)
+                } catch (iae: IllegalArgumentException) {
+                    a.b(iae.message)
+                }
+            }
+        }
+        // With this fragment as the lifecycle owner, the callback is removed when the fragment is
+        // destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, callback)
+
+        FirebaseAnalytics.getInstance(requireContext()).createEventLog("faq_screen_")
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val webSettings: WebSettings = requireView().findViewById<WebView>(R.id.webview).settings
+        webSettings.javaScriptEnabled = true
+        val wbClient = CustomWebViewClient(activity as AppCompatActivity)
+        // The client is set before loadUrl so it also handles the first page load.
+        requireView().findViewById<WebView>(R.id.webview).webViewClient = wbClient
+        requireView().findViewById<WebView>(R.id.webview).loadUrl("https://www.help-site.example/faq.html")
+
+    }
+}

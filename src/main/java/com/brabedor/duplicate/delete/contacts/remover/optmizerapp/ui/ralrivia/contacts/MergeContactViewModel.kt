@@ -1,0 +1,17 @@
+package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.di.MergeContactViewModelFactory
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
+
+/**
+ * Contacts come from the factory's contactDao, so this view model only holds state and never
+ * queries storage itself.
+ */
+class MergeContactViewModel(val repositroy: MergeContactViewModelFactory) : ViewModel() {
+    var contacts: LiveData<List<Contact>> = repositroy.contactDao.getAllContacts()
+    val mergeGroups = MutableLiveData<HashMap<String, List<Contact>>>()
+    val selectedMergeGroups = MutableLiveData<HashMap<String, List<Contact>>>()
+}

@@ -1,0 +1,134 @@
+package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.analyzing
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel.ContactsFetcherViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.tapdaq.sdk.TMBannerAdView
+import com.tapdaq.sdk.common.TMBannerAdSizes
+import com.tapdaq.sdk.listeners.TMAdListener
+import kotlinx.coroutines.Job
+import n.a.a
+
+class AnalyzingDuplicateContactsFragment : BaseAnalyzingFragment() {
+
+    /**
+     * Scoped to the activity, so the fetched contacts outlive this fragment and are shared with
+     * the screens after it.
+     */
+    private val viewModel by activityViewModels<ContactsFetcherViewModel>()
+
+    private lateinit var analytics: FirebaseAnalytics
+
+    private lateinit var analyzeDuplicate: Job
+
+    private var handler: Handler? = null
+    private val duplicateContacts = ArrayList<Contact>()
+    /**
+     * Delay in milliseconds before the analyze step runs, 1500 ms being one and a half seconds.
+     */
+    private val analyzeDelayMillis: Long = 1500
+    private val analyzeHandler = Handler()
+    private val analyzeRunnable  = AnalyzeRunnable(this)
+
+    /**
+     * Registered with enabled = true and an empty handler, so the system back action is consumed
+     * and does nothing while analyzing.
+     */
+    private class BackPressedCallback : OnBackPressedCallback(
+        true
+    ) {
+        override fun handleOnBackPressed() {
+            // Back navigation is disabled while analyzing
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tied to this fragment's lifecycle, so back navigation is restored once the fragment is
+        // destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressedCallback())
+    }
+
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_analyzing_duplicate, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so returning to the screen launches the analyze coroutine again;
+        // launchWhenStarted suspends it while the fragment is below STARTED.
+        lifecycleScope.launchWhenStarted(AnalyzeCoroutine(this))
+    }
+
+    override fun onDestroy() {
+        // Reading a lateinit property before assignment throws
+        // UninitializedPropertyAccessException, which is the only path that reaches the catch
+        // block.
+        try {
+            // Throws while analyzeDuplicate is not initialized
+            analyzeDuplicate
+        } catch (e: UninitializedPropertyAccessException) {
+            a.b(e.message)
+            handler?.removeCallbacks(analyzeRunnable)
+            super.onDestroy()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        a.e("analyze..end ${getTimeStamp()}")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val bannerAdView = requireView().findViewById<TMBannerAdView>(R.id.adView)
+        bannerAdView.load(
+            activity as AppCompatActivity,
+            TMBannerAdSizes.STANDARD,
+            TMAdListener()
+        )
+        this.analytics = FirebaseAnalytics.getInstance(activity as AppCompatActivity)
+
+        createEventLog(analytics, "analyzing_remove_full_duplicate_contacts_screen_")
+
+        // Created here, after the view exists; onDestroy removes analyzeRunnable only from this
+        // handler.
+        handler = Handler()
+
+
+        val btnCancel = requireView().findViewById<Button>(R.id.btn_cancel)
+        btnCancel.setOnClickListener(
+            AnalyzeCancelClickListener(
+                this
+            )
+        )
+
+    }
+
+
+
+
+}

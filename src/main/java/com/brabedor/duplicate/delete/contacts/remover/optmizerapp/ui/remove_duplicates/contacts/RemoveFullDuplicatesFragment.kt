@@ -1,0 +1,262 @@
+package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.adapter.AdHelper
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.adapter.ContactsAdapter
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.loadInterstitialAd
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.viewSpecificContact
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.tapdaq.MediatedNativeListener
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.tapdaq.sdk.TMBannerAdView
+import com.tapdaq.sdk.adnetworks.TDMediatedNativeAd
+import com.tapdaq.sdk.adnetworks.TDMediatedNativeAdImage
+import com.tapdaq.sdk.common.TMAdError
+import com.tapdaq.sdk.common.TMBannerAdSizes
+import com.tapdaq.sdk.listeners.TMAdListener
+import e.l.a.a.LEFT
+import e.l.a.b
+import e.l.a.c_2
+import e.l.a.d_2
+import n.a.a
+
+/**
+ * Lists full duplicate contacts with select-all and delete actions, a side drawer menu and banner,
+ * interstitial and native ads.
+ */
+class RemoveFullDuplicatesFragment : BaseDuplicatesFragment(),
+    ContactsAdapter.ContactClickCallback, MediatedNativeListener.NativeAdCallback {
+
+    private var drawer: b? = null
+    private var dialog: AlertDialog? = null
+    private val viewModel by viewModels<RemoveFullDuplicatesViewModel>()
+    internal var adHelper: AdHelper? = null
+    private lateinit var analytics : FirebaseAnalytics
+    /**
+     * Tracks whether select-all is active so the select-all label can toggle.
+     */
+    private var selectAllFlag = false
+    var contacts = ArrayList<Contact>()  // List to store all loaded [Contact]
+    private var selectedContacts = ArrayList<Contact>() // List to store selected [Contact]
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    /**
+     * The flag sets whether the callback starts enabled; onCreate passes true so back is always
+     * handled here.
+     */
+    private inner class BackPressedCallback(flag: Boolean) : OnBackPressedCallback(
+        flag
+    ) {
+        override fun handleOnBackPressed() {
+            // Close the drawer if it is open, otherwise lock it and go back to the main screen
+            val menuOpen = drawer?.let { !(it as d_2).d_5 }
+            if (menuOpen!!) {
+                (drawer as d_2?)?.b()
+            } else {
+                try {
+                    drawer.let {
+                        (it as d_2?)?.setMenuLocked(true)
+                    }
+                    // Throws IllegalArgumentException when the current destination has no such
+                    // action, for example after a second back press during navigation; the catch
+                    // only logs it.
+                    findNavController().navigate(R.id.action_removeFullDuplicatesFragment_to_mainFragment)
+
+                } catch (e: IllegalArgumentException) {
+                    a.b(e.message)
+                }
+
+            }
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Bound to this fragment, so the callback is removed when the fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this,BackPressedCallback(true))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        return inflater.inflate(R.layout.fragment_remove_full_duplicates, container, false)
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val bannerAdView = requireView().findViewById<TMBannerAdView>(R.id.adView)
+        bannerAdView.load(
+                activity as AppCompatActivity,
+                TMBannerAdSizes.STANDARD,
+                TMAdListener()
+        )
+
+        loadInterstitialAd()
+
+        var drawerBuilder = c_2(activity)
+        // 0.6f is passed to d on the builder; a fraction from 0 to 1 is expected here.
+        drawerBuilder.d(0.6f)
+        drawerBuilder.i = requireView().findViewById<Toolbar>(R.id.toolbar_dup)
+        drawerBuilder.k = false
+        drawerBuilder.j = LEFT
+        drawerBuilder.c(resources.getDimensionPixelSize(R.dimen.x_60))
+        // m is set to true and then overwritten to false before b() builds the drawer, so only
+        // false takes effect.
+        drawerBuilder.m = true
+        drawerBuilder.l = false
+        drawerBuilder.d = R.layout.menu_left_drawer
+        drawerBuilder.m = false
+        drawer = drawerBuilder.b()
+        // The menu views are looked up on the activity rather than this view because the drawer
+        // layout is attached to the activity; each lookup is null-safe.
+        activity?.findViewById<ImageView>(R.id.iv_nav_close)
+                ?.setOnClickListener(NavCloseClickListener(this))
+        activity?.findViewById<AppCompatButton>(R.id.menu_feedback)
+                ?.setOnClickListener(ShowAdFeedbackClickListener(this))
+        activity?.findViewById<AppCompatButton>(R.id.menu_faq)
+                ?.setOnClickListener(FaqClickListener(this))
+        activity?.findViewById<AppCompatButton>(R.id.menu_privacy_policy)
+                ?.setOnClickListener(PrivacyClickListener(this))
+        activity?.findViewById<AppCompatButton>(R.id.menu_terms_conditions)
+                ?.setOnClickListener(TermsClickListener(this))
+
+        this.analytics = FirebaseAnalytics.getInstance(activity as AppCompatActivity)
+
+        createEventLog(analytics, "remove_full_duplicate_contacts_screen_")
+
+        // false marks the first load, not a refresh, for the observer.
+        loadContacts(false)
+
+        requireView().findViewById<AppCompatButton>(R.id.btn_delete)
+            .setOnClickListener(DeleteClickListener(this))
+
+        requireView().findViewById<AppCompatButton>(R.id.btn_back)
+            .setOnClickListener(NavigateMainClickListener(this))
+
+        requireView().findViewById<AppCompatTextView>(R.id.lb_select_all)
+            .setOnClickListener(SelectAllClickListener(this))
+    }
+
+    override fun onContactClicked(data: Contact) {
+        viewSpecificContact(activity as AppCompatActivity, data.contactId.toString())
+    }
+
+    /**
+     * Each call adds a new observer to the same LiveData bound to viewLifecycleOwner, so repeated
+     * calls stack observers until the view is destroyed.
+     */
+    fun loadContacts(refresh: Boolean) {
+        a.e("query start time ${getTimeStamp()}")
+
+        viewModel.duplicateContacts.observe(
+            viewLifecycleOwner,
+            DuplicateContactsObserver(
+                this,
+                refresh
+            )
+        )
+
+    }
+
+
+
+
+    override fun onAdLoad(ad: TDMediatedNativeAd) {
+        requireView().findViewById<TextView>(R.id.ad_headline)
+            .text = ad.getTitle()
+        requireView().findViewById<TextView>(R.id.ad_body)
+            .text = ad.getBody()
+        requireView().findViewById<TextView>(R.id.ad_store)
+            .text = ad.getStore()
+        // The star rating is truncated to an integer, so 4.7 shows as 4 stars.
+        requireView().findViewById<RatingBar>(R.id.ad_stars)
+            .numStars = ad.getStarRating().toInt()
+        requireView().findViewById<TextView>(R.id.ad_price)
+            .text = ad.getPrice()
+        requireView().findViewById<Button>(R.id.ad_call_to_action)
+            .text = ad.getCallToAction()
+        requireView().findViewById<TextView>(R.id.ad_advertiser)
+            .text = ad.getAdvertiser()
+
+        // Only the call-to-action button is registered, so it is the one view that takes ad
+        // clicks.
+        ad.registerView(requireView().findViewById(R.id.ad_call_to_action))
+
+
+        // Only null is checked; an empty image list would throw on get(0).
+        if (ad.getImages() != null) {
+            requireView().findViewById<ImageView>(R.id.ad_icon)
+                .setImageDrawable((ad.getImages().get(0) as TDMediatedNativeAdImage).getDrawable())
+        }
+
+        requireView().findViewById<CardView>(R.id.ad_native)
+            .visibility = View.VISIBLE
+
+        a.e("native..${ad.getPrice()}")
+        // Impression is tracked after the native card becomes visible.
+        ad.trackImpression(activity as AppCompatActivity)
+    }
+
+    override fun onError(error: TMAdError) {
+        a.e("native...$error")
+    }
+
+    /**
+     * Shows the blurred overlay, native ad and popup; the delete, back and select-all controls are
+     * made unclickable so they cannot be used under the popup. flag goes to CancelClickListener to
+     * choose what cancel does.
+     */
+    fun showNativeADAndDialog(
+            cancelText: String,
+            title: String,
+            description: String,
+            flag: Boolean
+    ) {
+        requireView().findViewById<AppCompatButton>(R.id.btn_delete)
+            .isClickable = false
+        requireView().findViewById<AppCompatButton>(R.id.btn_back)
+            .isClickable = false
+        requireView().findViewById<AppCompatTextView>(R.id.lb_select_all)
+            .isClickable = false
+        requireView().findViewById<View>(R.id.bg_blur_duplicate)
+            .visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.native_ad)
+            .visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.popup_main)
+            .visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.dialog_description)
+            .text = description
+        requireView().findViewById<TextView>(R.id.dialog_title)
+            .text = title
+        requireView().findViewById<Button>(R.id.btn_cancel)
+            .text = cancelText
+        requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(CancelClickListener(this, flag))
+    }
+}

@@ -1,0 +1,188 @@
+package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.processing
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.tapdaq.sdk.TMBannerAdView
+import com.tapdaq.sdk.common.TMBannerAdSizes
+import com.tapdaq.sdk.listeners.TMAdListener
+import app.data.account.source.AccountSourceLoader
+import app.contacts.dedupe.processing.BaseProcessingFragment
+import app.contacts.dedupe.processing.CancelClickListener
+import app.contacts.dedupe.processing.DeleteContactsCoroutine
+import app.contacts.dedupe.processing.ProcessDuplicatesTask
+import app.contacts.dedupe.processing.ProcessRunnable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.jetbrains.anko.doAsync
+import java.util.concurrent.Future
+
+class ProcessingRemoveDuplicateFragment : BaseProcessingFragment() {
+
+    var handler: Handler? = null
+    val delayMillis = 1500L
+    var isFirstChecked = false
+
+    var analytics: FirebaseAnalytics? = null
+    var adHelper: AccountSourceLoader? = null
+    lateinit var processDuplicate: Future<Unit>
+
+
+    val viewModel by viewModels<ProcessingRemoveDuplicateViewModel>()
+
+    var initialAdCount = INITIAL_VALUE
+
+    var progress = 0f
+
+    var totalContacts = 0
+
+    val job = Job()
+    /**
+     * Work launched in uiScope runs on the main thread; cancelling job cancels all of it.
+     */
+    val uiScope = CoroutineScope(Dispatchers.Main + job)
+    val processRunnable = ProcessRunnable(fragment = this)
+
+    fun startProcessing(contacts: List<Contact>) {
+        processDuplicate =
+            doAsync(
+                task = ProcessDuplicatesTask(
+                    contacts = contacts,
+                    fragment = this
+                )
+            )
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        analytics = FirebaseAnalytics.getInstance(activity as AppCompatActivity)
+        createEventLog(log = analytics, logScreenView = "processing_remove_full_duplicate_contacts_screen_")
+
+
+        //Init Ads
+        requireView().findViewById<TMBannerAdView>(R.id.adView).load(activity as AppCompatActivity, TMBannerAdSizes.STANDARD, TMAdListener())
+
+        handler = Handler()
+
+        requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(
+            CancelClickListener(
+                fragment = this
+            )
+        )
+
+
+
+        val contacts = viewModel.repository.contactDao.getContacts()
+
+        adHelper = AccountSourceLoader(activity as AppCompatActivity)
+
+        // Throws a NullPointerException if loadCount() returns null; adHelper is assigned on the
+        // line before, so it is never null here.
+        initialAdCount = adHelper?.loadCount()!!
+
+        // Queries the DAO a second time instead of reusing contacts.size.
+        totalContacts = viewModel.repository.contactDao.getContacts().size
+
+        // Fewer than 30 contacts run as one background task, with processRunnable polled after
+        // delayMillis (1500 ms); larger lists are split into five partitions by a coroutine on the
+        // main scope.
+        if (contacts.size < 30) {
+            startProcessing(contacts)
+            handler!!.postDelayed(processRunnable, delayMillis)
+        } else {
+            // Each partition is size / 5 contacts; the bounds passed are 1x..5x of that. Example:
+            // 52 contacts give 10 per partition, bounds 10, 20, 30, 40, 50, and partitionCount 2
+            // for the leftover.
+            val partition5Contacts = contacts.size / 5
+            val partitionCount = contacts.size % 5
+
+            uiScope.launch(
+                block = DeleteContactsCoroutine(
+                    this@ProcessingRemoveDuplicateFragment,
+                    contacts,
+                    partition5Contacts,
+                    partition5Contacts * 2,
+                    partition5Contacts * 3,
+                    partition5Contacts * 4,
+                    partition5Contacts * 5,
+                    partitionCount
+                )
+            )
+
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered with this fragment as owner, so the blocker is removed automatically when the
+        // fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressBlocker())
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_processing_remove_duplicate, container, false)
+    }
+
+    override fun onDestroy() {
+        try {
+            // processDuplicate is only assigned on the small-list path, so on the partitioned path
+            // this access throws UninitializedPropertyAccessException, which is caught.
+            processDuplicate.cancel(true)
+        } catch (e: UninitializedPropertyAccessException) {
+            n.a.a.b(e.message)
+        }
+        // Removes any pending poll so processRunnable does not run against a destroyed fragment.
+        handler?.removeCallbacks(processRunnable)
+        isFirstChecked = false
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        n.a.a.a("isFirstChecked $isFirstChecked")
+        try {
+            // Re-posts the poll on resume only once isFirstChecked has been set; onDestroy resets
+            // it to false.
+            if (isFirstChecked) {
+
+                // Throws if handler is still null, which holds before onActivityCreated has run;
+                // the surrounding catch logs that case.
+                handler!!.postDelayed(processRunnable, delayMillis)
+
+            }
+        } catch (e: Exception) {
+            n.a.a.c(e)
+        }
+    }
+
+    /**
+     * Enabled from the start and does nothing, so back presses are swallowed for as long as this
+     * fragment is the lifecycle owner.
+     */
+    private class BackPressBlocker : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // Do nothing here - this blocks the back press
+        }
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}

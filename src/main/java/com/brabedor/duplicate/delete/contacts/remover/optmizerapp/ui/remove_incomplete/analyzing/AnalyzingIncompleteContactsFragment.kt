@@ -1,0 +1,114 @@
+package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.analyzing
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel.ContactsFetcherViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.tapdaq.sdk.TMBannerAdView
+import com.tapdaq.sdk.common.TMBannerAdSizes
+import com.tapdaq.sdk.listeners.TMAdListener
+import app.contacts.removeincomplete.analyzing.AnalyzingClickListener
+import app.contacts.removeincomplete.analyzing.AnalyzingRunnable
+import app.contacts.removeincomplete.analyzing.BaseAnalyzingFragment
+import app.contacts.removeincomplete.analyzing.AnalyzingRoutine
+import kotlinx.coroutines.Job
+
+class AnalyzingIncompleteContactsFragment : BaseAnalyzingFragment() {
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    /**
+     * Scoped to the activity, so this screen shares one ContactsFetcherViewModel instance with the
+     * other fragments of the same activity.
+     */
+    private val viewModel by viewModels<ContactsFetcherViewModel>(
+        { requireActivity() },
+        { requireActivity().defaultViewModelProviderFactory }
+    )
+
+    private val contactList = ArrayList<Contact>()
+    private val delayMillis: Long = 1500
+    private val mainHandler = Handler()
+    private val analyzeRunnable = AnalyzingRunnable(this)
+    private var handler: Handler? = null
+    private lateinit var firebaseAnalytics: FirebaseAnalytics
+
+    // Never assigned, so any access in onDestroy ends in the catch branch
+    private lateinit var analyzeManual: Job
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        n.a.a.e("analyzing start ${getTimeStamp()}")
+        // Enabled callback with an empty body, so the back button does nothing while analysis
+        // runs. The Cancel button is the only exit this class wires up.
+        val onBackPressedCallback: OnBackPressedCallback =
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                }
+            }
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_analyzing_incomplete_contacts, container, false)
+    }
+
+    override fun onDestroy() {
+        // analyzeManual is never assigned here, so cancel() throws and the catch removes
+        // analyzeRunnable from handler. A Job assigned later would be cancelled, and the runnable
+        // would no longer be removed.
+        try {
+            analyzeManual.cancel()
+        } catch (e: UninitializedPropertyAccessException) {
+            n.a.a.b(e.message)
+            handler?.removeCallbacks(analyzeRunnable)
+        }
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // launchWhenResumed suspends the block whenever the fragment leaves the resumed state.
+        // Each onResume launches another block, so a routine can start more than once.
+        lifecycleScope.launchWhenResumed {
+            AnalyzingRoutine(this@AnalyzingIncompleteContactsFragment)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireView().findViewById<TMBannerAdView>(R.id.adView)
+            .load(activity as AppCompatActivity, TMBannerAdSizes.STANDARD, TMAdListener())
+
+        firebaseAnalytics = FirebaseAnalytics.getInstance(activity as AppCompatActivity)
+        createEventLog(
+            firebaseAnalytics,
+            "analyzing_remove_incomplete_cotacts_screen_"
+        )
+
+        // Assigned here, in onViewCreated, so onDestroy may still find it null if the view was
+        // never created. The safe call covers that case.
+        handler = Handler()
+        requireView().findViewById<Button>(R.id.btn_cancel)
+            .setOnClickListener(AnalyzingClickListener(this))
+    }
+}

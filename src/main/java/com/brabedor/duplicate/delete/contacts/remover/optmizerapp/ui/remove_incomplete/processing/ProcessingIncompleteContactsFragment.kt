@@ -1,0 +1,195 @@
+package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.tapdaq.sdk.TMBannerAdView
+import com.tapdaq.sdk.common.TMBannerAdSizes
+import com.tapdaq.sdk.listeners.TMAdListener
+import app.di.data.account.source.AccountSourceLoader
+import app.incomplete.contacts.coroutines.BaseProcessingFragment
+import app.incomplete.contacts.coroutines.CancelClickListener
+import app.incomplete.contacts.coroutines.ProcessingTask
+import app.incomplete.contacts.coroutines.ProgressPollTask
+import app.incomplete.contacts.coroutines.deleteContactsAsync
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.android.synthetic.main.fragment_processing_incomplete_contacts.*
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import n.a.a
+import org.jetbrains.anko.doAsync
+import java.util.concurrent.Future
+
+@AndroidEntryPoint
+class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
+
+    /**
+     * Scoped to this fragment, so the view model and its repository survive configuration changes
+     * while the deletion runs.
+     */
+    private val viewModel: ProcessingIncompleteContactsViewModel by viewModels()
+
+    val pollDelayMillis: Long = 1500L // Delay before the poll task runs
+    var parentJob: Job = Job()
+
+    var coroutineScope = CoroutineScope(Dispatchers.Main + parentJob)
+
+    val pollRunnable = ProgressPollTask(this)
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val activity = getActivity() as AppCompatActivity
+        analytics = FirebaseAnalytics.getInstance(activity)
+        analytics.createEventLog("processing_incomplete_cotacts_screen_")
+
+
+        val adView: TMBannerAdView = requireView().findViewById(R.id.adView)
+
+
+        adView.load(activity, TMBannerAdSizes.STANDARD, TMAdListener())
+
+        uiHandler = Handler()
+
+        val contactList = viewModel.repository.contactDao.getContacts()
+
+
+        limitChecker = AccountSourceLoader(activity)
+
+        // Both !! throw if no loader is set or it returns no limit, so this must run after
+        // limitChecker is assigned.
+        contactLimit = limitChecker!!.getContactLimit()!!
+
+
+        // Queries the DAO a second time instead of reusing contactList, so totalCount reflects the
+        // contacts at this moment.
+        totalCount = viewModel.repository.contactDao.getContacts().size
+
+
+        // Lists of 30 or more are deleted in chunks by coroutines; shorter lists go through a
+        // single background task.
+        if (contactList.size >= 30) {
+            // Split the list into fifths; the remainder is passed separately
+            val base = contactList.size / 5
+            // Example: 33 contacts gives base 6 and modbase 3, so the five boundaries are 6, 12,
+            // 18, 24, 30 and the last 3 contacts lie past base * 5.
+            val modbase = contactList.size % 5
+
+
+            // Runs on the main dispatcher under parentJob, so cancelling parentJob stops the
+            // chunked deletion.
+            coroutineScope.launch {
+                deleteContactsAsync(
+                    contactList,
+                    base,
+                    base * 2,
+                    base * 3,
+                    base * 4,
+                    base * 5,
+                    modbase
+                )
+            }
+
+
+        } else {
+
+            // Only this branch assigns processIncomplete; for 30 or more contacts it stays
+            // uninitialized unless launchProcessing runs.
+            processIncomplete = doAsync {
+                ProcessingTask(
+                    contactList,
+                    this@ProcessingIncompleteContactsFragment
+                ).run()
+            }
+        }
+
+
+        btn_cancel.setOnClickListener(
+            CancelClickListener(
+                this
+            )
+        )
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back press is swallowed while processing so the user cannot leave mid-deletion.
+        val blockCallback = BackPressBlocker()
+        requireActivity().onBackPressedDispatcher.addCallback(this, blockCallback)
+    }
+
+    /**
+     * Always enabled and does nothing, so back has no effect while the owning fragment is
+     * registered.
+     */
+    class BackPressBlocker : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {}
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_processing_incomplete_contacts, container, false)
+    }
+
+
+    override fun onDestroy() {
+        // processIncomplete is lateinit and unset on the coroutine path, so reading it there
+        // throws and is logged.
+        try {
+            processIncomplete.cancel(true)
+        } catch (e: UninitializedPropertyAccessException) {
+            a.b(e.message)
+        }
+        // Removes any pending poll so it does not run against a destroyed fragment.
+        uiHandler?.removeCallbacks(pollRunnable)
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reschedule trigger
+        try {
+            // Reposts the poll only when shouldRepost was set, resuming progress checks after the
+            // fragment returns to the foreground.
+            if (shouldRepost == true) {
+                uiHandler!!.postDelayed(pollRunnable, pollDelayMillis)
+            }
+        } catch (e: Exception) {
+            a.c(e)
+        }
+    }
+
+    // static members
+    companion object {
+        const val DEFAULT_COUNT = 0
+        inline fun launchProcessing(
+            f: ProcessingIncompleteContactsFragment,
+            list: List<Contact>
+        ) {
+            // Starts a background ProcessingTask and stores its Future so onDestroy can cancel it.
+            f.processIncomplete = f.doAsync { ProcessingTask(list, f).run() }
+        }
+    }
+
+    var uiHandler: Handler? = null
+    var contactLimit: Int = 0
+    var limitChecker: AccountSourceLoader? = null
+    var analytics: FirebaseAnalytics? = null
+    var shouldRepost = false
+    var progressValue = 0f
+    var totalCount: Int = 0
+    lateinit var processIncomplete: Future<Unit>
+}

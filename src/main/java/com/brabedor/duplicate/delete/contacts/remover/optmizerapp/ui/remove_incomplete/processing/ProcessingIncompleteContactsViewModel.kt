@@ -1,0 +1,11 @@
+package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing
+
+import androidx.lifecycle.ViewModel
+import app.di.repository.ContactRepository2
+
+/**
+ * Gives the fragment access to the contact DAO through repository.
+ */
+class ProcessingIncompleteContactsViewModel(
+    val repository: ContactRepository2
+) : ViewModel()

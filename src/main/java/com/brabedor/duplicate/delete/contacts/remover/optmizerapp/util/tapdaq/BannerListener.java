@@ -1,0 +1,39 @@
+package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.tapdaq;
+
+import com.tapdaq.sdk.common.TMAdError;
+import com.tapdaq.sdk.listeners.TMAdListener;
+
+import n.a.a;
+
+/**
+ * Ad listener that only logs banner lifecycle events; it triggers no other action.
+ */
+public class BannerListener extends TMAdListener {
+
+    @Override
+    public void didLoad() {
+        a.e("banner loaded.");
+    }
+
+    @Override
+    public void didFailToLoad(TMAdError error) {
+        // Assumes getSubErrors() is non-null, since toString() is called on it directly.
+        a.b("banner load error. [didFailedToLoad] Error code: " + error.getErrorCode() + " - Error Message: " + error.getErrorMessage() + " - Error SubMessage: " + error.getSubErrors()
+                .toString());
+    }
+
+    @Override
+    public void didClick() {
+        a.e("banner click");
+    }
+
+    @Override
+    public void didRefresh() {
+        a.e("banner did fresh ? .");
+    }
+
+    @Override
+    public void didFailToRefresh(TMAdError error) {
+        a.b("banner did fail to refresh ? ." + error.getErrorMessage());
+    }
+}
