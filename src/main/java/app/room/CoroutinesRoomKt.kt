@@ -24,15 +24,9 @@ object CoroutinesRoomKt {
 
             // queryExecutor is a Executor and dispatcher is a ContinuationInterceptor
             val rootContext = (if (inTransaction) {
-                // One dispatcher per executor is cached in backingFieldMap under a fixed key, so
-                // later calls reuse it.
-                db.backingFieldMap.getOrPut("TransactionDispatcher") {
-                    db.transactionExecutor.asCoroutineDispatcher()
-                }
+                db.transactionExecutor.asCoroutineDispatcher()
             } else {
-                db.backingFieldMap.getOrPut("QueryDispatcher") {
-                    db.queryExecutor.asCoroutineDispatcher()
-                }
+                db.queryExecutor.asCoroutineDispatcher()
             }) as CoroutineDispatcher
 
             withContext(rootContext) {

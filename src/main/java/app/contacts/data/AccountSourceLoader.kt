@@ -9,14 +9,15 @@ import android.net.Uri
 import android.provider.ContactsContract
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.ContactSource
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getStringValue
+import timber.log.Timber
 
-class AccountSourceLoader constructor(private val context: Context) {
+class AccountSourceLoader constructor(val context: Context) {
 
     @Volatile
     var cacheVersion = 0
 
     @Volatile
-    private var contactIds = java.util.ArrayList<Long>()
+    var contactIds = java.util.ArrayList<Long>()
 
 
 
@@ -28,7 +29,7 @@ class AccountSourceLoader constructor(private val context: Context) {
     fun getDeviceContactSources(callback: (sources: ArrayList<ContactSource>) -> Unit) {
         val sources = LinkedHashSet<ContactSource>()
         val accounts = AccountManager.get(context).accounts
-        n.a.a.a("getDeviceContactSources " + accounts.size   )
+        Timber.d("getDeviceContactSources " + accounts.size   )
         accounts.forEach {
             // Only accounts marked syncable (value 1) for the contacts authority are listed. Zero
             // and negative results are skipped.
@@ -38,7 +39,7 @@ class AccountSourceLoader constructor(private val context: Context) {
                     name += " (Telegram)"
                 }
                 val contactSource = ContactSource(it.name, it.type, name)
-                n.a.a.a("getDeviceContactSources contactSource = " + contactSource   )
+                Timber.d("getDeviceContactSources contactSource = " + contactSource   )
                 sources.add(contactSource)
             }
         }
@@ -100,7 +101,7 @@ class AccountSourceLoader constructor(private val context: Context) {
             count = c.count
         }
         c?.close()
-        n.a.a.a("Count "+count)
+        Timber.d("Count "+count)
         return count
     }
 
@@ -121,14 +122,14 @@ class AccountSourceLoader constructor(private val context: Context) {
                         val uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, lookupKey)
                         context.contentResolver?.delete(uri,  selection, selectionArgs)
                     } catch (ignored:Exception) {
-                        n.a.a.b("dumm... [error] "+ignored.localizedMessage)
+                        Timber.e("dumm... [error] "+ignored.localizedMessage)
                     }
 
                 }
                 cursor.close()
             }
         } catch (ignored:Exception){
-            n.a.a.b(ignored.localizedMessage)
+            Timber.e(ignored.localizedMessage)
         }
     }
 

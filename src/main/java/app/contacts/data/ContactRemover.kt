@@ -1,7 +1,7 @@
 package app.contacts.data
 
 /**
- * Callers depend only on this; ContactRemoverImpl delegates to AppContactsManager.
+ * Callers depend only on this; ContactRemoverImpl delegates to AccountSourceLoader.
  */
 interface ContactRemover {
 

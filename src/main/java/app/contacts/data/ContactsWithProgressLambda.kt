@@ -10,7 +10,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Organiza
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.PhoneNumber
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.ContactsResponse
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.Singleton
-import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.timeStamp
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 import kotlin.math.ceil
@@ -20,7 +20,7 @@ import kotlin.math.floor
  * Emits Loading(0), then a whole-number percent per row, then Loading(100) and Success with one
  * Contact per contact id.
  */
-fun AppContactsManager.getContactsWithProgress() = flow {
+fun AccountSourceLoader.getContactsWithProgress() = flow {
     emit(ContactsResponse.Loading(0f))
 
     // A null cursor ends the flow after Loading(0), with no Success.
@@ -70,20 +70,20 @@ fun AppContactsManager.getContactsWithProgress() = flow {
             val contact = contactsList.getOrElse(contactId) {
                 ++cacheVersion
                 Singleton.getInstance().incrementCounter()
-                contactIds.add(timeStamp)
+                contactIds.add(getTimeStamp())
                 // A non-numeric id throws here, which ends the loop through the catch below.
                 Contact(
                     contactId.toInt(),
                     cursor.getString(displayNameCol) ?: "",
-                    mutableListOf(),
-                    mutableListOf(),
-                    mutableListOf(),
-                    mutableListOf(),
+                    arrayListOf(),
+                    arrayListOf(),
+                    arrayListOf(),
+                    arrayListOf(),
                     accountName,
                     Organization()
                     ,
                     "",
-                    picture = picBytes
+                    photo = picBytes
                 )
             }
             val cursorLong = cursor.position
@@ -94,7 +94,7 @@ fun AppContactsManager.getContactsWithProgress() = flow {
                         PhoneNumber(
                             phoneNumber,
                             type,
-                            normalizedNumber = phoneNumber.replace(" ", "")
+                            normalized = phoneNumber.replace(" ", "")
                         )
                     )
                     contact

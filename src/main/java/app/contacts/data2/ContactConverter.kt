@@ -7,38 +7,53 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Email
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Event
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Organization
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.PhoneNumber
-import e.f.d.g0.a
-import e.f.d.k_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 /**
- * Only string-to-object conversions are declared here, for Room to use when reading stored
- * columns.
+ * String-to-object conversions for Room to use when reading stored columns, and their JSON
+ * counterparts for writing.
  */
 class ContactConverter {
 
-    private val gson = k_2()
+    private val gson = Gson()
 
 
 
     @TypeConverter
+    fun fromPhoneNumberList(list: ArrayList<PhoneNumber>): String = gson.toJson(list)
+
+    @TypeConverter
+    fun fromEmailList(list: ArrayList<Email>): String = gson.toJson(list)
+
+    @TypeConverter
+    fun fromAddressList(list: ArrayList<Address>): String = gson.toJson(list)
+
+    @TypeConverter
+    fun fromEventList(list: ArrayList<Event>): String = gson.toJson(list)
+
+    @TypeConverter
+    fun fromOrganization(organization: Organization): String = gson.toJson(organization)
+
+    @TypeConverter
     fun toPhoneNumberList(value: String): ArrayList<PhoneNumber> {
-        return gson.f(value, phoneNumberType)
+        return gson.fromJson(value, phoneNumberType)
     }
 
     @TypeConverter
     fun toEmailList(value: String): ArrayList<Email> {
-        return gson.f(value, emailType)
+        return gson.fromJson(value, emailType)
     }
 
     @TypeConverter
     fun toAddressList(value: String): ArrayList<Address> {
-        return gson.f(value, addressType)
+        return gson.fromJson(value, addressType)
     }
 
     @TypeConverter
     fun toEventList(value: String): ArrayList<Event> {
-        return gson.f(value, eventType)
+        return gson.fromJson(value, eventType)
     }
 
 
@@ -49,7 +64,7 @@ class ContactConverter {
         if (TextUtils.isEmpty(string)) {
             return Organization()
         }
-        return k_2().e(string,
+        return Gson().fromJson(string,
                 Organization::class.java)
     }
 
@@ -60,10 +75,10 @@ class ContactConverter {
      * Each element type gets its own subclass, so the full generic list type is fixed in a class
      * declaration.
      */
-    class PhoneNumberListType : a<List<PhoneNumber>>()
-    class EmailListType : a<List<Email>>()
-    class AddressListType : a<List<Address>>()
-    class EventListType : a<List<Event>>()
+    class PhoneNumberListType : TypeToken<List<PhoneNumber>>()
+    class EmailListType : TypeToken<List<Email>>()
+    class AddressListType : TypeToken<List<Address>>()
+    class EventListType : TypeToken<List<Event>>()
 
     /**
      * These are built once per converter instance. The conversion methods can only run after

@@ -3,12 +3,12 @@ package app.contacts.data2;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -19,6 +19,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Event;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Organization;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.PhoneNumber;
 
+import app.room.CoroutinesRoomKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -28,7 +30,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Room-backed ContactRepository. Writes run inside a transaction through CoroutinesRoom; reads
+ * Room-backed ContactRepository. Writes run inside a transaction through CoroutinesRoomKt; reads
  * return LiveData that re-runs its query whenever the contact table changes.
  */
 public final class ContactDaoImpl implements ContactRepository {
@@ -149,16 +151,16 @@ public final class ContactDaoImpl implements ContactRepository {
             public List<Contact> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, roomSQLiteQuery, false, null);
                 try {
-                    final int _cursorIndexOfContactId = d.v.a.h(_cursor, "contactId");
-                    final int _cursorIndexOfName = d.v.a.h(_cursor, "name");
-                    final int _cursorIndexOfPhoneNumbers = d.v.a.h(_cursor, "phone_numbers");
-                    final int _cursorIndexOfEmails = d.v.a.h(_cursor, "emails");
-                    final int _cursorIndexOfAddresses = d.v.a.h(_cursor, "addresses");
-                    final int _cursorIndexOfEvents = d.v.a.h(_cursor, "events");
-                    final int _cursorIndexOfAccount = d.v.a.h(_cursor, "account");
-                    final int _cursorIndexOfOrganization = d.v.a.h(_cursor, "organization");
-                    final int _cursorIndexOfNote = d.v.a.h(_cursor, "note");
-                    final int _cursorIndexOfPhoto = d.v.a.h(_cursor, "photo");
+                    final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfPhoneNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_numbers");
+                    final int _cursorIndexOfEmails = CursorUtil.getColumnIndexOrThrow(_cursor, "emails");
+                    final int _cursorIndexOfAddresses = CursorUtil.getColumnIndexOrThrow(_cursor, "addresses");
+                    final int _cursorIndexOfEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "events");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
                     // getCount sizes the list once. An empty table gives an empty list, never
                     // null.
                     final List<Contact> _result = new ArrayList<>(_cursor.getCount());
@@ -255,7 +257,7 @@ public final class ContactDaoImpl implements ContactRepository {
     public Object refreshContacts(final Continuation<? super Unit> continuation) {
         // The true flag runs the block as a transaction on Room's coroutine path. The Continuation
         // argument means Kotlin callers see this as a suspend function.
-        return CoroutinesRoom.execute(database, true, new Callable() {
+        return CoroutinesRoomKt.INSTANCE.execute(database, true, new Callable() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is acquired before the transaction and handed back in
@@ -278,7 +280,7 @@ public final class ContactDaoImpl implements ContactRepository {
     @Override
     public Object updateContact(final Contact contact,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, new Callable() {
+        return CoroutinesRoomKt.INSTANCE.execute(database, true, new Callable() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
@@ -308,16 +310,16 @@ public final class ContactDaoImpl implements ContactRepository {
             public List<Contact> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, roomSQLiteQuery, false, null);
                 try {
-                    final int _cursorIndexOfContactId = d.v.a.h(_cursor, "contactId");
-                    final int _cursorIndexOfName = d.v.a.h(_cursor, "name");
-                    final int _cursorIndexOfPhoneNumbers = d.v.a.h(_cursor, "phone_numbers");
-                    final int _cursorIndexOfEmails = d.v.a.h(_cursor, "emails");
-                    final int _cursorIndexOfAddresses = d.v.a.h(_cursor, "addresses");
-                    final int _cursorIndexOfEvents = d.v.a.h(_cursor, "events");
-                    final int _cursorIndexOfAccount = d.v.a.h(_cursor, "account");
-                    final int _cursorIndexOfOrganization = d.v.a.h(_cursor, "organization");
-                    final int _cursorIndexOfNote = d.v.a.h(_cursor, "note");
-                    final int _cursorIndexOfPhoto = d.v.a.h(_cursor, "photo");
+                    final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfPhoneNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_numbers");
+                    final int _cursorIndexOfEmails = CursorUtil.getColumnIndexOrThrow(_cursor, "emails");
+                    final int _cursorIndexOfAddresses = CursorUtil.getColumnIndexOrThrow(_cursor, "addresses");
+                    final int _cursorIndexOfEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "events");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
                     final List<Contact> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Integer _tmpContactId;
@@ -403,7 +405,7 @@ public final class ContactDaoImpl implements ContactRepository {
 
     @Override
     public Object deleteContact(final Contact contact, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, new Callable() {
+        return CoroutinesRoomKt.INSTANCE.execute(database, true, new Callable() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
@@ -422,7 +424,7 @@ public final class ContactDaoImpl implements ContactRepository {
 
     @Override
     public Object insertContacts(final List<Contact> contacts, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, new Callable() {
+        return CoroutinesRoomKt.INSTANCE.execute(database, true, new Callable() {
             @Override
             public Unit call() throws Exception {
                 database.beginTransaction();
@@ -452,16 +454,16 @@ public final class ContactDaoImpl implements ContactRepository {
             public List<Contact> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, roomSQLiteQuery, false, null);
                 try {
-                    final int _cursorIndexOfContactId = d.v.a.h(_cursor, "contactId");
-                    final int _cursorIndexOfName = d.v.a.h(_cursor, "name");
-                    final int _cursorIndexOfPhoneNumbers = d.v.a.h(_cursor, "phone_numbers");
-                    final int _cursorIndexOfEmails = d.v.a.h(_cursor, "emails");
-                    final int _cursorIndexOfAddresses = d.v.a.h(_cursor, "addresses");
-                    final int _cursorIndexOfEvents = d.v.a.h(_cursor, "events");
-                    final int _cursorIndexOfAccount = d.v.a.h(_cursor, "account");
-                    final int _cursorIndexOfOrganization = d.v.a.h(_cursor, "organization");
-                    final int _cursorIndexOfNote = d.v.a.h(_cursor, "note");
-                    final int _cursorIndexOfPhoto = d.v.a.h(_cursor, "photo");
+                    final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfPhoneNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_numbers");
+                    final int _cursorIndexOfEmails = CursorUtil.getColumnIndexOrThrow(_cursor, "emails");
+                    final int _cursorIndexOfAddresses = CursorUtil.getColumnIndexOrThrow(_cursor, "addresses");
+                    final int _cursorIndexOfEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "events");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "organization");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
                     final List<Contact> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Integer _tmpContactId;

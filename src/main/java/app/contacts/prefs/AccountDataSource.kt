@@ -53,7 +53,7 @@ class AccountDataSource constructor(context: Context, prefFileName:String): Cont
     override var isFetchContact:Boolean
         get() =preferenceHelper.getBoolean("fetch_contact")
         set(fetchContact) {
-            preferenceHelper.putBoolean("fetch_contact", false)
+            preferenceHelper.putBoolean("fetch_contact", fetchContact)
         }
 
     /**

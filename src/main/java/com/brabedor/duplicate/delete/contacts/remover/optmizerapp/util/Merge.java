@@ -8,7 +8,7 @@ import android.provider.ContactsContract;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact;
 
-import app.common.contacts.data.model.list.util.sorting.ContactSorter;
+import app.util.comparators.ContactIdComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,7 @@ public class Merge {
     public Boolean mergeContacts(ArrayList<Contact> cnts, Context context) {
         // Sorting decides which contact becomes the anchor at index 0 that all others are tied to;
         // the input list is reordered in place.
-        Collections.sort(cnts, ContactSorter.comparator);
+        Collections.sort(cnts, ContactIdComparator.instance);
 
         // Throws on an empty list, since index 0 is read before any size check.
         String rawContactId1 = getRawContactId(cnts.get(0).getContactId().toString(), context);

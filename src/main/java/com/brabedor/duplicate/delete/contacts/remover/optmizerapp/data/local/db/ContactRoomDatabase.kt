@@ -1,12 +1,12 @@
 package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.local.db
 
 import androidx.room.RoomDatabase
-import com.contacts.cleaner.app.core.base.common.data.local.dao.ContactDao
+import app.contacts.data2.ContactRepository
 
 /**
  * Room builds the implementation, and contactDao gives the only access to stored contacts shown
  * here.
  */
 abstract class ContactRoomDatabase : RoomDatabase() {
-    abstract fun contactDao(): ContactDao
+    abstract fun contactDao(): ContactRepository
 }

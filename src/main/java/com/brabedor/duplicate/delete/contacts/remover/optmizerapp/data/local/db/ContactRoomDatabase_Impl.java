@@ -1,21 +1,19 @@
 package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.local.db;
 
 import android.content.Context;
-import android.database.Cursor;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.local.dao.ContactDao;
 import app.contacts.data2.ContactDaoImpl;
+import app.contacts.data2.ContactRepository;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -23,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class ContactRoomDatabase_Impl extends ContactRoomDatabase {
-    public volatile ContactDao _contactDao;
+    public volatile ContactRepository _contactDao;
 
     @Override  // androidx.room.RoomDatabase
     public InvalidationTracker createInvalidationTracker() {
@@ -35,6 +33,52 @@ public final class ContactRoomDatabase_Impl extends ContactRoomDatabase {
     @Override  // androidx.room.RoomDatabase
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper openHelperCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(12) {
+            @Override  // androidx.room.RoomOpenHelper$Delegate
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Contact` (`contactId` INTEGER, `name` TEXT NOT NULL, `phone_numbers` TEXT NOT NULL, `emails` TEXT NOT NULL, `addresses` TEXT NOT NULL, `events` TEXT NOT NULL, `account` TEXT NOT NULL, `organization` TEXT NOT NULL, `note` TEXT NOT NULL, `photo` BLOB, PRIMARY KEY(`contactId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6f33c03bd8c5dea30a8cd4722c09a815')");
+            }
+
+            @Override  // androidx.room.RoomOpenHelper$Delegate
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `Contact`");
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : mCallbacks) {
+                        callback.onDestructiveMigration(db);
+                    }
+                }
+            }
+
+            @Override  // androidx.room.RoomOpenHelper$Delegate
+            protected void onCreate(SupportSQLiteDatabase db) {
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : mCallbacks) {
+                        callback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override  // androidx.room.RoomOpenHelper$Delegate
+            public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : mCallbacks) {
+                        callback.onOpen(db);
+                    }
+                }
+            }
+
+            @Override  // androidx.room.RoomOpenHelper$Delegate
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
+            }
+
+            @Override  // androidx.room.RoomOpenHelper$Delegate
+            public void onPostMigrate(SupportSQLiteDatabase db) {
+            }
+
             @Override  // androidx.room.RoomOpenHelper$Delegate
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Expected schema. contactId is the only primary-key column and may be null. photo
@@ -54,91 +98,7 @@ public final class ContactRoomDatabase_Impl extends ContactRoomDatabase {
                 HashSet indices = new HashSet(0);
                 TableInfo expected = new TableInfo("Contact", columns, foreignKeys, indices);
                 // The actual schema is read back from SQLite and compared with the expected one.
-                Cursor columnCursor = db.query("PRAGMA table_info(`Contact`)");
-                HashMap foundColumns = new HashMap();
-                try {
-                    // With no columns in the result, foundColumns stays empty and the comparison
-                    // below fails.
-                    if(columnCursor.getColumnCount() > 0) {
-                        int nameIndex = columnCursor.getColumnIndex("name");
-                        int typeIndex = columnCursor.getColumnIndex("type");
-                        int notNullIndex = columnCursor.getColumnIndex("notnull");
-                        int pkIndex = columnCursor.getColumnIndex("pk");
-                        int defaultValueIndex = columnCursor.getColumnIndex("dflt_value");
-                        while(columnCursor.moveToNext()) {
-                            String name = columnCursor.getString(nameIndex);
-                            String type = columnCursor.getString(typeIndex);
-                            boolean notNull = columnCursor.getInt(notNullIndex) != 0;
-                            TableInfo.Column column = new TableInfo.Column(name, type, notNull, columnCursor.getInt(pkIndex), columnCursor.getString(defaultValueIndex), 2);
-                            foundColumns.put(name, column);
-                        }
-                    }
-                }
-                finally {
-                    columnCursor.close();
-                }
-                HashSet foundForeignKeys = new HashSet();
-                Cursor foreignKeyCursor = db.query("PRAGMA foreign_key_list(`Contact`)");
-                try {
-                    int idIndex = foreignKeyCursor.getColumnIndex("id");
-                    int seqIndex = foreignKeyCursor.getColumnIndex("seq");
-                    int tableIndex = foreignKeyCursor.getColumnIndex("table");
-                    int onDeleteIndex = foreignKeyCursor.getColumnIndex("on_delete");
-                    int onUpdateIndex = foreignKeyCursor.getColumnIndex("on_update");
-                    List mappings = TableInfo.readForeignKeyFieldMappings(foreignKeyCursor);
-                    int count = foreignKeyCursor.getCount();
-                    // A composite key spans several rows with the same id. Only the row with seq 0
-                    // starts a key, so each key is added once.
-                    for(int position = 0; position < count; ++position) {
-                        foreignKeyCursor.moveToPosition(position);
-                        if(foreignKeyCursor.getInt(seqIndex) == 0) {
-                            int id = foreignKeyCursor.getInt(idIndex);
-                            ArrayList fromColumns = new ArrayList();
-                            ArrayList toColumns = new ArrayList();
-                            // Gathers every mapping entry whose id matches this key.
-                            for(Object mapping: mappings) {
-                                if(((TableInfo.ForeignKeyWithSequence)mapping).a == id) {
-                                    fromColumns.add(((TableInfo.ForeignKeyWithSequence)mapping).c);
-                                    toColumns.add(((TableInfo.ForeignKeyWithSequence)mapping).d);
-                                }
-                            }
-                            foundForeignKeys.add(new TableInfo.ForeignKey(foreignKeyCursor.getString(tableIndex), foreignKeyCursor.getString(onDeleteIndex), foreignKeyCursor.getString(onUpdateIndex), fromColumns, toColumns));
-                        }
-                    }
-                }
-                finally {
-                    foreignKeyCursor.close();
-                }
-                Cursor indexCursor = db.query("PRAGMA index_list(`Contact`)");
-                HashSet foundIndices = null;
-                try {
-                    int indexNameIndex = indexCursor.getColumnIndex("name");
-                    int originIndex = indexCursor.getColumnIndex("origin");
-                    int uniqueIndex = indexCursor.getColumnIndex("unique");
-                    // If any needed column is missing, foundIndices stays null, the same as an
-                    // unreadable index.
-                    if(indexNameIndex != -1 && originIndex != -1 && uniqueIndex != -1) {
-                        foundIndices = new HashSet();
-                        while(indexCursor.moveToNext()) {
-                            // Only indices created by CREATE INDEX (origin "c") are compared.
-                            // Indices SQLite makes for UNIQUE or PRIMARY KEY constraints are
-                            // skipped.
-                            if("c".equals(indexCursor.getString(originIndex))) {
-                                TableInfo.Index index = TableInfo.readIndex(db, indexCursor.getString(indexNameIndex), indexCursor.getInt(uniqueIndex) == 1);
-                                if(index == null) {
-                                    // An unreadable index leaves the index set unknown
-                                    foundIndices = null;
-                                    break;
-                                }
-                                foundIndices.add(index);
-                            }
-                        }
-                    }
-                }
-                finally {
-                    indexCursor.close();
-                }
-                TableInfo found = new TableInfo("Contact", foundColumns, foundForeignKeys, foundIndices);
+                TableInfo found = TableInfo.read(db, "Contact");
                 if(expected.equals(found)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
@@ -153,20 +113,40 @@ public final class ContactRoomDatabase_Impl extends ContactRoomDatabase {
         if(context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        FrameworkSQLiteOpenHelperFactory factory = (FrameworkSQLiteOpenHelperFactory)configuration.sqliteOpenHelperFactory;
-        return new FrameworkSQLiteOpenHelper(context, name, openHelperCallback, false);
+        SupportSQLiteOpenHelper.Configuration sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context)
+                .name(name)
+                .callback(openHelperCallback)
+                .build();
+        return configuration.sqliteOpenHelperFactory.create(sqliteConfig);
+    }
+
+    @Override  // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `Contact`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override  // androidx.room.RoomDatabase
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // ContactDao needs no type converters.
         HashMap typeConverters = new HashMap();
-        typeConverters.put(ContactDao.class, Collections.emptyList());
+        typeConverters.put(ContactRepository.class, Collections.emptyList());
         return typeConverters;
     }
 
     @Override  // com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.local.db.ContactRoomDatabase
-    public ContactDao contactDao() {
+    public ContactRepository contactDao() {
         // Fast path without locking; the field is volatile, so a published DAO is fully visible.
         if(this._contactDao != null) {
             return this._contactDao;
