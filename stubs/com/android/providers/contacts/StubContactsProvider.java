@@ -103,7 +103,7 @@ public class StubContactsProvider extends ContentProvider {
         int match = MATCHER.match(uri);
         if (match == RAW_CONTACTS) {
             // Each new raw contact starts as a contact of its own.
-            long contactId = db.insertOrThrow("contacts", null, new ContentValues());
+            long contactId = db.insertOrThrow("contacts", "lookup", new ContentValues());
             ContentValues raw = new ContentValues(values);
             raw.put(ContactsContract.RawContacts.CONTACT_ID, contactId);
             long rawId = db.insertOrThrow("raw_contacts", null, raw);
@@ -113,7 +113,7 @@ public class StubContactsProvider extends ContentProvider {
             return ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, rawId);
         }
         if (match == DATA || match == GROUPS || match == SETTINGS) {
-            long id = db.insertOrThrow(table(match, uri), null, values);
+            long id = db.insertOrThrow(match == DATA ? "data" : table(match, uri), null, values);
             return match == SETTINGS ? uri : ContentUris.withAppendedId(uri, id);
         }
         throw new UnsupportedOperationException("insert " + uri);
@@ -137,6 +137,12 @@ public class StubContactsProvider extends ContentProvider {
         }
         if (match == CONTACTS || match == CONTACTS_ID || match == CONTACTS_LOOKUP || match == CONTACTS_LOOKUP_ID) {
             throw new UnsupportedOperationException("update " + uri);
+        }
+        if (match == DATA || match == DATA_ID) {
+            // Data rows are written in their table and selected through the view's columns.
+            String where = and(selection, idClause(match));
+            return db.update("data", values, "_id IN (SELECT _id FROM view_data" + (where == null ? "" : " WHERE " + where)
+                    + ")", args(selectionArgs, uri, match));
         }
         return db.update(table(match, uri), values, and(selection, idClause(match)), args(selectionArgs, uri, match));
     }
@@ -162,6 +168,9 @@ public class StubContactsProvider extends ContentProvider {
                 deleteEmptyContacts();
                 return count;
             }
+            case DATA: case DATA_ID:
+                return db.delete("data", "_id IN (SELECT _id FROM view_data" + (where == null ? "" : " WHERE " + where)
+                        + ")", args);
             default:
                 return db.delete(table(match, uri), where, args);
         }

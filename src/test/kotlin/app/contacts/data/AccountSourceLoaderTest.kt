@@ -1,0 +1,35 @@
+package app.contacts.data
+
+import android.provider.ContactsContract
+import androidx.test.core.app.ApplicationProvider
+import com.android.providers.contacts.StubContactsProvider
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.ContactsResponse
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AccountSourceLoaderTest {
+
+    @Test
+    fun readsThePhoneBookIntoContactsWithProgress() {
+        Robolectric.setupContentProvider(StubContactsProvider::class.java, ContactsContract.AUTHORITY)
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        context.contentResolver.addContact("Ann", phone = "555 1234", email = "ann@example.com")
+        context.contentResolver.addContact("Bob", phone = "777")
+
+        val responses = runBlocking { AccountSourceLoader(context).getContactsWithProgress().toList() }
+
+        assertEquals(ContactsResponse.Loading(0f), responses.first())
+        assertEquals(ContactsResponse.Loading(100f), responses[responses.size - 2])
+        val contacts = (responses.last() as ContactsResponse.Success).value.sortedBy { it.name }
+        assertEquals(listOf("Ann", "Bob"), contacts.map { it.name })
+        assertEquals(listOf("5551234"), contacts[0].phoneNumbers.map { it.normalized })
+        assertEquals(listOf("ann@example.com"), contacts[0].emails.map { it.value })
+        assertEquals(listOf("777"), contacts[1].phoneNumbers.map { it.value })
+    }
+}

@@ -1,0 +1,27 @@
+package app.contacts.data
+
+import android.content.ContentResolver
+import android.content.ContentValues
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds
+
+/** Adds a contact to the phone book through the ContentResolver and returns its contact id. */
+fun ContentResolver.addContact(name: String, phone: String? = null, email: String? = null): Long {
+    val rawUri = insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!
+    val rawId = rawUri.lastPathSegment!!.toLong()
+    fun addData(mimeType: String, value: String, type: Int?) {
+        insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, rawId)
+            put(ContactsContract.Data.MIMETYPE, mimeType)
+            put(ContactsContract.Data.DATA1, value)
+            if (type != null) put(ContactsContract.Data.DATA2, type)
+        })
+    }
+    addData(CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, name, null)
+    if (phone != null) addData(CommonDataKinds.Phone.CONTENT_ITEM_TYPE, phone, CommonDataKinds.Phone.TYPE_MOBILE)
+    if (email != null) addData(CommonDataKinds.Email.CONTENT_ITEM_TYPE, email, CommonDataKinds.Email.TYPE_HOME)
+    query(rawUri, arrayOf(ContactsContract.RawContacts.CONTACT_ID), null, null, null)!!.use {
+        it.moveToFirst()
+        return it.getLong(0)
+    }
+}
