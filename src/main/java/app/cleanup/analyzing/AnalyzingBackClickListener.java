@@ -10,6 +10,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_clea
 
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Back handler for the analyzing screen. It always goes to mainFragment after logging the
@@ -32,12 +33,12 @@ public final class AnalyzingBackClickListener implements View.OnClickListener {
 			// Never reached, because the call above always throws.
 			throw null;
 		} catch (UninitializedPropertyAccessException exception) {
-			n.a.a.b(exception.getMessage());
+			Timber.e(exception.getMessage());
 			try {
 				NavController navController = NavHostFragment.findNavController(fragment);
 				navController.navigate(R.id.mainFragment);
 			} catch (Exception e2) {
-				n.a.a.b(e2.getMessage());
+				Timber.e(e2.getMessage());
 			}
 			return;
 		}

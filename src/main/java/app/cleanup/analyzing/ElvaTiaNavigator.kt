@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.analyzing.AnalyzingElvaTiaFragment
+import timber.log.Timber
 
 /**
  * Navigates to the manual cleanup screen unless the host activity is finishing.
@@ -16,7 +17,7 @@ class ElvaTiaNavigator(private val fragment: AnalyzingElvaTiaFragment) : Runnabl
                 // exception is caught here.
                 NavHostFragment.findNavController(fragment).navigate(R.id.elvaTiaFragment)
             } catch (e: Exception) {
-                n.a.a.b(e.message)
+                Timber.e(e.message)
             }
         }
     }

@@ -8,6 +8,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.timeStamp
 
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
+import timber.log.Timber
 
 /**
  * Runs as an Anko async block: each contact is deleted on the background thread, and only view and
@@ -30,7 +31,7 @@ class ContactDeleteLoop(
             // reflects all parallel chunks. It throws if accountSourceLoader is null.
             val count =
                 fragment.totalCount - fragment.accountSourceLoader?.remainingCount()!!
-            n.a.a.d(
+            Timber.d(
                 "count $count ${fragment.totalContacts}"
             )
 
@@ -43,14 +44,14 @@ class ContactDeleteLoop(
                 if (fragment.progress < currentProgress) {
                     fragment.progress = currentProgress
                 }
-                n.a.a.d(fragment.progress.toString())
+                Timber.d(fragment.progress.toString())
 
                 // The view is null once the fragment's view is destroyed. The update is then
                 // skipped and logged.
                 try {
                     fragment.view!!.findViewById<DonutProgress>(R.id.dp_process).setProgress(fragment.progress.toInt())
                 } catch (e: NullPointerException) {
-                    n.a.a.b(e.localizedMessage)
+                    Timber.e(e.localizedMessage)
                 }
 
                 // On the last contact, fill the progress once and schedule the follow-up runnable
@@ -58,7 +59,7 @@ class ContactDeleteLoop(
                     try {
                         fragment.view!!.findViewById<DonutProgress>(R.id.dp_process).setProgress(100F)
                     } catch (e: NullPointerException) {
-                        n.a.a.b(e.localizedMessage)
+                        Timber.e(e.localizedMessage)
                     }
 
                     fragment.handler!!.postDelayed(
@@ -73,6 +74,6 @@ class ContactDeleteLoop(
             // take at least 5 seconds.
             Thread.sleep(50)
         }
-            n.a.a.d("end time:  $timeStamp")
+            Timber.d("end time:  $timeStamp")
     }
 }

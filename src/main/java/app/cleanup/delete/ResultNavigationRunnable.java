@@ -7,6 +7,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.processing.ProcessingElvaTiaFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Runnable that moves the processing screen on to the manual cleanup result destination, unless
@@ -36,7 +37,7 @@ public final class ResultNavigationRunnable implements Runnable {
                     Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
                     NavController.e(R.id.action_processingElvaTiaFragment_to_elvaTiaResultFragment);
                 } catch (IllegalArgumentException e2) {
-                    n.a.a.b(e2.getMessage());
+                    Timber.e(e2.getMessage());
                 }
             }
         } catch (Exception e) {

@@ -9,6 +9,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_dupl
 
 import h.g_2;
 import h.l.c.i_2;
+import timber.log.Timber;
 
 /**
  * Click handler for the analyzing screen. It holds the fragment so the handler needs no outer
@@ -31,14 +32,14 @@ public final class AnalyzeNavClickListener implements View.OnClickListener {
             i_2.j("analyzeDuplicate");
             throw null;
         } catch (g_2 e2) {
-            n.a.a.b(e2.getMessage());
+            Timber.e(e2.getMessage());
             // Navigation runs only inside the outer catch. Any Exception it raises is caught here,
             // so it does not leave onClick.
             try {
                 //navigate to main fragment
                 NavHostFragment.b(fragment).e(R.id.action_analyzingDuplicateContactsFragment_to_mainFragment);
             } catch (Exception exception) {
-                n.a.a.b(exception.getMessage());
+                Timber.e(exception.getMessage());
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.analyzing.AnalyzingDuplicateContactsFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.DonutProgress
+import timber.log.Timber
 
 /**
  * Posted with a delay once analysis is done: fills the donut to 100 and opens the duplicates list.
@@ -26,7 +27,7 @@ internal class AnalyzingProgressRunnable(
             try {
                 NavHostFragment.findNavController(analyzingFragment).navigate(R.id.removeFullDuplicatesFragment)
             } catch (e: Exception) {
-                n.a.a.b(e.message)
+                Timber.e(e.message)
             }
         }
     }

@@ -10,6 +10,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_clea
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Result-screen click handler that calls showInterstitialAd and then goes to the main destination.
@@ -36,7 +37,7 @@ public final class ResultInterstitialNavigationClickListener implements View.OnC
             Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
             NavController.e(R.id.action_elvaTiaResultFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
-            n.a.a.b(e2.getMessage());
+            Timber.e(e2.getMessage());
         }
     }
 }

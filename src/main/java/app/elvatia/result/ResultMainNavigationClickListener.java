@@ -9,6 +9,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.result.ElvaTiaResultFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Click handler on the result screen that returns to the main destination through the fragment's
@@ -34,7 +35,7 @@ public final class ResultMainNavigationClickListener implements View.OnClickList
             Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
             NavController.e(R.id.action_elvaTiaResultFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
-            n.a.a.b(e2.getMessage());
+            Timber.e(e2.getMessage());
         }
     }
 }

@@ -9,6 +9,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Records analyzing as the chosen option in preferences, then opens the analyzing manual cleanup
@@ -37,7 +38,7 @@ public final class SelectionAnalyzingClickListener implements View.OnClickListen
             Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
             NavController.e(R.id.action_selectionElvaTiaFragment_to_analyzingElvaTiaFragment);
         } catch (IllegalArgumentException e2) {
-            n.a.a.b(e2.getMessage());
+            Timber.e(e2.getMessage());
         }
     }
 }

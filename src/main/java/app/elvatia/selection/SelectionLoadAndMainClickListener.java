@@ -10,6 +10,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_clea
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Selection-screen click handler that calls loadInterstitialAd, then showInterstitialAd, then goes
@@ -39,7 +40,7 @@ public final class SelectionLoadAndMainClickListener implements View.OnClickList
             Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
             NavController.e(R.id.action_selectionElvaTiaFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
-            n.a.a.b(e2.getLocalizedMessage());
+            Timber.e(e2.getLocalizedMessage());
         }
     }
 }

@@ -9,6 +9,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Records sync accounts as the chosen option in preferences, then opens the sync accounts manual
@@ -37,7 +38,7 @@ public final class SelectionSyncAccountsClickListener implements View.OnClickLis
             Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
             NavController.e(R.id.action_selectionElvaTiaFragment_to_syncAccountsElvaTiaFragment);
         } catch (IllegalArgumentException e2) {
-            n.a.a.b(e2.getMessage());
+            Timber.e(e2.getMessage());
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ralrivia.ui
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
+import timber.log.Timber
 
 class ContactsDeselectCallback(private val fragment: MergeContactsFragment) : (List<Contact>, Boolean) -> Unit{
 
@@ -12,7 +13,7 @@ class ContactsDeselectCallback(private val fragment: MergeContactsFragment) : (L
     override fun invoke(selectedcontact: List<Contact>, booleanValue: Boolean) {
 
 
-        n.a.a.d(booleanValue.toString())
+        Timber.d(booleanValue.toString())
         if(booleanValue){
             fragment.selectedContacts.addAll(selectedcontact)
         } else {

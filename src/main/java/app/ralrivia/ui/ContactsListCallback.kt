@@ -2,6 +2,7 @@ package app.ralrivia.ui
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
+import timber.log.Timber
 
 class ContactsListCallback(private val contacts: List<Contact>, private val fragment: MergeContactsFragment) : (Contact, Boolean) -> Unit{
 
@@ -12,7 +13,7 @@ class ContactsListCallback(private val contacts: List<Contact>, private val frag
     override fun invoke(selectedcontact: Contact, booleanValue: Boolean) {
 
 
-        n.a.a.d(booleanValue.toString())
+        Timber.d(booleanValue.toString())
         if(booleanValue){
             val toList = contacts.filter { c -> c?.name == selectedcontact.name }
             fragment.selectedContacts.addAll(toList.toList())

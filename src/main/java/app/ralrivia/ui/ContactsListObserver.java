@@ -13,6 +13,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.MergeContactsObserver;
+import timber.log.Timber;
 
 /**
  * Starts the search that fits the settings mode. Modes are checked in order: all contacts,
@@ -29,7 +30,7 @@ public final class ContactsListObserver implements Observer<List> {
 
     @Override
     public final void onChanged(List list) {
-        n.a.a.d("dumml..." + (list == null ? null : list.size()));
+        Timber.d("dumml..." + (list == null ? null : list.size()));
         // Each emission registers a new observer for the view lifecycle, and earlier ones stay
         // attached until the view is destroyed.
         if (fragment.getViewModel().repository.settings.isAllContacts()) {

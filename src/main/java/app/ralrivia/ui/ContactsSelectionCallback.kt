@@ -2,6 +2,7 @@ package app.ralrivia.ui
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
+import timber.log.Timber
 
 class ContactsSelectionCallback(private val fragment: MergeContactsFragment) : (List<Contact>, Boolean) -> Unit{
 
@@ -12,7 +13,7 @@ class ContactsSelectionCallback(private val fragment: MergeContactsFragment) : (
     override fun invoke(selectedcontact: List<Contact>, booleanValue: Boolean) {
 
 
-        n.a.a.d(booleanValue.toString())
+        Timber.d(booleanValue.toString())
         if(booleanValue){
             fragment.selectedContacts.addAll(selectedcontact)
         } else {

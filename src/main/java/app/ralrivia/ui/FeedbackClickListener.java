@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
+import timber.log.Timber;
 
 public final class FeedbackClickListener implements View.OnClickListener {
     public final MergeContactsFragment fragment;
@@ -31,7 +32,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             NavController navController = NavHostFragment.findNavController(fragment);
             navController.navigate(R.id.feedbackFragment);
         } catch (IllegalArgumentException e) {
-            n.a.a.b(e.getMessage());
+            Timber.e(e.getMessage());
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ralrivia.ui
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactViewModel
+import timber.log.Timber
 
 /**
  * Publishes phone groups in which at least two different contacts share a number. For example, A
@@ -9,7 +10,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.co
  */
 suspend fun getPhoneDuplicate(contacts: List<Contact>, viewModel: MergeContactViewModel) {
 
-    n.a.a.a("getPhoneDuplicate Started")
+    Timber.i("getPhoneDuplicate Started")
     val phoneNumbers=contacts.flatMap { it.phoneNumbers }
     // Counts across all contacts, so a number repeated inside one contact also passes here. The
     // later contactId check drops that case.
@@ -35,7 +36,7 @@ suspend fun getPhoneDuplicate(contacts: List<Contact>, viewModel: MergeContactVi
             }
         }
     }
-    n.a.a.a("getPhoneDuplicate Half")
+    Timber.i("getPhoneDuplicate Half")
     val map2 = HashMap<String, ArrayList<Contact>>()
     for ((key, value) in map) {
         val set: MutableSet<Long?> = HashSet()
@@ -45,16 +46,16 @@ suspend fun getPhoneDuplicate(contacts: List<Contact>, viewModel: MergeContactVi
             // contactIds are counted.
             if (set.add(c.contactId)) conatcts.add(c)
         }
-        n.a.a.d("contact..ff size--- " + conatcts.size)
+        Timber.d("contact..ff size--- " + conatcts.size)
         if (conatcts.size > 1) {
             // Stores the original list, which can still hold a contact more than once.
             map2[key] = value
         } else {
-            n.a.a.d("contact..ff left " + key + " --------- " + value.size)
+            Timber.d("contact..ff left " + key + " --------- " + value.size)
         }
     }
 
-    n.a.a.d("contact..ff size ===== "+map2.keys.toString()+" ===== "+map2.size)
+    Timber.d("contact..ff size ===== "+map2.keys.toString()+" ===== "+map2.size)
     if(map2.containsKey("")){
         map2.remove("")
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
+import timber.log.Timber
 
 internal class MergeClickListener (val fragment: MergeContactsFragment) : View.OnClickListener{
     override fun onClick(view: View?) {
@@ -31,13 +32,13 @@ internal class MergeClickListener (val fragment: MergeContactsFragment) : View.O
                         NavHostFragment.findNavController(fragment).navigate(R.id.action_mergeContactsFragment_to_verificationCodeFragment)
 
                     } catch (e: IllegalArgumentException) {
-                        n.a.a.b(e.message)
+                        Timber.e(e.message)
                     }
                     // The selection is cleared whether or not navigation succeeded.
                     fragment.selectedContacts.clear()
                 }
             } catch (e: OutOfMemoryError) {
-                n.a.a.d(e.localizedMessage)
+                Timber.d(e.localizedMessage)
                 val bundle = Bundle()
                 bundle.putString("merge_screen_out_of_memory", e.message)
                 fragment.firebaseAnalytics?.logEvent("out_of_memory", bundle)

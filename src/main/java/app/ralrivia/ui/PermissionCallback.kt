@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
+import timber.log.Timber
 
 internal class PermissionCallback (val fragment: MergeContactsFragment) : e.i.a.a.a(){
     /**
@@ -23,7 +24,7 @@ internal class PermissionCallback (val fragment: MergeContactsFragment) : e.i.a.
      * Records in app preferences that permission is granted.
      */
     override fun b() {
-        n.a.a.d("abc")
+        Timber.d("abc")
         fragment.viewModel.repository.appPref.setPermissionGranted(true)
 
     }

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
+import timber.log.Timber;
 
 public final class PrivacyPolicyClickListener implements View.OnClickListener {
     public final MergeContactsFragment fragment;
@@ -34,7 +35,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
             NavController navController = NavHostFragment.findNavController(fragment);
             navController.navigate(R.id.action_mergeContactsFragment_to_privacyPolicyFragment);
         } catch (IllegalArgumentException e) {
-            n.a.a.b(e.getMessage());
+            Timber.e(e.getMessage());
         }
     }
 }

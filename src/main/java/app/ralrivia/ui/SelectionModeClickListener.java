@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
+import timber.log.Timber;
 
 /**
  * Undoes the blur overlay: hides bg_blur, re-enables merge, back, select-all and the list, and
@@ -60,7 +61,7 @@ public final class SelectionModeClickListener implements View.OnClickListener {
                 NavController navController = NavHostFragment.findNavController(fragment);
                 navController.navigate(R.id.action_mergeContactsFragment_to_selectionOptionMergeContactsFragment);
             } catch (IllegalArgumentException e) {
-                n.a.a.b(e.getMessage());
+                Timber.e(e.getMessage());
             }
         }
     }

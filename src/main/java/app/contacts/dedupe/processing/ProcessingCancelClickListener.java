@@ -13,6 +13,7 @@ import java.util.concurrent.Future;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Leaves the processing screen first, then stops the background work.
@@ -44,12 +45,12 @@ public final class ProcessingCancelClickListener implements View.OnClickListener
                 // Passing true lets a task that has already started be interrupted.
                 processDuplicate.cancel(true);
             } catch (UninitializedPropertyAccessException ex) {
-                n.a.a.b(ex.getMessage());
+                Timber.e(ex.getMessage());
             }
             // Runs even when processDuplicate was never set, because that case is caught above.
             e.k.b.c.b.b.l(fragment.processingScope, null);
         } catch (IllegalArgumentException ex) {
-            n.a.a.b(ex.getMessage());
+            Timber.e(ex.getMessage());
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.processing.ProcessingRemoveDuplicateFragment;
+import timber.log.Timber;
 
 /**
  * Runs the step after processing finishes. Every exception is caught here, so it never throws to
@@ -31,11 +32,11 @@ public final class ProcessingResultNavigator implements Runnable {
                     NavController navController = NavHostFragment.findNavController(fragment);
                     navController.navigate(R.id.resultFragment);
                 } catch (IllegalArgumentException ex) {
-                    n.a.a.b(ex.getMessage());
+                    Timber.e(ex.getMessage());
                 }
             }
         } catch (Exception ex) {
-            n.a.a.d(ex.getLocalizedMessage());
+            Timber.d(ex.getLocalizedMessage());
         }
     }
 }

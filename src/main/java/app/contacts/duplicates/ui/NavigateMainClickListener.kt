@@ -21,7 +21,7 @@ class NavigateMainClickListener(private val fragment: RemoveFullDuplicatesFragme
             // with no route to the main screen does nothing.
             NavHostFragment.findNavController(fragment).navigate(R.id.action_removeFullDuplicatesFragment_to_mainFragment)
         } catch (e: java.lang.IllegalArgumentException) {
-            Timber.b(e.message)
+            Timber.e(e.message)
         }
     }
 }

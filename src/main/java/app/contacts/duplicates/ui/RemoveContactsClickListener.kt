@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
 import e.l.a.d_2
+import timber.log.Timber
 
 /**
  * Confirms removal: the contacts left after taking out the selection are kept, then the
@@ -31,7 +32,7 @@ internal class RemoveContactsClickListener(
             // contacts is changed in place, so what remains is the set to keep, e.g. 5 contacts
             // with 2 selected leaves 3.
             removeFullDuplicatesFragment.contacts.removeAll(removeFullDuplicatesFragment.selectedContacts)
-            n.a.a.d("final ${removeFullDuplicatesFragment.contacts.size} == ${removeFullDuplicatesFragment.contacts}")
+            Timber.d("final ${removeFullDuplicatesFragment.contacts.size} == ${removeFullDuplicatesFragment.contacts}")
             // An OutOfMemoryError in this block is caught, so the click returns without crashing.
             try {
                 val duplicates = removeFullDuplicatesFragment.contacts
@@ -50,7 +51,7 @@ internal class RemoveContactsClickListener(
                         (removeFullDuplicatesFragment.drawer as d_2?)?.setMenuLocked(true)
                         NavHostFragment.findNavController(removeFullDuplicatesFragment).navigate(R.id.action_removeFullDuplicatesFragment_to_verificationCodeFragment)
                     } catch (e: IllegalArgumentException) {
-                        n.a.a.b(e.message)
+                        Timber.e(e.message)
                     }
 
                     // Cleared after navigation, also when navigate throws, since that exception is
@@ -58,7 +59,7 @@ internal class RemoveContactsClickListener(
                     removeFullDuplicatesFragment.contacts.clear()
                 }
             } catch (e: OutOfMemoryError) {
-                n.a.a.b(e.localizedMessage)
+                Timber.e(e.localizedMessage)
             }
 
         } else {

@@ -22,7 +22,7 @@ class ShowAdFeedbackClickListener(private val fragment: RemoveFullDuplicatesFrag
             // further.
             NavHostFragment.findNavController(fragment).navigate(R.id.feedbackFragment)
         } catch (e: java.lang.IllegalArgumentException) {
-            Timber.b(e.message)
+            Timber.e(e.message)
         }
     }
 }

@@ -13,6 +13,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_dupl
 import java.util.Objects;
 
 import h.l.c.i_2;
+import timber.log.Timber;
 
 /**
  * Removes the overlay on the full-duplicates screen and re-enables its controls. It can also move
@@ -73,7 +74,7 @@ public final class ShowFullDuplicatesClickListener implements View.OnClickListen
                 //navigate to main fragment
                 NavHostFragment.b(fragment).e(R.id.action_removeFullDuplicatesFragment_to_mainFragment);
             } catch (IllegalArgumentException e) {
-                n.a.a.b(e.getMessage());
+                Timber.e(e.getMessage());
             }
     }
 }

@@ -8,6 +8,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_dupl
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
 import e.l.a.d_2
+import timber.log.Timber
 
 /**
  * Opens the terms and conditions from the duplicates list, showing an interstitial before leaving.
@@ -29,7 +30,7 @@ internal class TermsClickListener(
             (removeFullDuplicatesFragment.drawer as d_2?)?.setMenuLocked(true)
             NavHostFragment.findNavController(removeFullDuplicatesFragment).navigate(R.id.action_removeFullDuplicatesFragment_to_termsAndConditionsFragment)
         } catch (e: IllegalArgumentException) {
-            n.a.a.b(e.message)
+            Timber.e(e.message)
         }
     }
 }

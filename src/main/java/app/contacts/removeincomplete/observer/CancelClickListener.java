@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment;
+import timber.log.Timber;
 
 /**
  * Dismisses the blurred overlay, re-enables the screen's controls, toggles the ad and optionally
@@ -73,7 +74,7 @@ public final class CancelClickListener implements View.OnClickListener {
                 NavController navController = NavHostFragment.findNavController(fragment);
                 navController.e(R.id.action_removeIncompleteFragment_to_selectOptionRemoveIncompleteFragment);
             } catch (IllegalArgumentException exception) {
-                n.a.a.b(exception.getMessage());
+                Timber.e(exception.getMessage());
             }
         }
 

@@ -1,6 +1,7 @@
 package app.contacts.removeincomplete.observer
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
+import timber.log.Timber
 
 /**
  * Adds or removes a contact from the fragment's selection when its checkbox changes.
@@ -22,7 +23,7 @@ private fun act(fragment: RemoveIncompleteFragment, it: com.brabedor.duplicate.d
     if (isChecked) {
         if (!fragment.selectedContacts.any { item -> item.contactId == it.contactId }) {
                 fragment.selectedContacts.add(it)
-                n.a.a.d("dumm..." + h.i.b.a(fragment.selectedContacts).size + "===" + it.name + "===" +isChecked)
+                Timber.d("dumm..." + h.i.b.a(fragment.selectedContacts).size + "===" + it.name + "===" +isChecked)
         }
     } else {
         // Unchecking removes every entry with that contactId, and does nothing if none match.

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
+import timber.log.Timber
 
 class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
@@ -20,7 +21,7 @@ class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View
         // path runs.
         val isPermissionGranted = (fragment.viewModel.factory.appSharedPreference.isPermissionAsked() && permission1 == PackageManager.PERMISSION_GRANTED)
         if (isPermissionGranted) {
-            n.a.a.d("dumm..." + fragment.selectedContacts.toList().size)
+            Timber.d("dumm..." + fragment.selectedContacts.toList().size)
 
             // An empty selection shows an error dialog and keeps the user on this screen.
             if (fragment.selectedContacts.size == 0) {
@@ -34,7 +35,7 @@ class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View
                 // toList() hands preferences a copy, so clearing selectedContacts afterwards
                 // doesn't empty the stored list.
                 fragment.viewModel.factory.appSharedPreference.deleteContacts(fragment.selectedContacts.toList())
-                n.a.a.d("final...datadelete ${fragment.viewModel.factory.appSharedPreference.getDeleteData()}")
+                Timber.d("final...datadelete ${fragment.viewModel.factory.appSharedPreference.getDeleteData()}")
                 fragment.selectedContacts.clear()
                 try {
 
@@ -42,7 +43,7 @@ class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View
 
                     fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_verificationCodeFragment)
                 } catch (e: IllegalArgumentException) {
-                    n.a.a.b(e.message)
+                    Timber.e(e.message)
                 }
 
             }

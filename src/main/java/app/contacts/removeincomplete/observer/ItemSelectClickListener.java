@@ -7,6 +7,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Toggles a contact's selection, keeping the selector text, the border and the adapter's callback
@@ -36,7 +37,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                 .getText(), "0")) {
             // Reached only for the exact text "0"; any other text, including empty, is treated as
             // selected and goes to the else branch.
-            n.a.a.d("selected");
+            Timber.d("selected");
             AppUtils.setBackgroundResource(adapter.context, R.drawable.border_green, holder.itemView);
             // The callback gets true here and false below, and position must still index
             // adapter.contacts.
@@ -44,7 +45,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
             holder.selecterView
                 .setText("1");
         } else {
-            n.a.a.d("unselected");
+            Timber.d("unselected");
             holder.selecterView
                 .setText("0");
             AppUtils.setBackgroundResource(adapter.context, R.drawable.border_blue, holder.itemView);

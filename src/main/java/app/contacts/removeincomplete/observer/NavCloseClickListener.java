@@ -5,6 +5,7 @@ import android.view.View;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.tapdaq.InterstitialListener;
 import com.tapdaq.sdk.Tapdaq;
+import timber.log.Timber;
 
 /**
  * Tries to show an interstitial ad, then acts on the menu host.
@@ -28,7 +29,7 @@ public final class NavCloseClickListener implements View.OnClickListener {
             Tapdaq.getInstance()
                 .showInterstitial(fragment.requireActivity(), new InterstitialListener());
         } catch (Exception exception) {
-            n.a.a.c(exception);
+            Timber.e(exception);
         }
 
         // Runs on every click whatever the ad outcome; skipped when menuHost is null.

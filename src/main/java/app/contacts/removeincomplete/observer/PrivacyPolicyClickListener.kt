@@ -7,6 +7,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
+import timber.log.Timber
 
 class PrivacyPolicyClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
@@ -29,7 +30,7 @@ class PrivacyPolicyClickListener(private val fragment: RemoveIncompleteFragment)
             (fragment.menuController as e.l.a.d_2?)?.setMenuLocked(true)
             fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_privacyPolicyFragment)
         } catch (e: IllegalArgumentException) {
-            n.a.a.b(e.message)
+            Timber.e(e.message)
         }
 
     }

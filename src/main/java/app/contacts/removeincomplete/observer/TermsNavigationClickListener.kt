@@ -7,6 +7,7 @@ import app.util.AppUtils
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
 import com.tapdaq.sdk.Tapdaq
+import timber.log.Timber
 
 /**
  * Click listener that shows an interstitial ad, locks the menu and navigates to the terms screen.
@@ -28,7 +29,7 @@ class TermsNavigationClickListener(private val fragment: RemoveIncompleteFragmen
             (fragment.menuListener as e.l.a.d_2?)?.setMenuLocked(true)
             fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_termsAndConditionsFragment)
         } catch (ex: IllegalArgumentException) {
-            n.a.a.b(ex.message)
+            Timber.e(ex.message)
         }
 
     }

@@ -10,6 +10,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.ContactSource
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.contacts.ElvaTiaFragment
+import timber.log.Timber
 
 class AccountContactsObserver(
     private val fragment: ElvaTiaFragment,
@@ -25,7 +26,7 @@ class AccountContactsObserver(
         // outside the try block.
         fragment.contacts.addAll(list?.filter { it.account == contactSource.name } as ArrayList<Contact>)
         try {
-            n.a.a.d(" " + contactSource.name + "  " + contactSource.type + fragment.contacts.toList().size)
+            Timber.d(" " + contactSource.name + "  " + contactSource.type + fragment.contacts.toList().size)
             fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.e()
             fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.visibility = View.GONE
             if (fragment.contacts.isEmpty()) {
@@ -38,7 +39,7 @@ class AccountContactsObserver(
                 )
             } else {
                 fragment.enableControls()
-                n.a.a.d("sync...size " + fragment.contacts.toList().size)
+                Timber.d("sync...size " + fragment.contacts.toList().size)
 
                 val recyclerView = fragment.view?.findViewById<RecyclerView>(R.id.rv_contacts)!!
                 recyclerView.layoutManager = GridLayoutManager(fragment.activity, 3)
@@ -55,9 +56,9 @@ class AccountContactsObserver(
                 fragment.view?.findViewById<RecyclerView>(R.id.rv_contacts)!!.setItemViewCacheSize(fragment.contacts.size)
             }
         } catch (e: java.lang.Exception) {
-            n.a.a.b("Exception " + e.message)
+            Timber.e("Exception " + e.message)
         } catch (t: Throwable) {
-            n.a.a.b("Ooops: Something else went wrong")
+            Timber.e("Ooops: Something else went wrong")
         }
     }
 }

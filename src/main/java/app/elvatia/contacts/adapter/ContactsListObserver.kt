@@ -9,6 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.contacts.ElvaTiaFragment
+import timber.log.Timber
 
 class ContactsListObserver(
     private val fragment: ElvaTiaFragment,
@@ -20,7 +21,7 @@ class ContactsListObserver(
         // On an empty list the animation is hidden and the no-results dialog shows. The selection
         // update below still runs.
         if (fragment.contacts.isEmpty()) {
-            n.a.a.a("ElvaTia Empty List")
+            Timber.i("ElvaTia Empty List")
             fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.visibility = View.GONE
             val activityRef = fragment.activity as AppCompatActivity
             fragment.showNativeADAndDialog(
@@ -33,7 +34,7 @@ class ContactsListObserver(
             fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.e()
             fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.visibility = View.GONE
             fragment.enableControls()
-            n.a.a.d("ElvaTiaFragment total_contacts = " + fragment.contacts.size)
+            Timber.d("ElvaTiaFragment total_contacts = " + fragment.contacts.size)
 
             val recyclerView = fragment.view?.findViewById<RecyclerView>(R.id.rv_contacts)!!
             // Three-column grid. The item animator is off so selection changes redraw without

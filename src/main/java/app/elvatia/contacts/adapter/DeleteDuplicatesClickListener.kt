@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.contacts.ElvaTiaFragment
+import timber.log.Timber
 
 class DeleteDuplicatesClickListener(private val fragment: ElvaTiaFragment) :
     View.OnClickListener {
@@ -32,7 +33,7 @@ class DeleteDuplicatesClickListener(private val fragment: ElvaTiaFragment) :
                         false
                     )
                 } else {
-                    n.a.a.d("dumm..." + fragment.selectedContacts.toList().size.toString() + "---" + fragment.selectedContacts.size)
+                    Timber.d("dumm..." + fragment.selectedContacts.toList().size.toString() + "---" + fragment.selectedContacts.size)
                     // Copies are saved before clear(), so clearing the selection leaves the saved
                     // list intact. The count is the whole list, not the selection.
                     fragment.viewModel.saveContacts(fragment.selectedContacts.toList())
@@ -45,11 +46,11 @@ class DeleteDuplicatesClickListener(private val fragment: ElvaTiaFragment) :
                         // lacks this action, for example after a second quick tap.
                         NavHostFragment.findNavController(fragment).navigate(R.id.action_elvaTiaFragment_to_verificationCodeFragment)
                     } catch (e: IllegalArgumentException) {
-                        n.a.a.b(e.message)
+                        Timber.e(e.message)
                     }
                 }
             } catch (o: OutOfMemoryError) {
-                n.a.a.b(o.localizedMessage)
+                Timber.e(o.localizedMessage)
             }
         } else {
             // Request the contacts write permission; the callback handles the result

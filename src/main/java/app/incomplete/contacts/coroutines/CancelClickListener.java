@@ -12,6 +12,7 @@ import java.util.concurrent.Future;
 
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Stops the processing work and returns to the main screen.
@@ -40,14 +41,14 @@ public final class CancelClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("processIncomplete");
                 }
             } catch (UninitializedPropertyAccessException exception) {
-                n.a.a.b(exception.getMessage());
+                Timber.e(exception.getMessage());
             }
 
             // Only IllegalArgumentException is caught around this; it is logged by its message.
             NavController navController = NavHostFragment.findNavController(fragment);
             navController.e(R.id.action_processingIncompleteContactsFragment_to_mainFragment);
         } catch (IllegalArgumentException exception) {
-            n.a.a.b(exception.getMessage());
+            Timber.e(exception.getMessage());
         }
 
     }

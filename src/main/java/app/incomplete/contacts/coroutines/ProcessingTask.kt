@@ -3,6 +3,7 @@ package app.incomplete.contacts.coroutines
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing.ProcessingIncompleteContactsFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp
+import timber.log.Timber
 
 /**
  * Background task that deletes each contact from Android contacts and the local database, posting
@@ -29,7 +30,7 @@ class ProcessingTask(
             contacts.apply {
                 // Progress counts contacts used against the limit, not the loop index.
                 val count = fragment.contactLimit - fragment.limitChecker?.getCount()!!
-                n.a.a.d("count $count ${fragment.totalCount}")
+                Timber.d("count $count ${fragment.totalCount}")
                 // Progress updates run through the async context, so the UI is not touched from
                 // this thread.
                 l.a.a.b.b(asyncContext!!, ProgressUpdateAction(
@@ -42,6 +43,6 @@ class ProcessingTask(
             // least 5 seconds.
             Thread.sleep(50)
         }
-        n.a.a.d("end time:  ${getTimeStamp()}")
+        Timber.d("end time:  ${getTimeStamp()}")
     }
 }

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing.ProcessingIncompleteContactsFragment;
+import timber.log.Timber;
 
 /**
  * Moves to the result screen unless the activity is already finishing.
@@ -30,11 +31,11 @@ public final class ProgressPollTask implements Runnable {
                     NavController navController = NavHostFragment.findNavController(fragment);
                     navController.e(R.id.resultIncompleteContactFragment);
                 } catch (IllegalArgumentException exception) {
-                    n.a.a.b(exception.getMessage());
+                    Timber.e(exception.getMessage());
                 }
             }
         } catch (Exception exception) {
-            n.a.a.b(exception.getLocalizedMessage());
+            Timber.e(exception.getLocalizedMessage());
         }
 
     }

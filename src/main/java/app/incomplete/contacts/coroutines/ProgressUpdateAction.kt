@@ -4,6 +4,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing.ProcessingIncompleteContactsFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.DonutProgress
+import timber.log.Timber
 
 /**
  * Updates the donut progress on the UI thread for one processed contact.
@@ -31,14 +32,14 @@ class ProgressUpdateAction(
         if (fragment.progressValue < newProgressValue) {
             fragment.progressValue = newProgressValue
         }
-        n.a.a.d("${fragment.progressValue}")
+        Timber.d("${fragment.progressValue}")
         // The view is null once the fragment has left the screen; the error is logged and
         // processing goes on.
         try {
             fragment.view?.findViewById<DonutProgress>(R.id.dp_process)!!
                 .setProgress(fragment.progressValue.toInt())
         } catch (ex: NullPointerException) {
-            n.a.a.b(ex.localizedMessage)
+            Timber.e(ex.localizedMessage)
         }
         // On the last contact the bar is forced to 100 and the follow-up runnable is posted once;
         // shouldRepost stops a second post.
@@ -47,7 +48,7 @@ class ProgressUpdateAction(
                 fragment.view?.findViewById<DonutProgress>(R.id.dp_process)!!
                     .setProgress(100f)
             } catch (ex: NullPointerException) {
-                n.a.a.b(ex.localizedMessage)
+                Timber.e(ex.localizedMessage)
             }
             fragment.uiHandler!!.postDelayed(fragment.pollRunnable, fragment.pollDelayMillis)
             fragment.shouldRepost = true

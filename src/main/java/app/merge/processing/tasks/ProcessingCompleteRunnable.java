@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.processing.PorcessingMergeContactsFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.DonutProgress;
+import timber.log.Timber;
 
 /**
  * Runs when processing is over. It fills the progress ring to 100 and then moves to the merge
@@ -43,7 +44,7 @@ public final class ProcessingCompleteRunnable implements Runnable {
 
                         progress.setProgress(100.0F);
                     } catch (NullPointerException npe) {
-                        n.a.a.b(npe.getMessage());
+                        Timber.e(npe.getMessage());
                     }
                 }
             }
@@ -53,16 +54,16 @@ public final class ProcessingCompleteRunnable implements Runnable {
                 NavController navController = NavHostFragment.findNavController(porcessingMergeContactsFragment);
                 navController.navigate(R.id.mergeResultFragment);
             } catch (IllegalArgumentException iae) {
-                n.a.a.b(iae.getMessage());
+                Timber.e(iae.getMessage());
             }
         } catch (Exception exception) {
-            n.a.a.b(exception.getLocalizedMessage());
+            Timber.e(exception.getLocalizedMessage());
 
             try {
                 NavController navController = NavHostFragment.findNavController(fragment);
                 navController.navigate(R.id.mergeResultFragment);
             } catch (IllegalArgumentException iae) {
-                n.a.a.b(iae.getMessage());
+                Timber.e(iae.getMessage());
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.processing.PorcessingMergeContactsFragment;
+import timber.log.Timber;
 
 /**
  * Click handler that leaves the processing screen and returns to the main screen through the
@@ -24,12 +25,12 @@ public final class ToMainClickListener implements View.OnClickListener {
         int defaultIndex = fragment.DEFAULT_INDEX;
 
         // An IllegalArgumentException from navigate, such as when the action is not valid from the
-        // current destination, goes to n.a.a.b so the click does not crash.
+        // current destination, goes to Timber.e so the click does not crash.
         try {
             NavController navController = NavHostFragment.findNavController(porcessingMergeContactsFragment);
             navController.navigate(R.id.action_porcessingMergeContactsFragment_to_mainFragment);
         } catch (IllegalArgumentException iae) {
-            n.a.a.b(iae.getMessage());
+            Timber.e(iae.getMessage());
         }
     }
 

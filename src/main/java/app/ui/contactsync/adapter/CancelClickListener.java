@@ -10,6 +10,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_clea
 import d.u.f_2;
 
 import h.l.c.i_2;
+import timber.log.Timber;
 
 /**
  * Click handler for cancel. It hides the blur layer, toggles the native ad, then goes to the same
@@ -39,14 +40,14 @@ public final class CancelClickListener implements View.OnClickListener {
             (view5 == null ? null : view5.findViewById(R.id.native_ad)).setVisibility(0);
         }
         // Unlike the back handler, an IllegalArgumentException from navigation is passed to
-        // n.a.a.b instead of being dropped.
+        // Timber.e instead of being dropped.
         try {
             i_2.f(syncAccountsElvaTiaFragment, "$this$findNavController");
             f_2 navController = NavHostFragment.b(syncAccountsElvaTiaFragment);
             i_2.b(navController, "NavHostFragment.findNavController(this)");
             navController.e(R.id.action_syncAccountsElvaTiaFragment_to_selectionElvaTiaFragment);
         } catch (IllegalArgumentException e2) {
-            n.a.a.b(e2.getMessage());
+            Timber.e(e2.getMessage());
         }
     }
 }

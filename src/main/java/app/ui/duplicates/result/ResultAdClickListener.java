@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.result.ResultDuplicateContactsFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
+import timber.log.Timber;
 
 /**
  * Sends the user from the result screen back to the main screen.
@@ -29,7 +30,7 @@ public final class ResultAdClickListener implements View.OnClickListener {
             NavController navController = NavHostFragment.findNavController(fragment);
             navController.navigate(R.id.action_resultFragment_to_mainFragment);
         } catch (IllegalArgumentException ex) {
-            n.a.a.b(ex.getMessage());
+            Timber.e(ex.getMessage());
         }
     }
 }

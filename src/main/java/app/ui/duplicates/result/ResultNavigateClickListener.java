@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.result.ResultDuplicateContactsFragment;
+import timber.log.Timber;
 
 /**
  * Performs the same navigation as ResultAdClickListener, but without the call before it.
@@ -28,7 +29,7 @@ public final class ResultNavigateClickListener implements View.OnClickListener {
             // findNavController is not.
             navController.navigate(R.id.action_resultFragment_to_mainFragment);
         } catch (IllegalArgumentException ex) {
-            n.a.a.b(ex.getMessage());
+            Timber.e(ex.getMessage());
         }
     }
 }

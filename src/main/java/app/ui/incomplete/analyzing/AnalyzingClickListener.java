@@ -10,6 +10,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inco
 
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Sends the user from the analyzing screen back to the main screen.
@@ -29,14 +30,14 @@ public final class AnalyzingClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("analyzeManual");
             throw null;
         } catch (UninitializedPropertyAccessException ex) {
-            n.a.a.b(ex.getMessage());
+            Timber.e(ex.getMessage());
             // Navigation runs only inside this handler. Its errors are caught as any Exception,
             // which is wider than the IllegalArgumentException the other listeners catch.
             try {
                 NavController navController = NavHostFragment.findNavController(fragment);
                 navController.navigate(R.id.action_analyzingIncompleteContactsFragment_to_mainFragment);
             } catch (Exception navigationError) {
-                n.a.a.b(navigationError.getMessage());
+                Timber.e(navigationError.getMessage());
             }
             // The click ends here, whether navigation succeeded or not.
             return;

@@ -6,6 +6,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.analyzing.AnalyzingIncompleteContactsFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.DonutProgress
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp
+import timber.log.Timber
 
 /**
  * Runs after the analysis delay: fills the progress ring to 100 and moves on to the
@@ -14,7 +15,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeSt
 class AnalyzingRunnable(private val fragment : AnalyzingIncompleteContactsFragment) : Runnable {
 
     override fun run() {
-        n.a.a.e("analying end ${getTimeStamp()}")
+        Timber.i("analying end ${getTimeStamp()}")
         val activity =  (fragment.activity as AppCompatActivity)
         // Does nothing once the activity is finishing, so no view update or navigation starts on a
         // closing screen.
@@ -26,7 +27,7 @@ class AnalyzingRunnable(private val fragment : AnalyzingIncompleteContactsFragme
                 // error is logged instead of crashing.
                 fragment.findNavController().navigate(R.id.removeIncompleteFragment)
             } catch (e: Exception) {
-                n.a.a.b(e.message)
+                Timber.e(e.message)
             }
 
         }

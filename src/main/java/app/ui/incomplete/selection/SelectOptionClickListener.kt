@@ -7,6 +7,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.selection.SelectOptionRemoveIncompleteFragment
 import com.tapdaq.sdk.Tapdaq
 import com.tapdaq.sdk.listeners.TMAdListener
+import timber.log.Timber
 
 class SelectOptionClickListener(val fragment: SelectOptionRemoveIncompleteFragment): View.OnClickListener {
     override fun onClick(v: View?) {
@@ -19,7 +20,7 @@ class SelectOptionClickListener(val fragment: SelectOptionRemoveIncompleteFragme
             navController
                 .navigate(R.id.action_selectOptionRemoveIncompleteFragment_to_mainFragment)
         } catch (e: IllegalArgumentException) {
-            n.a.a.b(e.message)
+            Timber.e(e.message)
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment
+import timber.log.Timber
 
 class ElvaTiaClickListener(private val fragment: MainFragment) : View.OnClickListener {
 
@@ -29,7 +30,7 @@ class ElvaTiaClickListener(private val fragment: MainFragment) : View.OnClickLis
                 fragment.findNavController()
                     .navigate(R.id.action_mainFragment_to_selectionElvaTiaFragment)
             } catch (exception: IllegalArgumentException) {
-                n.a.a.b(exception.message)
+                Timber.e(exception.message)
             }
 
         } else fragment.showNoContactsState()

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment;
+import timber.log.Timber;
 
 public final class FeedbackClickListener implements View.OnClickListener {
 	public final MainFragment fragment;
@@ -32,7 +33,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
 			NavController navController = NavHostFragment.findNavController(fragment);
 			navController.navigate(R.id.feedbackFragment);
 		} catch (IllegalArgumentException e1) {
-			n.a.a.b(e1.getMessage());
+			Timber.e(e1.getMessage());
 		}
 	}
 }

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment
+import timber.log.Timber
 
 class RemoveIncompleteClickListener(private val fragment: MainFragment) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -28,7 +29,7 @@ class RemoveIncompleteClickListener(private val fragment: MainFragment) : View.O
                 fragment.findNavController()
                     .navigate(R.id.action_mainFragment_to_selectOptionRemoveIncompleteFragment)
             } catch (exception: IllegalArgumentException) {
-                n.a.a.b(exception.message)
+                Timber.e(exception.message)
             }
 
         } else fragment.showNoContactsState()

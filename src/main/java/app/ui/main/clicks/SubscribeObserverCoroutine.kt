@@ -4,6 +4,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFr
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.ContactsResponse
 
 import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
 
 object SubscribeObserverCoroutine {
 
@@ -20,7 +21,7 @@ object SubscribeObserverCoroutine {
             when (value) {
                 is ContactsResponse.Loading -> {
                     val progress = value.progress
-                    n.a.a.a("ResponseProgress $progress")
+                    Timber.i("ResponseProgress $progress")
                 }
 
                 is ContactsResponse.Success -> {

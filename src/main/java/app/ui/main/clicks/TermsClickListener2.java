@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment;
+import timber.log.Timber;
 
 public final class TermsClickListener2 implements View.OnClickListener {
 	public final MainFragment fragment;
@@ -31,7 +32,7 @@ public final class TermsClickListener2 implements View.OnClickListener {
 			NavController navController = NavHostFragment.findNavController(fragment);
 			navController.navigate(R.id.termsAndConditionsFragment);
 		} catch (IllegalArgumentException e1) {
-			n.a.a.b(e1.getMessage());
+			Timber.e(e1.getMessage());
 		}
 	}
 }

@@ -13,6 +13,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.selection.SelectionOptionMergeContactsFragment;
 
 import kotlin.jvm.internal.Ref;
+import timber.log.Timber;
 
 /**
  * Toggles merging by email. Selecting it clears the name and number options
@@ -85,7 +86,7 @@ public final class EmailSelectListener implements View.OnClickListener {
                 NavController findNavController = NavHostFragment.findNavController(fragment);
                 findNavController.navigate(R.id.action_selectionOptionMergeContactsFragment_to_analyzingMergeContactsFragment);
             } catch (IllegalArgumentException e2) {
-                n.a.a.b(e2.getMessage());
+                Timber.e(e2.getMessage());
             }
         } else {
             // Deselecting touches only the email option; name and number keep whatever state they

@@ -14,6 +14,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.selection.SelectionOptionMergeContactsFragment;
 
 import kotlin.jvm.internal.Ref;
+import timber.log.Timber;
 
 /**
  * Toggle for the merge-by-number option. The three BooleanRefs hold the current choice of each
@@ -102,7 +103,7 @@ public final class MergeByNumberListener implements View.OnClickListener {
                 NavController navController = NavHostFragment.findNavController(selectionOptionMergeContactsFragment);
                 navController.navigate(R.id.action_selectionOptionMergeContactsFragment_to_analyzingMergeContactsFragment);
             } catch (IllegalArgumentException iae) {
-                n.a.a.b(iae.getMessage());
+                Timber.e(iae.getMessage());
             }
         } else {
             // Deselect "merge by number"

@@ -12,6 +12,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.selection.SelectionOptionMergeContactsFragment;
 
 import kotlin.jvm.internal.Ref;
+import timber.log.Timber;
 
 /**
  * Next button. If at least one option is chosen it goes to analysis. Otherwise it locks the option
@@ -42,7 +43,7 @@ public final class MergeNextListener implements View.OnClickListener {
                 NavController navController = NavHostFragment.findNavController(fragment);
                 navController.navigate(R.id.action_selectionOptionMergeContactsFragment_to_analyzingMergeContactsFragment);
             } catch (IllegalArgumentException iae) {
-                n.a.a.b(iae.getMessage());
+                Timber.e(iae.getMessage());
 
             }
             // This return keeps the popup branch from running after navigation, even when navigate

@@ -7,6 +7,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.selection.SelectionOptionMergeContactsFragment
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
+import timber.log.Timber
 
 /**
  * Back button of the merge selection screen: it shows an interstitial first, then returns to the
@@ -27,7 +28,7 @@ internal class SelectionBackListener(
             // current destination, e.g. after a double tap; catching it prevents a crash.
             NavHostFragment.findNavController(selectionFragment).navigate(R.id.action_selectionOptionMergeContactsFragment_to_mainFragment)
         } catch (ex: IllegalArgumentException) {
-            n.a.a.b(ex.message)
+            Timber.e(ex.message)
         }
     }
 }

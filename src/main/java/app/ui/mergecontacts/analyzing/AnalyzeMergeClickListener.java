@@ -11,6 +11,7 @@ import d.u.f_2;
 
 import h.g_2;
 import h.l.c.i_2;
+import timber.log.Timber;
 
 /**
  * Click handler on the analyzing merge screen. Its recovery path logs the failure and returns to
@@ -31,7 +32,7 @@ public final class AnalyzeMergeClickListener implements View.OnClickListener {
             i_2.j("analyzeMerge");
             throw null;
         } catch (g_2 exception) {
-            n.a.a.b(exception.getMessage());
+            Timber.e(exception.getMessage());
             // After logging the g_2 message, navigation to the main screen is attempted as a
             // fallback.
             try {
@@ -40,7 +41,7 @@ public final class AnalyzeMergeClickListener implements View.OnClickListener {
                 i_2.b(navController, "NavHostFragment.findNavController(this)");
                 navController.e(R.id.action_analyzingMergeContactsFragment_to_mainFragment);
             } catch (Exception exception2) {
-                n.a.a.b(exception2.getMessage());
+                Timber.e(exception2.getMessage());
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.analyzing.AnalyzingMergeContactsFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.DonutProgress
+import timber.log.Timber
 
 /**
  * Fills the ring to 100 and then navigates to mergeContactsFragment. Nothing happens while the
@@ -18,7 +19,7 @@ internal class DelayedNavigateRunnable (val fragment: AnalyzingMergeContactsFrag
                 fragment.view?.findViewById<DonutProgress>(R.id.dp_analyze)?.setProgress(100.0f)
                 NavHostFragment.findNavController(fragment).navigate(R.id.mergeContactsFragment)
             } catch (e: Exception) {
-                n.a.a.b(e.message)
+                Timber.e(e.message)
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.verification_code.VerificationCodeFragment
+import timber.log.Timber
 
 class VerificationCodeClickListener(val fragment: VerificationCodeFragment): View.OnClickListener {
     override fun onClick(v: View?) {
@@ -36,7 +37,7 @@ class VerificationCodeClickListener(val fragment: VerificationCodeFragment): Vie
             // This is a string comparison, so both values must render identically, character for
             // character, to count as a match.
             if (enteredInput == fragment.generatedDigits.toString()) {
-                n.a.a.d("${h.i.b.i(fragment.enteredDigits)} == ${fragment.generatedDigits}")
+                Timber.d("${h.i.b.i(fragment.enteredDigits)} == ${fragment.generatedDigits}")
                 // 1: remove duplicates, 2: remove incomplete, 3: merge, 4: manual cleanup
                 when (fragment.viewModel.cleanupType) {
                     // A cleanupType outside 1 to 4 matches no branch, so a correct code then
@@ -58,7 +59,7 @@ class VerificationCodeClickListener(val fragment: VerificationCodeFragment): Vie
                 }
             } else {
 
-                n.a.a.d("${h.i.b.i(fragment.enteredDigits)} == ${fragment.generatedDigits}")
+                Timber.d("${h.i.b.i(fragment.enteredDigits)} == ${fragment.generatedDigits}")
                 // A wrong code gets the same dialog and shake as empty fields, so the user sees no
                 // difference between the two cases.
                 fragment.showNativeADAndDialog(

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.result.MergeResultFragment;
+import timber.log.Timber;
 
 /**
  * Returns to the main screen the same way as MergeResultCloseListener, but without the
@@ -25,12 +26,12 @@ public final class MergeResultAdCloseListener implements View.OnClickListener {
 
 
         // An IllegalArgumentException from navigate, such as when the action is not valid from the
-        // current destination, goes to n.a.a.b rather than crashing.
+        // current destination, goes to Timber.e rather than crashing.
         try {
             NavController navController = NavHostFragment.findNavController(mergeResultFragment);
             navController.navigate(R.id.action_mergeResultFragment_to_mainFragment);
         } catch (IllegalArgumentException iae) {
-            n.a.a.b(iae.getMessage());
+            Timber.e(iae.getMessage());
 
         }
     }

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.result.MergeResultFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
+import timber.log.Timber;
 
 /**
  * Close button on the result screen. It calls showInterstitialAd and then returns to the main
@@ -33,8 +34,8 @@ public final class MergeResultCloseListener implements View.OnClickListener {
             navController.navigate(R.id.action_mergeResultFragment_to_mainFragment);
 
         } catch (IllegalArgumentException iae) {
-            // A failed navigation is passed to n.a.a.b instead of crashing the click.
-            n.a.a.b(iae.getMessage());
+            // A failed navigation is passed to Timber.e instead of crashing the click.
+            Timber.e(iae.getMessage());
 
         }
     }

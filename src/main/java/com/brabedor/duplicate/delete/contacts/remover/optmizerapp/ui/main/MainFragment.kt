@@ -58,6 +58,7 @@ import app.di.ui.main.TermsMenuListener
 import e.l.a.b
 
 import java.util.ArrayList
+import timber.log.Timber
 
 /**
  * Home screen fragment. It shows the consent layer until consent is stored, starts a contacts sync
@@ -256,7 +257,7 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
                 }
             )
         } catch (e: Exception) {
-            n.a.a.a(e.localizedMessage)
+            Timber.e(e.localizedMessage)
         }
     }
 
@@ -283,7 +284,7 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
     }
 
     override fun onError(error: TMAdError) {
-        n.a.a.e("native..." + error)
+        Timber.e("native..." + error)
     }
 
     override fun onAdLoad(ad: TDMediatedNativeAd) {
@@ -322,7 +323,7 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
             requireView().findViewById<ImageView>(R.id.ad_icon).setImageDrawable((ad.images[0] as TDMediatedNativeAdImage).drawable)
         }
 
-        n.a.a.e("native.." + ad.price)
+        Timber.i("native.." + ad.price)
         ad.trackImpression(activity as AppCompatActivity)
     }
 

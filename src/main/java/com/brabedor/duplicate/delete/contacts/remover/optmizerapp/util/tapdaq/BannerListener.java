@@ -3,7 +3,7 @@ package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.tapdaq;
 import com.tapdaq.sdk.common.TMAdError;
 import com.tapdaq.sdk.listeners.TMAdListener;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Ad listener that only logs banner lifecycle events; it triggers no other action.
@@ -12,28 +12,28 @@ public class BannerListener extends TMAdListener {
 
     @Override
     public void didLoad() {
-        a.e("banner loaded.");
+        Timber.i("banner loaded.");
     }
 
     @Override
     public void didFailToLoad(TMAdError error) {
         // Assumes getSubErrors() is non-null, since toString() is called on it directly.
-        a.b("banner load error. [didFailedToLoad] Error code: " + error.getErrorCode() + " - Error Message: " + error.getErrorMessage() + " - Error SubMessage: " + error.getSubErrors()
+        Timber.e("banner load error. [didFailedToLoad] Error code: " + error.getErrorCode() + " - Error Message: " + error.getErrorMessage() + " - Error SubMessage: " + error.getSubErrors()
                 .toString());
     }
 
     @Override
     public void didClick() {
-        a.e("banner click");
+        Timber.i("banner click");
     }
 
     @Override
     public void didRefresh() {
-        a.e("banner did fresh ? .");
+        Timber.i("banner did fresh ? .");
     }
 
     @Override
     public void didFailToRefresh(TMAdError error) {
-        a.b("banner did fail to refresh ? ." + error.getErrorMessage());
+        Timber.e("banner did fail to refresh ? ." + error.getErrorMessage());
     }
 }

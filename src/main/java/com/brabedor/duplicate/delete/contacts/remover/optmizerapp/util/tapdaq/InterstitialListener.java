@@ -3,7 +3,7 @@ package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.tapdaq;
 import com.tapdaq.sdk.common.TMAdError;
 import com.tapdaq.sdk.listeners.TMAdListener;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Logs interstitial load results; failure is passed to the base class first, then logged.
@@ -12,14 +12,14 @@ public class InterstitialListener extends TMAdListener {
 
     @Override
     public void didLoad() {
-        a.e("interstitial did load...");
+        Timber.i("interstitial did load...");
     }
 
     @Override
     public void didFailToLoad(TMAdError error) {
         super.didFailToLoad(error);
         // Failures are logged at the same level as a successful load.
-        a.e("Error Loaing Interstitial Error code: [didFailedToLoad] Error Code: " + error.getErrorCode() + " - Error Message: " + error.getErrorMessage() + " - Error SubMessage: " + error.getSubErrors()
+        Timber.e("Error Loaing Interstitial Error code: [didFailedToLoad] Error Code: " + error.getErrorCode() + " - Error Message: " + error.getErrorMessage() + " - Error SubMessage: " + error.getSubErrors()
                 .toString());
     }
 

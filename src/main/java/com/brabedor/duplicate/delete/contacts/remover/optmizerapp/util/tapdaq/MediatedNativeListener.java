@@ -4,7 +4,7 @@ import com.tapdaq.sdk.adnetworks.TDMediatedNativeAd;
 import com.tapdaq.sdk.common.TMAdError;
 import com.tapdaq.sdk.listeners.TMAdListener;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Forwards native ad load results to the supplied callback after logging them.
@@ -22,7 +22,7 @@ public class MediatedNativeListener extends TMAdListener {
 
     @Override
     public void didLoad(final TDMediatedNativeAd ad) {
-        a.e("native add.." + ad.getTitle());
+        Timber.i("native add.." + ad.getTitle());
         // Logging reads ad.getTitle() before forwarding, so a null ad throws before the callback
         // sees it.
         nativeAdCallback.onAdLoad(ad);
@@ -31,7 +31,7 @@ public class MediatedNativeListener extends TMAdListener {
     @Override
     public void didFailToLoad(TMAdError error) {
         super.didFailToLoad(error);
-        a.e("Error Loaing Native ad Error code: [didFailedToLoad] Error Code: " + error.getErrorCode() + " - Error Message: " + error.getErrorMessage() + " - Error SubMessage: " + error.getSubErrors()
+        Timber.e("Error Loaing Native ad Error code: [didFailedToLoad] Error Code: " + error.getErrorCode() + " - Error Message: " + error.getErrorMessage() + " - Error SubMessage: " + error.getSubErrors()
                 .toString());
         // The error reaches the callback only after the base class and the log have handled it.
         nativeAdCallback.onError(error);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tapdaq.sdk.common.TMAdError;
 import com.tapdaq.sdk.listeners.TMInitListener;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Init listener that logs the outcome of SDK initialisation after the base class handles it.
@@ -24,12 +24,12 @@ public class TapdaqInitListener extends TMInitListener {
     @Override
     public void didInitialise() {
         super.didInitialise();
-        a.e("Initialize tapdaq..");
+        Timber.i("Initialize tapdaq..");
     }
 
     @Override
     public void didFailToInitialise(TMAdError error) {
         super.didFailToInitialise(error);
-        a.b("Failed to initialize Tapdaq..." + error);
+        Timber.e("Failed to initialize Tapdaq..." + error);
     }
 }

@@ -3,7 +3,7 @@ package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.tapdaq;
 import com.tapdaq.sdk.common.TMAdError;
 import com.tapdaq.sdk.listeners.TMAdListener;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Logs video ad load results; failures go to the base class before being logged.
@@ -12,13 +12,13 @@ public class VideoListener extends TMAdListener {
 
     @Override
     public void didLoad() {
-        a.e("video did load....");
+        Timber.i("video did load....");
     }
 
     @Override
     public void didFailToLoad(TMAdError error) {
         super.didFailToLoad(error);
-        a.e("Error Loaing Video Error code: [didFailedToLoad] Error Code: " + error.getErrorCode() + " - Error Message: " + error.getErrorMessage() + " - Error SubMessage: " + error.getSubErrors()
+        Timber.e("Error Loaing Video Error code: [didFailedToLoad] Error Code: " + error.getErrorCode() + " - Error Message: " + error.getErrorMessage() + " - Error SubMessage: " + error.getSubErrors()
                 .toString());
     }
 

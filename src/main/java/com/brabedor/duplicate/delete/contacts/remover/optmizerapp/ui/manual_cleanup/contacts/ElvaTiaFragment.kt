@@ -42,7 +42,7 @@ import e.l.a.b
 import e.l.a.c_2
 import e.l.a.d_2
 
-import n.a.a
+import timber.log.Timber
 
 /**
  * This fragment lists the contacts chosen by the view model's flags in a 3-column grid, tracks the
@@ -67,7 +67,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
     var pending = false
 
     override fun onError(error: TMAdError?) {
-        a.e("native..." + error.toString())
+        Timber.e("native..." + error.toString())
 
     }
 
@@ -89,7 +89,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
                 .setImageDrawable((it[0] as TDMediatedNativeAdImage).drawable)
         }
         requireView().findViewById<CardView>(R.id.ad_native).visibility = View.VISIBLE
-        a.e("native.." + nativeAd.price)
+        Timber.i("native.." + nativeAd.price)
 
 
 
@@ -101,7 +101,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loadInterstitialAd()
-        a.a("ElvaTiaFragment Called")
+        Timber.i("ElvaTiaFragment Called")
         val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
 
@@ -118,7 +118,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
                         findNavController()
                             .navigate(R.id.action_elvaTiaFragment_to_mainFragment)
                     } catch (e: IllegalArgumentException) {
-                        a.b(e.message)
+                        Timber.e(e.message)
                     }
                 } else (drawer as d_2?)?.b()
 
@@ -186,7 +186,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
         analytics = FirebaseAnalytics.getInstance(activity as AppCompatActivity)
         createEventLog(analytics, "manual_cleanup_contacts_screen_")
 
-        a.d(
+        Timber.d(
             "${viewModel.isAllContacts} ${viewModel.isLocalContacts} ${viewModel.isAccountSpecificContacts}"
         )
         // The first load passes false, so the selection is filled from the LiveData path.
@@ -237,7 +237,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
     }
 
     fun showContacts(isAllChecked: Boolean) {
-        a.a("ElvaTiaFragment ShowDataCalled")
+        Timber.i("ElvaTiaFragment ShowDataCalled")
         // The first true flag wins; if none is set, nothing is loaded.
         when {
             viewModel.isAllContacts -> {
@@ -250,11 +250,11 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
             }
             viewModel.isLocalContacts -> {
 
-                a.a("ElvaTiaFragment Local Contacts Called")
+                Timber.i("ElvaTiaFragment Local Contacts Called")
                 // The cached contacts list is reused only when everything is checked and it is
                 // non-empty; otherwise the list comes from viewModel.contacts.
                 if (isAllChecked && contacts.size > 0) {
-                    a.a("ElvaTiaFragment if block manualContactList Size > 0")
+                    Timber.i("ElvaTiaFragment if block manualContactList Size > 0")
                     requireView().findViewById<RecyclerView>(R.id.rv_contacts).apply {
 
                         layoutManager = GridLayoutManager(activity, 3)
@@ -301,7 +301,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
                     // Every contact starts selected, matching the adapter built with isAllChecked.
                     selectedContacts.addAll(contacts.toList())
                 } else {
-                    a.a("ElvaTiaFragment Local Contacts Called Else Block")
+                    Timber.i("ElvaTiaFragment Local Contacts Called Else Block")
                     viewModel.contacts.observe(
                         viewLifecycleOwner,
                         ContactsObserver(this, isAllChecked)
@@ -322,7 +322,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
                             activity as AppCompatActivity,
                             isAllChecked,
                             fun(contact: Contact, isChecked: Boolean) {
-                                a.d(isChecked.toString())
+                                Timber.d(isChecked.toString())
                                 when (isChecked) {
                                     false -> {
                                         selectedContacts.filter { it.contactId == contact.contactId }
@@ -338,7 +338,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
 
                                         if (!selectedContacts.any { it.contactId == contact.contactId }) {
                                             selectedContacts.add(contact)
-                                            a.d("dumm...${selectedContacts.toList().size}===${contact.name}===${isChecked}")
+                                            Timber.d("dumm...${selectedContacts.toList().size}===${contact.name}===${isChecked}")
 
                                         }
 

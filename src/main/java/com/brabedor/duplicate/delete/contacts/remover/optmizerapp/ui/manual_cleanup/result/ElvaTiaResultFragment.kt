@@ -29,7 +29,7 @@ import com.tapdaq.sdk.Tapdaq
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
 import dagger.hilt.android.AndroidEntryPoint
-import n.a.a
+import timber.log.Timber
 
 @AndroidEntryPoint
 class ElvaTiaResultFragment : ResultElvaTiaHiltFragment() {
@@ -100,7 +100,7 @@ class ElvaTiaResultFragment : ResultElvaTiaHiltFragment() {
                 try {
                     findNavController().navigate(R.id.action_elvaTiaResultFragment_to_mainFragment)
                 } catch (e: IllegalArgumentException) {
-                    a.b(e.message)
+                    Timber.e(e.message)
                 }
             }
         }

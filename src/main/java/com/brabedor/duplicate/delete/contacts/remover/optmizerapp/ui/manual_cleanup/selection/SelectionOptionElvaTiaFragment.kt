@@ -31,7 +31,7 @@ import com.tapdaq.sdk.common.TMAdError
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
 import dagger.hilt.android.AndroidEntryPoint
-import n.a.a
+import timber.log.Timber
 
 @AndroidEntryPoint
 class SelectionOptionElvaTiaFragment : SelectionElvaTiaHiltFragment(), MediatedNativeListener.NativeAdCallback {
@@ -50,7 +50,7 @@ class SelectionOptionElvaTiaFragment : SelectionElvaTiaHiltFragment(), MediatedN
      * Native ad failures are only logged, so the ad card keeps the visibility set in the layout.
      */
     override fun onError(error: TMAdError) {
-        a.e("native..." + error)
+        Timber.e("native..." + error)
     }
 
     lateinit var contactSourceLoader: AccountSourceLoader
@@ -80,7 +80,7 @@ class SelectionOptionElvaTiaFragment : SelectionElvaTiaHiltFragment(), MediatedN
         }
 
         val price: String = ad.price
-        a.e("native.." + price)
+        Timber.i("native.." + price)
         ad.trackImpression(activity as AppCompatActivity)
     }
 
@@ -96,7 +96,7 @@ class SelectionOptionElvaTiaFragment : SelectionElvaTiaHiltFragment(), MediatedN
                     NavHostFragment.findNavController(this@SelectionOptionElvaTiaFragment)
                         .navigate(R.id.action_selectionElvaTiaFragment_to_mainFragment)
                 } catch (e: IllegalArgumentException) {
-                    a.b(e.message)
+                    Timber.e(e.message)
                 }
             }
         }
@@ -141,8 +141,8 @@ class SelectionOptionElvaTiaFragment : SelectionElvaTiaHiltFragment(), MediatedN
         // accounts are found.
         contactSourceLoader.getDeviceContactSources { accList ->
             for (acc in accList) {
-                a.d(acc.toString())
-                a.a("SelectionOptionElvaTiaFragment acc = $acc")
+                Timber.d(acc.toString())
+                Timber.i("SelectionOptionElvaTiaFragment acc = $acc")
 
                 //Local account - Phone contacts
                 if (acc.name.equals("phone", ignoreCase = true) ||
@@ -169,7 +169,7 @@ class SelectionOptionElvaTiaFragment : SelectionElvaTiaHiltFragment(), MediatedN
             NavHostFragment.findNavController(this@SelectionOptionElvaTiaFragment)
                 .navigate(R.id.action_selectionElvaTiaFragment_to_analyzingElvaTiaFragment)
         } catch (e: IllegalArgumentException) {
-            a.b(e.message)
+            Timber.e(e.message)
         }
     }
 

@@ -12,7 +12,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEve
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.menu.CustomWebViewClient
 import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.menu.faq.BaseWebFragment
-import n.a.a
+import timber.log.Timber
 
 /**
  * The layout id goes to BaseWebFragment's constructor, so no onCreateView override is needed here.
@@ -31,7 +31,7 @@ class FAQFragment : BaseWebFragment(R.layout.fragment_faq) {
                     // from the current destination; the catch keeps Back from crashing the app.
                     this@FAQFragment.findNavController().navigate(R.id.mainFragment)
                 } catch (iae: IllegalArgumentException) {
-                    a.b(iae.message)
+                    Timber.e(iae.message)
                 }
             }
         }

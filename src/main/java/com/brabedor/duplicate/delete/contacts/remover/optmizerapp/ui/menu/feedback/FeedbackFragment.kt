@@ -30,6 +30,7 @@ import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import timber.log.Timber
 
 @AndroidEntryPoint
 class FeedbackFragment(
@@ -210,7 +211,7 @@ class FeedbackFragment(
                     findNavController().e(R.id.mainFragment)
 
                 } catch (ex: IllegalArgumentException) {
-                    n.a.a.b(ex.message)
+                    Timber.e(ex.message)
 
                 }
 
@@ -303,7 +304,7 @@ class FeedbackFragment(
                     findNavController().g()
 
                 } catch (ex: IllegalArgumentException) {
-                    n.a.a.b(ex.message)
+                    Timber.e(ex.message)
 
                 }
 

@@ -15,7 +15,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.menu.CustomWebViewClient
-import n.a.a
+import timber.log.Timber
 
 class PrivacyPolicyFragment : Fragment() {
 
@@ -31,7 +31,7 @@ class PrivacyPolicyFragment : Fragment() {
                     // from here; the catch keeps Back from crashing.
                     this@PrivacyPolicyFragment.findNavController().navigate(R.id.mainFragment)
                 } catch (iae: IllegalArgumentException) {
-                    a.b(iae.message)
+                    Timber.e(iae.message)
                 }
             }
         }

@@ -22,7 +22,7 @@ import com.tapdaq.sdk.listeners.TMAdListener
 import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.merge.analyzing.BaseMergeFragment
 import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.merge.analyzing.ProgressRunnable
 import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.merge.analyzing.CancelClickListener
-import n.a.a
+import timber.log.Timber
 import java.util.ArrayList
 
 class AnalyzingMergeContactsFragment : BaseMergeFragment() {
@@ -96,7 +96,7 @@ class AnalyzingMergeContactsFragment : BaseMergeFragment() {
             if (analyzeMerge.progress == 100)
                 analyzeMerge.visibility = View.GONE
         } catch (e: UninitializedPropertyAccessException) {
-            a.b(e.message)
+            Timber.e(e.message)
         }
         super.onDestroy()
     }

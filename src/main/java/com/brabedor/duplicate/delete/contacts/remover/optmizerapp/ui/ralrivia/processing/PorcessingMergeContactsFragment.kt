@@ -36,6 +36,7 @@ import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
 import org.jetbrains.anko.doAsync
 import java.util.concurrent.Future
+import timber.log.Timber
 
 /**
  * Fragment that runs one merge pass over the contacts stored for merging and writes each merged
@@ -98,7 +99,7 @@ class PorcessingMergeContactsFragment : BaseProcessingFragment(R.layout.fragment
         try {
             mergeProcess.cancel(true)
         } catch (e: UninitializedPropertyAccessException) {
-            n.a.a.b(e.message)
+            Timber.e(e.message)
         }
         // Removing the poll runnable stops it from touching the fragment after it is destroyed.
         uiHandler?.removeCallbacks(pollRunnable)
@@ -113,7 +114,7 @@ class PorcessingMergeContactsFragment : BaseProcessingFragment(R.layout.fragment
             // uiHandler still being null.
             if (isRunning) uiHandler!!.postDelayed(pollRunnable, handlerDelayMillis)
         } catch (e: Exception) {
-            n.a.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -150,7 +151,7 @@ class PorcessingMergeContactsFragment : BaseProcessingFragment(R.layout.fragment
         } catch (e: Exception) {
             // Any failure during setup is only logged, leaving the screen without a running merge
             // or cancel handler.
-            n.a.a.a(e.localizedMessage)
+            Timber.e(e.localizedMessage)
         }
     }
 
@@ -190,7 +191,7 @@ class PorcessingMergeContactsFragment : BaseProcessingFragment(R.layout.fragment
          * list must be non-empty, or indexing the last element throws.
          */
         fun mergeContacts(mergeContactsFragment: PorcessingMergeContactsFragment, list: List<Contact>) {
-            n.a.a.d("qq start ${list.size} ${com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp()}")
+            Timber.d("qq start ${list.size} ${com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp()}")
             val contact = list[list.size-1]
 
             val phoneNumberList = arrayListOf<PhoneNumber>()
@@ -231,7 +232,7 @@ class PorcessingMergeContactsFragment : BaseProcessingFragment(R.layout.fragment
 
             }
 
-            n.a.a.a("EventData $eventList")
+            Timber.i("EventData $eventList")
 
             contact.organization = organization
             contact.name = tmpName
@@ -498,10 +499,10 @@ class PorcessingMergeContactsFragment : BaseProcessingFragment(R.layout.fragment
 
                 } catch (e: RemoteException) {
                     e.printStackTrace()
-                    n.a.a.b(e.localizedMessage)
+                    Timber.e(e.localizedMessage)
                 } catch (e: OperationApplicationException) {
                     e.printStackTrace()
-                    n.a.a.b(e.localizedMessage)
+                    Timber.e(e.localizedMessage)
                 }
             }
             // Null when the insert was skipped or failed, yet the merged contact is still added to
@@ -509,7 +510,7 @@ class PorcessingMergeContactsFragment : BaseProcessingFragment(R.layout.fragment
             contact.contactId = contactId
 
             mergeContactsFragment.viewModel.addContact(contact)
-            n.a.a.d("qq end ${com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp()}")
+            Timber.d("qq end ${com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp()}")
 
 
         }

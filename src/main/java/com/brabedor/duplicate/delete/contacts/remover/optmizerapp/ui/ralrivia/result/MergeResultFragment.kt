@@ -28,7 +28,7 @@ import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
 import dagger.hilt.android.AndroidEntryPoint
-import n.a.a
+import timber.log.Timber
 
 /**
  * Shows the outcome of a merge run as counts and two donut charts, logs them to analytics, and
@@ -67,7 +67,7 @@ class MergeResultFragment : Fragment() {
 
         requireView().findViewById<TextView>(R.id.tv_all_contacts).text = totalCount.toString()
 
-        a.d("lis..${viewModel.getMergedContacts()}")
+        Timber.d("lis..${viewModel.getMergedContacts()}")
         requireView().findViewById<AppCompatTextView>(R.id.tv_deleted_contacts).text =
             viewModel.getMergedContacts().toString()
 
@@ -99,7 +99,7 @@ class MergeResultFragment : Fragment() {
                 // ignored.
                 findNavController().navigate(R.id.action_mergeResultFragment_to_mainFragment)
             } catch (e: IllegalArgumentException) {
-                a.b(e.message)
+                Timber.e(e.message)
             }
         }
         // Hides only the promotional card; the banner ad stays loaded.
@@ -135,7 +135,7 @@ class MergeResultFragment : Fragment() {
                     try {
                         findNavController().navigate(R.id.action_mergeResultFragment_to_mainFragment)
                     } catch (e: IllegalArgumentException) {
-                        a.b(e.message)
+                        Timber.e(e.message)
                     }
                 }
             })

@@ -26,7 +26,7 @@ import com.tapdaq.sdk.common.TMAdError
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
 import dagger.hilt.android.AndroidEntryPoint
-import n.a.a
+import timber.log.Timber
 
 /**
  * Lets the user choose one merge criterion and stores that choice through the view model; it also
@@ -47,7 +47,7 @@ class SelectionOptionMergeContactsFragment : Fragment(),
                     try {
                         findNavController().navigate(R.id.action_selectionOptionMergeContactsFragment_to_mainFragment)
                     } catch (e: IllegalArgumentException) {
-                        a.b(e.message)
+                        Timber.e(e.message)
                     }
                 }
             })
@@ -100,7 +100,7 @@ class SelectionOptionMergeContactsFragment : Fragment(),
             try {
                 findNavController().navigate(R.id.action_selectionOptionMergeContactsFragment_to_mainFragment)
             } catch (e: IllegalArgumentException) {
-                a.b(e.message)
+                Timber.e(e.message)
             }
         }
     }
@@ -133,12 +133,12 @@ class SelectionOptionMergeContactsFragment : Fragment(),
         }
 
         val price = ad.price
-        a.e("native..$price")
+        Timber.i("native..$price")
         // Impression is tracked after the views are filled in.
         ad?.trackImpression(activity as AppCompatActivity)
     }
 
     override fun onError(error: TMAdError?) {
-       a.e("native...$error")
+       Timber.e("native...$error")
     }
 }

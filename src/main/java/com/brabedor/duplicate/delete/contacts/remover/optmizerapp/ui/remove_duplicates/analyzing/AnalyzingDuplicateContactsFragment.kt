@@ -20,7 +20,7 @@ import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
 import kotlinx.coroutines.Job
-import n.a.a
+import timber.log.Timber
 
 class AnalyzingDuplicateContactsFragment : BaseAnalyzingFragment() {
 
@@ -90,7 +90,7 @@ class AnalyzingDuplicateContactsFragment : BaseAnalyzingFragment() {
             // Throws while analyzeDuplicate is not initialized
             analyzeDuplicate
         } catch (e: UninitializedPropertyAccessException) {
-            a.b(e.message)
+            Timber.e(e.message)
             handler?.removeCallbacks(analyzeRunnable)
             super.onDestroy()
         }
@@ -98,7 +98,7 @@ class AnalyzingDuplicateContactsFragment : BaseAnalyzingFragment() {
 
     override fun onStop() {
         super.onStop()
-        a.e("analyze..end ${getTimeStamp()}")
+        Timber.i("analyze..end ${getTimeStamp()}")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ import e.l.a.a.LEFT
 import e.l.a.b
 import e.l.a.c_2
 import e.l.a.d_2
-import n.a.a
+import timber.log.Timber
 
 /**
  * Lists full duplicate contacts with select-all and delete actions, a side drawer menu and banner,
@@ -85,7 +85,7 @@ class RemoveFullDuplicatesFragment : BaseDuplicatesFragment(),
                     findNavController().navigate(R.id.action_removeFullDuplicatesFragment_to_mainFragment)
 
                 } catch (e: IllegalArgumentException) {
-                    a.b(e.message)
+                    Timber.e(e.message)
                 }
 
             }
@@ -173,7 +173,7 @@ class RemoveFullDuplicatesFragment : BaseDuplicatesFragment(),
      * calls stack observers until the view is destroyed.
      */
     fun loadContacts(refresh: Boolean) {
-        a.e("query start time ${getTimeStamp()}")
+        Timber.i("query start time ${getTimeStamp()}")
 
         viewModel.duplicateContacts.observe(
             viewLifecycleOwner,
@@ -219,13 +219,13 @@ class RemoveFullDuplicatesFragment : BaseDuplicatesFragment(),
         requireView().findViewById<CardView>(R.id.ad_native)
             .visibility = View.VISIBLE
 
-        a.e("native..${ad.getPrice()}")
+        Timber.i("native..${ad.getPrice()}")
         // Impression is tracked after the native card becomes visible.
         ad.trackImpression(activity as AppCompatActivity)
     }
 
     override fun onError(error: TMAdError) {
-        a.e("native...$error")
+        Timber.e("native...$error")
     }
 
     /**

@@ -28,6 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.doAsync
 import java.util.concurrent.Future
+import timber.log.Timber
 
 class ProcessingRemoveDuplicateFragment : BaseProcessingFragment() {
 
@@ -146,7 +147,7 @@ class ProcessingRemoveDuplicateFragment : BaseProcessingFragment() {
             // this access throws UninitializedPropertyAccessException, which is caught.
             processDuplicate.cancel(true)
         } catch (e: UninitializedPropertyAccessException) {
-            n.a.a.b(e.message)
+            Timber.e(e.message)
         }
         // Removes any pending poll so processRunnable does not run against a destroyed fragment.
         handler?.removeCallbacks(processRunnable)
@@ -156,7 +157,7 @@ class ProcessingRemoveDuplicateFragment : BaseProcessingFragment() {
 
     override fun onResume() {
         super.onResume()
-        n.a.a.a("isFirstChecked $isFirstChecked")
+        Timber.i("isFirstChecked $isFirstChecked")
         try {
             // Re-posts the poll on resume only once isFirstChecked has been set; onDestroy resets
             // it to false.
@@ -168,7 +169,7 @@ class ProcessingRemoveDuplicateFragment : BaseProcessingFragment() {
 
             }
         } catch (e: Exception) {
-            n.a.a.c(e)
+            Timber.e(e)
         }
     }
 

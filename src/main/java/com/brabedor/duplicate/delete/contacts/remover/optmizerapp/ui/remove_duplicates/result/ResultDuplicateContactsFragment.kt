@@ -28,6 +28,7 @@ import app.contacts.dedupe.result.BaseResultFragment
 import app.contacts.dedupe.result.CloseAdClickListener
 import app.contacts.dedupe.result.CloseClickListener
 import app.contacts.dedupe.result.DownloadClickListener
+import timber.log.Timber
 
 class ResultDuplicateContactsFragment : BaseResultFragment() {
 
@@ -87,7 +88,7 @@ class ResultDuplicateContactsFragment : BaseResultFragment() {
                 try {
                     findNavController().navigate(R.id.action_resultFragment_to_mainFragment)
                 } catch (e: IllegalArgumentException) {
-                    n.a.a.b(e.message)
+                    Timber.e(e.message)
                 }
             }
         }

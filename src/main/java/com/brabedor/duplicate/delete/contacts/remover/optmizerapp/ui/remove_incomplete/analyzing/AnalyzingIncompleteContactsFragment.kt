@@ -24,6 +24,7 @@ import app.contacts.removeincomplete.analyzing.AnalyzingRunnable
 import app.contacts.removeincomplete.analyzing.BaseAnalyzingFragment
 import app.contacts.removeincomplete.analyzing.AnalyzingRoutine
 import kotlinx.coroutines.Job
+import timber.log.Timber
 
 class AnalyzingIncompleteContactsFragment : BaseAnalyzingFragment() {
 
@@ -52,7 +53,7 @@ class AnalyzingIncompleteContactsFragment : BaseAnalyzingFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        n.a.a.e("analyzing start ${getTimeStamp()}")
+        Timber.i("analyzing start ${getTimeStamp()}")
         // Enabled callback with an empty body, so the back button does nothing while analysis
         // runs. The Cancel button is the only exit this class wires up.
         val onBackPressedCallback: OnBackPressedCallback =
@@ -78,7 +79,7 @@ class AnalyzingIncompleteContactsFragment : BaseAnalyzingFragment() {
         try {
             analyzeManual.cancel()
         } catch (e: UninitializedPropertyAccessException) {
-            n.a.a.b(e.message)
+            Timber.e(e.message)
             handler?.removeCallbacks(analyzeRunnable)
         }
         super.onDestroy()

@@ -50,6 +50,7 @@ import app.contacts.removeincomplete.observer.SelectAllClickListener
 import app.contacts.removeincomplete.observer.TermsNavigationClickListener
 import e.j.a.a.a
 import e.j.a.a.d.c_2
+import timber.log.Timber
 
 class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
     MediatedNativeListener.NativeAdCallback {
@@ -90,7 +91,7 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
                             findNavController()
                                 .navigate(R.id.action_removeIncompleteFragment_to_selectOptionRemoveIncompleteFragment)
                         } catch (e: IllegalArgumentException) {
-                            n.a.a.b(e.message)
+                            Timber.e(e.message)
                         }
                     }
                 }
@@ -263,7 +264,7 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
     }
 
     override fun onError(error: TMAdError) {
-        n.a.a.b(error.toString())
+        Timber.e(error.toString())
     }
 
     override fun onAdLoad(nativeAd: TDMediatedNativeAd) {
@@ -288,7 +289,7 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
         }
         requireView().findViewById<CardView>(R.id.ad_native).isVisible = true
 
-        n.a.a.e("${nativeAd.price}")
+        Timber.i("${nativeAd.price}")
         // The impression is tracked only after all fields are filled in and the card is made
         // visible.
         nativeAd.trackImpression(activity as AppCompatActivity)

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import n.a.a
+import timber.log.Timber
 import org.jetbrains.anko.doAsync
 import java.util.concurrent.Future
 
@@ -151,7 +151,7 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
         try {
             processIncomplete.cancel(true)
         } catch (e: UninitializedPropertyAccessException) {
-            a.b(e.message)
+            Timber.e(e.message)
         }
         // Removes any pending poll so it does not run against a destroyed fragment.
         uiHandler?.removeCallbacks(pollRunnable)
@@ -168,7 +168,7 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
                 uiHandler!!.postDelayed(pollRunnable, pollDelayMillis)
             }
         } catch (e: Exception) {
-            a.c(e)
+            Timber.e(e)
         }
     }
 

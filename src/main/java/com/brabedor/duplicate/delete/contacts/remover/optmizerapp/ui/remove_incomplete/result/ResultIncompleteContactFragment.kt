@@ -20,7 +20,7 @@ import app.ui.incomplete.result.InterstitialNavClickListener
 import app.ui.incomplete.result.MainNavClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_result_incomplete_contact.*
-import n.a.a
+import timber.log.Timber
 
 @AndroidEntryPoint
 class ResultIncompleteContactFragment :
@@ -43,7 +43,7 @@ class ResultIncompleteContactFragment :
                         R.id.action_resultIncompleteContactFragment_to_mainFragment
                     )
                 } catch (e: IllegalArgumentException) {
-                    a.b(e.message)
+                    Timber.e(e.message)
                 }
             }
         }
