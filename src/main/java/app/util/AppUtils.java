@@ -22,7 +22,7 @@ import d.b.c.m_2;
 
 import e.f.b.b.b.l.c_2;
 
-import h.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -169,7 +169,7 @@ public class AppUtils {
      * The list is never null-checked, so a null list throws before formatting.
      */
     public static String formatListSize(ArrayList list, String pattern) {
-        return i_2.i(pattern, list.size());
+        return Intrinsics.stringPlus(pattern, list.size());
     }
 
     public static String appendParserPosition(XmlPullParser parser, StringBuilder sb, String message) {

@@ -26,13 +26,13 @@ public final class MainNavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProcessingElvaTiaFragment processingElvaTiaFragment = this.fragment;
         int i = ProcessingElvaTiaFragment.unusedZero;
-        Intrinsics.e(processingElvaTiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(processingElvaTiaFragment, "this$0");
         // Only IllegalArgumentException is caught here. The IllegalStateException that
         // findNavController throws when the fragment has no NavHost reaches the click dispatcher.
         try {
-            Intrinsics.f(processingElvaTiaFragment, "$this$findNavController");
+            Intrinsics.checkParameterIsNotNull(processingElvaTiaFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(processingElvaTiaFragment);
-            Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
+            Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
             NavController.e(R.id.action_processingElvaTiaFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getMessage());

@@ -24,7 +24,7 @@ public final class ResultNavigationRunnable implements Runnable {
     public final void run() {
         ProcessingElvaTiaFragment processingElvaTiaFragment = this.fragment;
         int i = ProcessingElvaTiaFragment.unusedZero;
-        Intrinsics.e(processingElvaTiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(processingElvaTiaFragment, "this$0");
         // requireActivity throws IllegalStateException once the fragment is detached. The outer
         // catch absorbs that and every other exception, so nothing inside this block escapes run.
         try {
@@ -32,9 +32,9 @@ public final class ResultNavigationRunnable implements Runnable {
                 // Only IllegalArgumentException is handled at this level, and anything else falls
                 // to the outer catch.
                 try {
-                    Intrinsics.f(processingElvaTiaFragment, "$this$findNavController");
+                    Intrinsics.checkParameterIsNotNull(processingElvaTiaFragment, "$this$findNavController");
                     NavController NavController = NavHostFragment.findNavController(processingElvaTiaFragment);
-                    Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
+                    Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
                     NavController.e(R.id.action_processingElvaTiaFragment_to_elvaTiaResultFragment);
                 } catch (IllegalArgumentException e2) {
                     Timber.e(e2.getMessage());

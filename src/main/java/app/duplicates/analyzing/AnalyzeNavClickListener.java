@@ -7,8 +7,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.analyzing.AnalyzingDuplicateContactsFragment;
 
-import h.g_2;
-import h.l.c.i_2;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -26,12 +26,12 @@ public final class AnalyzeNavClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AnalyzingDuplicateContactsFragment fragment = this.fragment;
         int flags = AnalyzingDuplicateContactsFragment.DEFAULT_FLAG;
-        i_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             // reading the unset lateinit property "analyzeDuplicate" always throws here
-            i_2.j("analyzeDuplicate");
+            Intrinsics.throwUninitializedPropertyAccessException("analyzeDuplicate");
             throw null;
-        } catch (g_2 e2) {
+        } catch (UninitializedPropertyAccessException e2) {
             Timber.e(e2.getMessage());
             // Navigation runs only inside the outer catch. Any Exception it raises is caught here,
             // so it does not leave onClick.

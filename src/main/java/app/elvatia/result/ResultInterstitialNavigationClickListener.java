@@ -26,15 +26,15 @@ public final class ResultInterstitialNavigationClickListener implements View.OnC
     public final void onClick(View view) {
         ElvaTiaResultFragment elvaTiaResultFragment = this.fragment;
         int i = ElvaTiaResultFragment.DEFAULT_VALUE;
-        Intrinsics.e(elvaTiaResultFragment, "this$0");
+        Intrinsics.checkNotNullParameter(elvaTiaResultFragment, "this$0");
         // This call sits outside the try, so an exception from it skips navigation entirely.
         FragmentKt.showInterstitialAd(elvaTiaResultFragment);
         // Only IllegalArgumentException is caught below, and other exceptions reach the click
         // dispatcher.
         try {
-            Intrinsics.f(elvaTiaResultFragment, "$this$findNavController");
+            Intrinsics.checkParameterIsNotNull(elvaTiaResultFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(elvaTiaResultFragment);
-            Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
+            Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
             NavController.e(R.id.action_elvaTiaResultFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getMessage());

@@ -23,7 +23,7 @@ public final class SelectionAccountsPermissionClickListener implements View.OnCl
         int i = SelectionOptionElvaTiaFragment.DEFAULT_VALUE;
         // requireContext throws IllegalStateException if the fragment is detached when the click
         // arrives.
-        Intrinsics.e(selectionOptionElvaTiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(selectionOptionElvaTiaFragment, "this$0");
         // 0 means the permission is already granted
         if (d.i.c.a.a(selectionOptionElvaTiaFragment.requireContext(), "android.permission.GET_ACCOUNTS") == 0) {
             selectionOptionElvaTiaFragment.startAnalysis();

@@ -26,16 +26,16 @@ public final class SelectionAnalyzingClickListener implements View.OnClickListen
     public final void onClick(View view) {
         SelectionOptionElvaTiaFragment selectionOptionElvaTiaFragment = this.fragment;
         int i = SelectionOptionElvaTiaFragment.DEFAULT_VALUE;
-        Intrinsics.e(selectionOptionElvaTiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(selectionOptionElvaTiaFragment, "this$0");
         // This is written before navigating, so the flag stays set even when the navigation below
         // throws.
         selectionOptionElvaTiaFragment.getViewModel().repository.preferences.setAnalyzingSelected(true);
         // Only IllegalArgumentException is caught, and other exceptions reach the click
         // dispatcher.
         try {
-            Intrinsics.f(selectionOptionElvaTiaFragment, "$this$findNavController");
+            Intrinsics.checkParameterIsNotNull(selectionOptionElvaTiaFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(selectionOptionElvaTiaFragment);
-            Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
+            Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
             NavController.e(R.id.action_selectionElvaTiaFragment_to_analyzingElvaTiaFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getMessage());

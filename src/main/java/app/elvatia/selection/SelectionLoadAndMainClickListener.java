@@ -27,7 +27,7 @@ public final class SelectionLoadAndMainClickListener implements View.OnClickList
     public final void onClick(View view) {
         SelectionOptionElvaTiaFragment selectionOptionElvaTiaFragment = this.fragment;
         int i = SelectionOptionElvaTiaFragment.DEFAULT_VALUE;
-        Intrinsics.e(selectionOptionElvaTiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(selectionOptionElvaTiaFragment, "this$0");
         // Both ad calls come before the try block, so an exception from either skips navigation.
         // Load is always called before show on each click.
         FragmentKt.loadInterstitialAd(selectionOptionElvaTiaFragment);
@@ -35,9 +35,9 @@ public final class SelectionLoadAndMainClickListener implements View.OnClickList
         // Only IllegalArgumentException is caught, and other exceptions reach the click
         // dispatcher.
         try {
-            Intrinsics.f(selectionOptionElvaTiaFragment, "$this$findNavController");
+            Intrinsics.checkParameterIsNotNull(selectionOptionElvaTiaFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(selectionOptionElvaTiaFragment);
-            Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
+            Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
             NavController.e(R.id.action_selectionElvaTiaFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getLocalizedMessage());

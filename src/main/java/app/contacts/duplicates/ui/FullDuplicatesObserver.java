@@ -4,7 +4,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_dupl
 
 import d.r.y;
 
-import h.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class FullDuplicatesObserver implements y {
         // An unchecked cast, so a non-List value throws ClassCastException.
         List it = (List) o;
         int flags = RemoveFullDuplicatesFragment.DEFAULT_FLAG;
-        i_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each change registers one more observer and none are removed here, so repeated changes
         // stack observers.
         fragment.getViewModel().contacts.observe(fragment.getViewLifecycleOwner(),

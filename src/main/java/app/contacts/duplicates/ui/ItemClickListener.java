@@ -6,7 +6,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 
 import app.util.AppUtils;
 
-import h.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles one contact row between selected and unselected. It swaps the border and icon, reports
@@ -28,10 +28,10 @@ public final class ItemClickListener implements View.OnClickListener {
         ContactsAdapter.ContactViewHolder holder = this.holder;
         ContactsAdapter adapter = this.adapter;
         int position = this.position;
-        i_2.e(holder, "$holder");
-        i_2.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // the text of selecterView holds the selection state: "0" unselected, "1" selected
-        if (i_2.a(holder.selecterView.getText(), "0")) {
+        if (Intrinsics.areEqual(holder.selecterView.getText(), "0")) {
             AppUtils.setBackgroundResource(adapter.context, R.drawable.border_green,
                     holder.itemView);
             holder.duplicateView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_duplicates_white,

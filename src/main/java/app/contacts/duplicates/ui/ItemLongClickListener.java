@@ -2,7 +2,7 @@ package app.contacts.duplicates.ui;
 
 import android.view.View;
 
-import h.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final ContactsAdapter adapter;
@@ -17,7 +17,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         ContactsAdapter adapter = this.adapter;
         int position = this.position;
-        i_2.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The position is fixed when the listener is built, so a shorter contactsList makes get
         // throw. A null result from the callback throws on unboxing.
         return adapter.onItemLongClick.invoke(adapter.contactsList.get(position)).booleanValue();

@@ -10,7 +10,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extension
 
 import d.u.f_2;
 
-import h.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for back on the sync accounts cleanup screen: it runs the interstitial ad calls,
@@ -26,16 +26,16 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SyncAccountsElvaTiaFragment syncAccountsElvaTiaFragment = this.fragment;
         int ignoredValue = SyncAccountsElvaTiaFragment.ViewModelStoreProvider;
-        i_2.e(syncAccountsElvaTiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(syncAccountsElvaTiaFragment, "this$0");
         // The ad calls run in this order on every click, always before navigation is attempted.
         FragmentKt.loadInterstitialAd(syncAccountsElvaTiaFragment);
         FragmentKt.showInterstitialAd(syncAccountsElvaTiaFragment);
         // An IllegalArgumentException from these navigation steps is dropped without logging, so
         // the user simply stays on this screen.
         try {
-            i_2.f(syncAccountsElvaTiaFragment, "$this$findNavController");
+            Intrinsics.checkParameterIsNotNull(syncAccountsElvaTiaFragment, "$this$findNavController");
             f_2 navController = NavHostFragment.b(syncAccountsElvaTiaFragment);
-            i_2.b(navController, "NavHostFragment.findNavController(this)");
+            Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
             navController.e(R.id.action_syncAccountsElvaTiaFragment_to_selectionElvaTiaFragment);
         } catch (IllegalArgumentException unused) {
         }

@@ -9,7 +9,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_clea
 
 import d.u.f_2;
 
-import h.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -26,7 +26,7 @@ public final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SyncAccountsElvaTiaFragment syncAccountsElvaTiaFragment = this.fragment;
         int ignoredValue = SyncAccountsElvaTiaFragment.ViewModelStoreProvider;
-        i_2.e(syncAccountsElvaTiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(syncAccountsElvaTiaFragment, "this$0");
         View view2 = syncAccountsElvaTiaFragment.getView();
         (view2 == null ? null : view2.findViewById(R.id.bg_blur)).setVisibility(8);
         View view3 = syncAccountsElvaTiaFragment.getView();
@@ -42,9 +42,9 @@ public final class CancelClickListener implements View.OnClickListener {
         // Unlike the back handler, an IllegalArgumentException from navigation is passed to
         // Timber.e instead of being dropped.
         try {
-            i_2.f(syncAccountsElvaTiaFragment, "$this$findNavController");
+            Intrinsics.checkParameterIsNotNull(syncAccountsElvaTiaFragment, "$this$findNavController");
             f_2 navController = NavHostFragment.b(syncAccountsElvaTiaFragment);
-            i_2.b(navController, "NavHostFragment.findNavController(this)");
+            Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
             navController.e(R.id.action_syncAccountsElvaTiaFragment_to_selectionElvaTiaFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getMessage());

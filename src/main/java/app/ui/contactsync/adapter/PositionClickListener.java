@@ -2,7 +2,7 @@ package app.ui.contactsync.adapter;
 
 import android.view.View;
 
-import h.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The position is captured at creation, so a click reports whatever item sits at that index in
@@ -20,7 +20,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountsAdapter accountsAdapter = this.adapter;
         int position = this.position;
-        i_2.e(accountsAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(accountsAdapter, "this$0");
         accountsAdapter.clickListener.onItemClick(accountsAdapter.items.get(position));
     }
 }

@@ -9,8 +9,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.an
 
 import d.u.f_2;
 
-import h.g_2;
-import h.l.c.i_2;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -27,18 +27,18 @@ public final class AnalyzeMergeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AnalyzingMergeContactsFragment analyzingMergeContactsFragment = this.fragment;
         int ignoredValue = AnalyzingMergeContactsFragment.defaultValue;
-        i_2.e(analyzingMergeContactsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(analyzingMergeContactsFragment, "this$0");
         try {
-            i_2.j("analyzeMerge");
+            Intrinsics.throwUninitializedPropertyAccessException("analyzeMerge");
             throw null;
-        } catch (g_2 exception) {
+        } catch (UninitializedPropertyAccessException exception) {
             Timber.e(exception.getMessage());
-            // After logging the g_2 message, navigation to the main screen is attempted as a
+            // After logging the UninitializedPropertyAccessException message, navigation to the main screen is attempted as a
             // fallback.
             try {
-                i_2.f(analyzingMergeContactsFragment, "$this$findNavController");
+                Intrinsics.checkParameterIsNotNull(analyzingMergeContactsFragment, "$this$findNavController");
                 f_2 navController = NavHostFragment.b(analyzingMergeContactsFragment);
-                i_2.b(navController, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
                 navController.e(R.id.action_analyzingMergeContactsFragment_to_mainFragment);
             } catch (Exception exception2) {
                 Timber.e(exception2.getMessage());

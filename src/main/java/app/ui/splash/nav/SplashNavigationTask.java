@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.MainActivity;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.splash.SplashActivity;
 
-import h.l.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Opens {@link MainActivity} from the splash screen unless the splash is already finishing. */
 @SuppressWarnings("NullableProblems")
@@ -20,7 +20,7 @@ public final class SplashNavigationTask implements Runnable {
     @Override public final void run() {
         final SplashActivity instance = activity;
         final int initialState = SplashActivity.INITIAL_STATE;
-        h.l.c.Intrinsics.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         // A splash that is already closing does not open MainActivity.
         if (!instance.isFinishing()) {
             Intent intent = new Intent(instance, MainActivity.class);

@@ -33,11 +33,11 @@ class VerificationCodeClickListener(val fragment: VerificationCodeFragment): Vie
         }
 
         if (allFieldsHaveText) {
-            val enteredInput = h.i.b.i(fragment.enteredDigits).toString() // Get the entered input
+            val enteredInput = fragment.enteredDigits.toList().toString() // Get the entered input
             // This is a string comparison, so both values must render identically, character for
             // character, to count as a match.
             if (enteredInput == fragment.generatedDigits.toString()) {
-                Timber.d("${h.i.b.i(fragment.enteredDigits)} == ${fragment.generatedDigits}")
+                Timber.d("${fragment.enteredDigits.toList()} == ${fragment.generatedDigits}")
                 // 1: remove duplicates, 2: remove incomplete, 3: merge, 4: manual cleanup
                 when (fragment.viewModel.cleanupType) {
                     // A cleanupType outside 1 to 4 matches no branch, so a correct code then
@@ -59,7 +59,7 @@ class VerificationCodeClickListener(val fragment: VerificationCodeFragment): Vie
                 }
             } else {
 
-                Timber.d("${h.i.b.i(fragment.enteredDigits)} == ${fragment.generatedDigits}")
+                Timber.d("${fragment.enteredDigits.toList()} == ${fragment.generatedDigits}")
                 // A wrong code gets the same dialog and shake as empty fields, so the user sees no
                 // difference between the two cases.
                 fragment.showNativeADAndDialog(

@@ -7,7 +7,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.verification_code.VerificationCodeFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
 
-import h.l.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Re-enables the inputs of {@link VerificationCodeFragment}, clears the digits, focuses the first digit
@@ -28,7 +28,7 @@ public final class VerificationViewsClickListener implements View.OnClickListene
     @Override public final void onClick(View update) {
         final VerificationCodeFragment instance = fragment;
         final int mcd = VerificationCodeFragment.initialIndex;
-        h.l.c.Intrinsics.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         // Needs the fragment's view, because getView() returns null before onCreateView and after
         // onDestroyView.
         instance.getView().findViewById(R.id.btn_verify).setEnabled(true);
@@ -44,11 +44,11 @@ public final class VerificationViewsClickListener implements View.OnClickListene
         instance.clearAllDigits();
         final VerificationCodeFragment dit = instance;
         EditText actor;
-        h.l.c.Intrinsics.d(actor = dit.getView().findViewById(R.id.et_digit_one), "et_digit_one");
+        Intrinsics.checkNotNullExpressionValue(actor = dit.getView().findViewById(R.id.et_digit_one), "et_digit_one");
         FragmentKt.showKeyboard(dit, actor);
         final VerificationCodeFragment itQuery = instance;
         EditText etDigitOne;
-        h.l.c.Intrinsics.d(etDigitOne = itQuery.getView().findViewById(R.id.et_digit_one),
+        Intrinsics.checkNotNullExpressionValue(etDigitOne = itQuery.getView().findViewById(R.id.et_digit_one),
                 "et_digit_one");
         // The first digit gets both the keyboard and resetDigitBox, so entry restarts at position
         // one.

@@ -9,7 +9,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.verificatio
 
 import d.u.NavController;
 
-import h.l.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Clears the entered digits of {@link VerificationCodeFragment} and leaves it through its pop action. */
 @SuppressWarnings("NullableProblems")
@@ -24,14 +24,14 @@ public final class VerifyBackClickListener implements View.OnClickListener {
     @Override public final void onClick(View it) {
         final VerificationCodeFragment instance = fragment;
         final int mcd = VerificationCodeFragment.initialIndex;
-        h.l.c.Intrinsics.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         // The digits are cleared before leaving, while the fragment still has its views.
         instance.clearAllDigits();
         final VerificationCodeFragment itself = instance;
-        h.l.c.Intrinsics.f(itself, "$this$findNavController");
+        Intrinsics.checkParameterIsNotNull(itself, "$this$findNavController");
         // Throws IllegalStateException if the fragment is not hosted by a NavHostFragment.
         final NavController receiver = androidx.navigation.fragment.NavHostFragment.findNavController(itself);
-        h.l.c.Intrinsics.b(receiver, "NavHostFragment.findNavController(this)");
+        Intrinsics.checkExpressionValueIsNotNull(receiver, "NavHostFragment.findNavController(this)");
         NavController navController = receiver;
 
         NavController controller = navController;
