@@ -91,7 +91,7 @@ class MergeContactsObserver<T>(
                     fragmentInstance.hideBlurAndEnableButtons()
                 }
                 (fragmentInstance.view!!)
-                    .findViewById<LottieAnimationView>(R.id.animation_view).e()
+                    .findViewById<LottieAnimationView>(R.id.animation_view).cancelAnimation()
 
                 fragmentInstance.view!!
                     .findViewById<LottieAnimationView>(R.id.animation_view).visibility =
@@ -184,7 +184,7 @@ class MergeContactsObserver<T>(
                     fragmentInstance.hideBlurAndEnableButtons()
                 }
                 (fragmentInstance.view!!)
-                    .findViewById<LottieAnimationView>(R.id.animation_view).e()
+                    .findViewById<LottieAnimationView>(R.id.animation_view).cancelAnimation()
 
                 fragmentInstance.view!!
                     .findViewById<LottieAnimationView>(R.id.animation_view).visibility =

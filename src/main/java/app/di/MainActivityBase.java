@@ -1,9 +1,9 @@
 package app.di;
 
-import d.b.c.m_2;
-import d.r.j0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class MainActivityBase extends m_2 implements f.b.b.b {
+public abstract class MainActivityBase extends AppCompatActivity implements f.b.b.b {
 
     /**
      * Volatile together with the lock gives double-checked creation, so only one component wrapper
@@ -33,9 +33,9 @@ public abstract class MainActivityBase extends m_2 implements f.b.b.b {
     }
 
     @Override
-    public j0.b getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Get the default factory provided by the superclass
-        j0.b defaultFactory = super.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
 
         // Wraps the default factory so view models receive the injected dependencies along with
         // the intent extras.

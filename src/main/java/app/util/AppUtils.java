@@ -18,7 +18,7 @@ import com.inmobi.media.fn;
 import com.inmobi.media.gk;
 import com.tapdaq.sdk.Tapdaq;
 
-import d.b.c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.f.b.b.b.l.c_2;
 
@@ -76,7 +76,7 @@ public class AppUtils {
     /**
      * The returned value is the shared Tapdaq instance, not necessarily the argument passed in.
      */
-    public static Tapdaq loadInterstitial(Tapdaq tapdaq, m_2 activity) {
+    public static Tapdaq loadInterstitial(Tapdaq tapdaq, AppCompatActivity activity) {
         tapdaq.loadInterstitial(activity, new InterstitialListener());
         return Tapdaq.getInstance();
     }
@@ -97,7 +97,7 @@ public class AppUtils {
         return new StringBuilder(initialCapacity).append(s1).append(s2).append(s3).toString();
     }
 
-    public static void showInterstitial(Tapdaq tapdaq, m_2 activity) {
+    public static void showInterstitial(Tapdaq tapdaq, AppCompatActivity activity) {
         tapdaq.showInterstitial(activity, new InterstitialListener());
     }
 
@@ -117,7 +117,7 @@ public class AppUtils {
      * The builder keeps the appended text, so calling this again adds to earlier content.
      */
     public static String appendViewState(RecyclerView view, StringBuilder sb) {
-        sb.append(view.z());
+        sb.append(view.exceptionLabel());
         return sb.toString();
     }
 

@@ -33,7 +33,7 @@ public final class MainNavigationClickListener implements View.OnClickListener {
             Intrinsics.checkParameterIsNotNull(processingElvaTiaFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(processingElvaTiaFragment);
             Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
-            NavController.e(R.id.action_processingElvaTiaFragment_to_mainFragment);
+            NavController.navigate(R.id.action_processingElvaTiaFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getMessage());
         }

@@ -35,7 +35,7 @@ public final class ResultNavigationRunnable implements Runnable {
                     Intrinsics.checkParameterIsNotNull(processingElvaTiaFragment, "$this$findNavController");
                     NavController NavController = NavHostFragment.findNavController(processingElvaTiaFragment);
                     Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
-                    NavController.e(R.id.action_processingElvaTiaFragment_to_elvaTiaResultFragment);
+                    NavController.navigate(R.id.action_processingElvaTiaFragment_to_elvaTiaResultFragment);
                 } catch (IllegalArgumentException e2) {
                     Timber.e(e2.getMessage());
                 }

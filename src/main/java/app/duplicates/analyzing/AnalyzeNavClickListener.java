@@ -37,7 +37,7 @@ public final class AnalyzeNavClickListener implements View.OnClickListener {
             // so it does not leave onClick.
             try {
                 //navigate to main fragment
-                NavHostFragment.b(fragment).e(R.id.action_analyzingDuplicateContactsFragment_to_mainFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_analyzingDuplicateContactsFragment_to_mainFragment);
             } catch (Exception exception) {
                 Timber.e(exception.getMessage());
             }

@@ -33,7 +33,7 @@ public final class ResultMainNavigationClickListener implements View.OnClickList
             Intrinsics.checkParameterIsNotNull(elvaTiaResultFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(elvaTiaResultFragment);
             Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
-            NavController.e(R.id.action_elvaTiaResultFragment_to_mainFragment);
+            NavController.navigate(R.id.action_elvaTiaResultFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getMessage());
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Starts the analysis directly when GET_ACCOUNTS is held. Otherwise it passes a
@@ -25,7 +26,7 @@ public final class SelectionAccountsPermissionClickListener implements View.OnCl
         // arrives.
         Intrinsics.checkNotNullParameter(selectionOptionElvaTiaFragment, "this$0");
         // 0 means the permission is already granted
-        if (d.i.c.a.a(selectionOptionElvaTiaFragment.requireContext(), "android.permission.GET_ACCOUNTS") == 0) {
+        if (ContextCompat.checkSelfPermission(selectionOptionElvaTiaFragment.requireContext(), "android.permission.GET_ACCOUNTS") == 0) {
             selectionOptionElvaTiaFragment.startAnalysis();
         } else {
             // startAnalysis is not called on this path, and any follow-up is left to

@@ -38,7 +38,7 @@ public final class SelectionLoadAndMainClickListener implements View.OnClickList
             Intrinsics.checkParameterIsNotNull(selectionOptionElvaTiaFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(selectionOptionElvaTiaFragment);
             Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
-            NavController.e(R.id.action_selectionElvaTiaFragment_to_mainFragment);
+            NavController.navigate(R.id.action_selectionElvaTiaFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getLocalizedMessage());
         }

@@ -36,7 +36,7 @@ public final class SelectionSyncAccountsClickListener implements View.OnClickLis
             Intrinsics.checkParameterIsNotNull(selectionOptionElvaTiaFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(selectionOptionElvaTiaFragment);
             Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
-            NavController.e(R.id.action_selectionElvaTiaFragment_to_syncAccountsElvaTiaFragment);
+            NavController.navigate(R.id.action_selectionElvaTiaFragment_to_syncAccountsElvaTiaFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getMessage());
         }

@@ -14,7 +14,7 @@ internal class SelectAllClickListener (val fragment: MergeContactsFragment) : Vi
         // stays locked.
         fragment.view?.findViewById<RecyclerView>(R.id.rv_contacts)!!.visibility = View.INVISIBLE
         fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.visibility = View.VISIBLE
-        fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.f()
+        fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.playAnimation()
         (fragment.drawer as e.l.a.d_2?)?.setMenuLocked(true)
         // isAdLoaded works as the select-all toggle: false selects all and switches the label to
         // de-select. The flag changes after observeContacts(true) but before

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment;
 
-import d.r.j0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -57,7 +57,7 @@ public abstract class ContactsFragmentBase
     }
 
     @Override
-    public j0.b getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return e.k.b.c.b.b.E(this, super.getDefaultViewModelProviderFactory());
     }
 

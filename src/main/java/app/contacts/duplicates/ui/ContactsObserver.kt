@@ -76,7 +76,7 @@ class ContactsObserver(private val fragment: RemoveFullDuplicatesFragment, priva
         ).text =
                 duplicateContactsCount.toInt().toString()
         fragment.view!!.findViewById<LottieAnimationView>(
-                R.id.animation_view).e()
+                R.id.animation_view).cancelAnimation()
         fragment.view!!.findViewById<LottieAnimationView>(
                 R.id.animation_view
         ).visibility = View.GONE

@@ -2,7 +2,7 @@ package app.contacts.duplicates.ui;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment;
 
-import d.r.y;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Takes each list it receives and registers a ContactsObserver that pairs it with showAll on the
  * view model's contacts.
  */
-public final class FullDuplicatesObserver implements y {
+public final class FullDuplicatesObserver implements Observer {
     public final RemoveFullDuplicatesFragment fragment;
     public final boolean showAll;
 

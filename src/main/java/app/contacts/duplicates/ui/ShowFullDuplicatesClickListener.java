@@ -72,7 +72,7 @@ public final class ShowFullDuplicatesClickListener implements View.OnClickListen
                 if (fragment.drawer != null)
                     ((e.l.a.d_2) fragment.drawer).setMenuLocked(true);
                 //navigate to main fragment
-                NavHostFragment.b(fragment).e(R.id.action_removeFullDuplicatesFragment_to_mainFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_removeFullDuplicatesFragment_to_mainFragment);
             } catch (IllegalArgumentException e) {
                 Timber.e(e.getMessage());
             }

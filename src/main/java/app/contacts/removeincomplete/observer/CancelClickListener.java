@@ -72,7 +72,7 @@ public final class CancelClickListener implements View.OnClickListener {
                 }
 
                 NavController navController = NavHostFragment.findNavController(fragment);
-                navController.e(R.id.action_removeIncompleteFragment_to_selectOptionRemoveIncompleteFragment);
+                navController.navigate(R.id.action_removeIncompleteFragment_to_selectOptionRemoveIncompleteFragment);
             } catch (IllegalArgumentException exception) {
                 Timber.e(exception.getMessage());
             }

@@ -317,7 +317,7 @@ class RemoveIncompleteObserver constructor(
         fragment.view?.findViewById<AppCompatTextView>(R.id.tv_remove_incomplete)!!.text =
             hidden.toString()
         // e() is called on the animation view before it is hidden again.
-        fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.e()
+        fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.cancelAnimation()
         fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.visibility =
             View.GONE
         fragment.view?.findViewById<RecyclerView>(R.id.rv_contacts)!!.apply {

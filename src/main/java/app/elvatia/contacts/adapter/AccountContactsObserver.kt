@@ -27,7 +27,7 @@ class AccountContactsObserver(
         fragment.contacts.addAll(list?.filter { it.account == contactSource.name } as ArrayList<Contact>)
         try {
             Timber.d(" " + contactSource.name + "  " + contactSource.type + fragment.contacts.toList().size)
-            fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.e()
+            fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.cancelAnimation()
             fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.visibility = View.GONE
             if (fragment.contacts.isEmpty()) {
                 val activityRef = fragment.activity as AppCompatActivity

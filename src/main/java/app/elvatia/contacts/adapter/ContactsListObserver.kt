@@ -31,7 +31,7 @@ class ContactsListObserver(
                 true
             )
         } else {
-            fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.e()
+            fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.cancelAnimation()
             fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.visibility = View.GONE
             fragment.enableControls()
             Timber.d("ElvaTiaFragment total_contacts = " + fragment.contacts.size)

@@ -27,7 +27,7 @@ class ContactsObserver(private val fragment: ElvaTiaFragment, private val select
                     || it.account.equals("USIM", true)} as ArrayList<Contact>)
 
         try {
-            fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.e()
+            fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.cancelAnimation()
             fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.visibility = View.GONE
 
             // An empty list after filtering shows the same go-back dialog as a failure does.
@@ -50,12 +50,12 @@ class ContactsObserver(private val fragment: ElvaTiaFragment, private val select
             // Any failure while building the list hides the animation and falls back to the
             // empty-results dialog.
             Timber.e("Exception ${e.message}")
-            fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.e()
+            fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.cancelAnimation()
             fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.visibility = View.GONE
             fragment.showNativeADAndDialog((fragment.activity as AppCompatActivity).getString(R.string.lb_go_back), (fragment.activity as AppCompatActivity).getString(R.string.lb_no_results_found), (fragment.activity as AppCompatActivity).getString(R.string.lb_your_address_book_looks_clean_and_lean),true)
         } catch (t: Throwable) {
             Timber.e("Ooops: Something else went wrong")
-            fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.e()
+            fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.cancelAnimation()
             fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.visibility = View.GONE
             fragment.showNativeADAndDialog((fragment.activity as AppCompatActivity).getString(R.string.lb_go_back), (fragment.activity as AppCompatActivity).getString(R.string.lb_no_results_found), (fragment.activity as AppCompatActivity).getString(R.string.lb_your_address_book_looks_clean_and_lean),true)
         }

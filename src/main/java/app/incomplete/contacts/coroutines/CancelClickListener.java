@@ -46,7 +46,7 @@ public final class CancelClickListener implements View.OnClickListener {
 
             // Only IllegalArgumentException is caught around this; it is logged by its message.
             NavController navController = NavHostFragment.findNavController(fragment);
-            navController.e(R.id.action_processingIncompleteContactsFragment_to_mainFragment);
+            navController.navigate(R.id.action_processingIncompleteContactsFragment_to_mainFragment);
         } catch (IllegalArgumentException exception) {
             Timber.e(exception.getMessage());
         }

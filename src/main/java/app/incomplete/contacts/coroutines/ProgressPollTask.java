@@ -29,7 +29,7 @@ public final class ProgressPollTask implements Runnable {
                 .isFinishing()) {
                 try {
                     NavController navController = NavHostFragment.findNavController(fragment);
-                    navController.e(R.id.resultIncompleteContactFragment);
+                    navController.navigate(R.id.resultIncompleteContactFragment);
                 } catch (IllegalArgumentException exception) {
                     Timber.e(exception.getMessage());
                 }

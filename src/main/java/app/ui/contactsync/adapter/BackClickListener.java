@@ -8,7 +8,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.sync_accounts.SyncAccountsElvaTiaFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
 
-import d.u.f_2;
+import androidx.navigation.NavController;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,9 +34,9 @@ public final class BackClickListener implements View.OnClickListener {
         // the user simply stays on this screen.
         try {
             Intrinsics.checkParameterIsNotNull(syncAccountsElvaTiaFragment, "$this$findNavController");
-            f_2 navController = NavHostFragment.b(syncAccountsElvaTiaFragment);
+            NavController navController = NavHostFragment.findNavController(syncAccountsElvaTiaFragment);
             Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
-            navController.e(R.id.action_syncAccountsElvaTiaFragment_to_selectionElvaTiaFragment);
+            navController.navigate(R.id.action_syncAccountsElvaTiaFragment_to_selectionElvaTiaFragment);
         } catch (IllegalArgumentException unused) {
         }
     }

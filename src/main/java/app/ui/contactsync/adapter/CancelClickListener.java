@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.sync_accounts.SyncAccountsElvaTiaFragment;
 
-import d.u.f_2;
+import androidx.navigation.NavController;
 
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
@@ -43,9 +43,9 @@ public final class CancelClickListener implements View.OnClickListener {
         // Timber.e instead of being dropped.
         try {
             Intrinsics.checkParameterIsNotNull(syncAccountsElvaTiaFragment, "$this$findNavController");
-            f_2 navController = NavHostFragment.b(syncAccountsElvaTiaFragment);
+            NavController navController = NavHostFragment.findNavController(syncAccountsElvaTiaFragment);
             Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
-            navController.e(R.id.action_syncAccountsElvaTiaFragment_to_selectionElvaTiaFragment);
+            navController.navigate(R.id.action_syncAccountsElvaTiaFragment_to_selectionElvaTiaFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getMessage());
         }

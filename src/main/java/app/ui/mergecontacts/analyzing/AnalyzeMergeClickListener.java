@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.analyzing.AnalyzingMergeContactsFragment;
 
-import d.u.f_2;
+import androidx.navigation.NavController;
 
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,9 +37,9 @@ public final class AnalyzeMergeClickListener implements View.OnClickListener {
             // fallback.
             try {
                 Intrinsics.checkParameterIsNotNull(analyzingMergeContactsFragment, "$this$findNavController");
-                f_2 navController = NavHostFragment.b(analyzingMergeContactsFragment);
+                NavController navController = NavHostFragment.findNavController(analyzingMergeContactsFragment);
                 Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
-                navController.e(R.id.action_analyzingMergeContactsFragment_to_mainFragment);
+                navController.navigate(R.id.action_analyzingMergeContactsFragment_to_mainFragment);
             } catch (Exception exception2) {
                 Timber.e(exception2.getMessage());
             }

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.verification_code.VerificationCodeFragment;
 
-import d.u.NavController;
+import androidx.navigation.NavController;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,6 +37,6 @@ public final class VerifyBackClickListener implements View.OnClickListener {
         NavController controller = navController;
         // The id must name an action reachable from the current destination of the navigation
         // graph.
-        controller.e(R.id.action_verificationCodeFragment_pop);
+        controller.navigate(R.id.action_verificationCodeFragment_pop);
     }
 }

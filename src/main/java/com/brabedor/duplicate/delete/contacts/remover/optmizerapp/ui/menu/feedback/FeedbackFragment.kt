@@ -76,7 +76,7 @@ class FeedbackFragment(
                             // reports a failure, so a successful send cannot be submitted twice.
                             states(false)
                             requireView().findViewById<LottieAnimationView>(R.id.animation_view)
-                                .e()
+                                .cancelAnimation()
                             val response = it?.data
                             if (response != null) {
                                 // Only a success value of exactly 1 counts as accepted; any other
@@ -113,14 +113,14 @@ class FeedbackFragment(
                         requireView().findViewById<LottieAnimationView>(R.id.animation_view).visibility =
                             View.GONE
                         requireView().findViewById<LottieAnimationView>(R.id.animation_view)
-                            .e()
+                            .cancelAnimation()
                         states(true)
                     }
                     Status.LOADING -> {
                         requireView().findViewById<LottieAnimationView>(R.id.animation_view).visibility =
                             View.VISIBLE
                         requireView().findViewById<LottieAnimationView>(R.id.animation_view)
-                            .f()
+                            .playAnimation()
                         states(false)
 
                     }
@@ -190,7 +190,7 @@ class FeedbackFragment(
         }
 
         getBinding().btnBack.setOnClickListener {
-            findNavController().g()
+            findNavController().popBackStack()
 
         }
 
@@ -208,7 +208,7 @@ class FeedbackFragment(
                 // Navigation can throw IllegalArgumentException, which is logged instead of
                 // crashing the back press.
                 try {
-                    findNavController().e(R.id.mainFragment)
+                    findNavController().navigate(R.id.mainFragment)
 
                 } catch (ex: IllegalArgumentException) {
                     Timber.e(ex.message)
@@ -301,7 +301,7 @@ class FeedbackFragment(
             if (isFinish)
                 try {
 
-                    findNavController().g()
+                    findNavController().popBackStack()
 
                 } catch (ex: IllegalArgumentException) {
                     Timber.e(ex.message)

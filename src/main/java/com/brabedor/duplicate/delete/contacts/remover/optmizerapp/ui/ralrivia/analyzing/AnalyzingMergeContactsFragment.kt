@@ -67,7 +67,7 @@ class AnalyzingMergeContactsFragment : BaseMergeFragment() {
     override fun onResume() {
         super.onResume()
 
-        lifecycleScope.i {
+        lifecycleScope.launchWhenStarted {
             // A null allContacts means nothing has been fetched yet, so this moves to the fetching
             // screen. Otherwise the progress restarts only while done is still false.
             if (viewModel.allContacts.value == null) {
