@@ -100,6 +100,18 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.internal.Preconditions;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.SetBuilder;
 
 public final class AppComponent extends AppInjectorBase {
   public volatile Object cleanupHelper = new MemoizedSentinel();
@@ -120,9 +132,9 @@ public final class AppComponent extends AppInjectorBase {
 
   public volatile Object contactHelper = new MemoizedSentinel();
 
-  public final f.b.a.c.d.a applicationModule;
+  public final ApplicationContextModule applicationModule;
 
-  public AppComponent(f.b.a.c.d.a applicationModuleParam) {
+  public AppComponent(ApplicationContextModule applicationModuleParam) {
 
     this.applicationModule = applicationModuleParam;
   }
@@ -135,7 +147,7 @@ public final class AppComponent extends AppInjectorBase {
 
 
   @Override
-  public f.b.a.c.a.b serviceComponentBuilder() {
+  public ActivityRetainedComponentBuilder serviceComponentBuilder() {
     return new ServiceCImpl();
   }
 
@@ -179,10 +191,10 @@ public final class AppComponent extends AppInjectorBase {
       synchronized (localInstance) {
         localInstance = component.contactsDataSource;
         if (localInstance instanceof MemoizedSentinel) {
-          Context proxyarg1 = component.applicationModule.a;
+          Context proxyarg1 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
           // Null check on the module context before it is handed to the constructor, so a missing
           // context fails here rather than later inside the loader.
-          e.k.b.c.b.b.p(proxyarg1);
+          Preconditions.checkNotNullFromProvides(proxyarg1);
           localInstance = new AccountSourceLoader(proxyarg1);
           DoubleCheck.reentrantCheck(component.contactsDataSource, localInstance);
           component.contactsDataSource = localInstance;
@@ -244,7 +256,7 @@ public final class AppComponent extends AppInjectorBase {
           localInstance = proxyarg8.contactDao();
           // contactDao() must not return null. A null DAO fails here, at creation time, instead of
           // being cached and then failing in a repository later.
-          e.k.b.c.b.b.p(localInstance);
+          Preconditions.checkNotNullFromProvides(localInstance);
           DoubleCheck.reentrantCheck(component.contactDao, localInstance);
           component.contactDao = localInstance;
         }
@@ -279,8 +291,8 @@ public final class AppComponent extends AppInjectorBase {
    * the shared one.
    */
   public final AccountDataSource createPreferencesHelper() {
-    Context localContext = this.applicationModule.a;
-    e.k.b.c.b.b.p(localContext);
+    Context localContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationModule);
+    Preconditions.checkNotNullFromProvides(localContext);
     Object localName = this.appName;
     if (localName instanceof MemoizedSentinel) {
       synchronized (localName) {
@@ -310,8 +322,8 @@ public final class AppComponent extends AppInjectorBase {
       synchronized (localInstance) {
         localInstance = this.appContext;
         if (localInstance instanceof MemoizedSentinel) {
-          Application proxyarg0 = (Application) applicationModule.a.getApplicationContext();
-          e.k.b.c.b.b.p(proxyarg0);
+          Application proxyarg0 = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule).getApplicationContext();
+          Preconditions.checkNotNullFromProvides(proxyarg0);
           localInstance = proxyarg0;
           DoubleCheck.reentrantCheck(this.appContext, localInstance);
           this.appContext = localInstance;
@@ -330,12 +342,12 @@ public final class AppComponent extends AppInjectorBase {
    * required-module check.
    */
   public static final class Builder {
-    public f.b.a.c.d.a applicationModule;
+    public ApplicationContextModule applicationModule;
 
     public Builder() {
     }
 
-    public Builder setApplicationModule(f.b.a.c.d.a applicationModule) {
+    public Builder setApplicationModule(ApplicationContextModule applicationModule) {
       this.applicationModule = applicationModule;
       return this;
     }
@@ -343,7 +355,7 @@ public final class AppComponent extends AppInjectorBase {
     public AppInjectorBase build() {
       // Rejects a null applicationModule at build time, naming the missing module type, rather
       // than letting the getters fail later with a bare NullPointerException.
-      e.k.b.c.b.b.o(applicationModule, f.b.a.c.d.a.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       return new AppComponent(applicationModule);
     }
   }
@@ -352,7 +364,7 @@ public final class AppComponent extends AppInjectorBase {
     public volatile Object lifecycle = new MemoizedSentinel();
 
     @Override
-    public f.b.a.c.a.a activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityRetainedBuilder();
     }
 
@@ -361,19 +373,19 @@ public final class AppComponent extends AppInjectorBase {
      * double-checked sentinel pattern as the component-level getters.
      */
     @Override
-    public f.b.a.a getLifecycle() {
+    public ActivityRetainedLifecycle getLifecycle() {
       Object localInstance = this.lifecycle;
       if (localInstance instanceof MemoizedSentinel) {
         synchronized (localInstance) {
           localInstance = this.lifecycle;
           if (localInstance instanceof MemoizedSentinel) {
-            localInstance = new f.b.a.c.c.c_2.d_2();
+            localInstance = new ActivityRetainedComponentManager.Lifecycle();
             DoubleCheck.reentrantCheck(this.lifecycle, localInstance);
             this.lifecycle = localInstance;
           }
         }
       }
-      return (f.b.a.a) localInstance;
+      return (ActivityRetainedLifecycle) localInstance;
     }
 
     /**
@@ -434,7 +446,7 @@ public final class AppComponent extends AppInjectorBase {
         // Sized for the 22 entries added below. Each key must match a ViewModel class name in the
         // key set built in ActivityCImpl.viewModelFactory. A mismatch between the two lists leaves
         // that ViewModel without a usable provider.
-        f.c.b mapBuilder = new f.c.b<>(22);
+        MapBuilder<String, Provider<ViewModel>> mapBuilder = MapBuilder.newMapBuilder(22);
         Provider analyzingDuplicateContactViewModel = this.analyzingDuplicateContactViewModel;
         if (analyzingDuplicateContactViewModel == null) {
           // Each provider is only a small switch over its id. The provider itself is cached in its
@@ -443,136 +455,136 @@ public final class AppComponent extends AppInjectorBase {
           analyzingDuplicateContactViewModel = new ViewModelProvider<>(0);
           this.analyzingDuplicateContactViewModel = analyzingDuplicateContactViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.analyzing.AnalyzingDuplicateContactViewModel", analyzingDuplicateContactViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.analyzing.AnalyzingDuplicateContactViewModel", analyzingDuplicateContactViewModel);
         Provider analyzingElvaTiaViewModel = this.analyzingElvaTiaViewModel;
         if (analyzingElvaTiaViewModel == null) {
           analyzingElvaTiaViewModel = new ViewModelProvider<>(1);
           this.analyzingElvaTiaViewModel = analyzingElvaTiaViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.analyzing.AnalyzingElvaTiaViewModel", analyzingElvaTiaViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.analyzing.AnalyzingElvaTiaViewModel", analyzingElvaTiaViewModel);
         Provider contactsFetcherViewModel = this.contactsFetcherViewModel;
         if (contactsFetcherViewModel == null) {
           contactsFetcherViewModel = new ViewModelProvider<>(2);
           this.contactsFetcherViewModel = contactsFetcherViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel.ContactsFetcherViewModel", contactsFetcherViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel.ContactsFetcherViewModel", contactsFetcherViewModel);
         Provider feedbackViewModel = this.feedbackViewModel;
         if (feedbackViewModel == null) {
           feedbackViewModel = new ViewModelProvider<>(3);
           this.feedbackViewModel = feedbackViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.menu.feedback.FeedbackViewModel", feedbackViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.menu.feedback.FeedbackViewModel", feedbackViewModel);
         Provider mainViewModel = this.mainViewModel;
         if (mainViewModel == null) {
           mainViewModel = new ViewModelProvider<>(4);
           this.mainViewModel = mainViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainViewModel", mainViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainViewModel", mainViewModel);
         Provider elvaTiaResultViewModel = this.elvaTiaResultViewModel;
         if (elvaTiaResultViewModel == null) {
           elvaTiaResultViewModel = new ViewModelProvider<>(5);
           this.elvaTiaResultViewModel = elvaTiaResultViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.result.ElvaTiaResultViewModel", elvaTiaResultViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.result.ElvaTiaResultViewModel", elvaTiaResultViewModel);
         Provider elvaTiaViewModel = this.elvaTiaViewModel;
         if (elvaTiaViewModel == null) {
           elvaTiaViewModel = new ViewModelProvider<>(6);
           this.elvaTiaViewModel = elvaTiaViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.contacts.ElvaTiaViewModel", elvaTiaViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.contacts.ElvaTiaViewModel", elvaTiaViewModel);
         Provider mergeContactViewModel = this.mergeContactViewModel;
         if (mergeContactViewModel == null) {
           mergeContactViewModel = new ViewModelProvider<>(7);
           this.mergeContactViewModel = mergeContactViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactViewModel", mergeContactViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactViewModel", mergeContactViewModel);
         Provider mergeResultViewModel = this.mergeResultViewModel;
         if (mergeResultViewModel == null) {
           mergeResultViewModel = new ViewModelProvider<>(8);
           this.mergeResultViewModel = mergeResultViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.result.MergeResultViewModel", mergeResultViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.result.MergeResultViewModel", mergeResultViewModel);
         Provider processingIncompleteContactsViewModel = this.processingIncompleteContactsViewModel;
         if (processingIncompleteContactsViewModel == null) {
           processingIncompleteContactsViewModel = new ViewModelProvider<>(9);
           this.processingIncompleteContactsViewModel = processingIncompleteContactsViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing.ProcessingIncompleteContactsViewModel", processingIncompleteContactsViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing.ProcessingIncompleteContactsViewModel", processingIncompleteContactsViewModel);
         Provider processingElvaTiaViewModel = this.processingElvaTiaViewModel;
         if (processingElvaTiaViewModel == null) {
           processingElvaTiaViewModel = new ViewModelProvider<>(10);
           this.processingElvaTiaViewModel = processingElvaTiaViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.processing.ProcessingElvaTiaViewModel", processingElvaTiaViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.processing.ProcessingElvaTiaViewModel", processingElvaTiaViewModel);
         Provider processingMergeViewModel = this.processingMergeViewModel;
         if (processingMergeViewModel == null) {
           processingMergeViewModel = new ViewModelProvider<>(11);
           this.processingMergeViewModel = processingMergeViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.processing.ProcessingMergeViewModel", processingMergeViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.processing.ProcessingMergeViewModel", processingMergeViewModel);
         Provider processingRemoveDuplicateViewModel = this.processingRemoveDuplicateViewModel;
         if (processingRemoveDuplicateViewModel == null) {
           processingRemoveDuplicateViewModel = new ViewModelProvider<>(12);
           this.processingRemoveDuplicateViewModel = processingRemoveDuplicateViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.processing.ProcessingRemoveDuplicateViewModel", processingRemoveDuplicateViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.processing.ProcessingRemoveDuplicateViewModel", processingRemoveDuplicateViewModel);
         Provider removeFullDuplicatesViewModel = this.removeFullDuplicatesViewModel;
         if (removeFullDuplicatesViewModel == null) {
           removeFullDuplicatesViewModel = new ViewModelProvider<>(13);
           this.removeFullDuplicatesViewModel = removeFullDuplicatesViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesViewModel", removeFullDuplicatesViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesViewModel", removeFullDuplicatesViewModel);
         Provider removeIncompleteViewModel = this.removeIncompleteViewModel;
         if (removeIncompleteViewModel == null) {
           removeIncompleteViewModel = new ViewModelProvider<>(14);
           this.removeIncompleteViewModel = removeIncompleteViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteViewModel", removeIncompleteViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteViewModel", removeIncompleteViewModel);
         Provider resultDuplicateContactsViewModel = this.resultDuplicateContactsViewModel;
         if (resultDuplicateContactsViewModel == null) {
           resultDuplicateContactsViewModel = new ViewModelProvider<>(15);
           this.resultDuplicateContactsViewModel = resultDuplicateContactsViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.result.ResultDuplicateContactsViewModel", resultDuplicateContactsViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.result.ResultDuplicateContactsViewModel", resultDuplicateContactsViewModel);
         Provider resultIncompleteViewModel = this.resultIncompleteViewModel;
         if (resultIncompleteViewModel == null) {
           resultIncompleteViewModel = new ViewModelProvider<>(16);
           this.resultIncompleteViewModel = resultIncompleteViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.result.ResultIncompleteViewModel", resultIncompleteViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.result.ResultIncompleteViewModel", resultIncompleteViewModel);
         Provider selectOptionIncompleteContactViewModel = this.selectOptionIncompleteContactViewModel;
         if (selectOptionIncompleteContactViewModel == null) {
           selectOptionIncompleteContactViewModel = new ViewModelProvider<>(17);
           this.selectOptionIncompleteContactViewModel = selectOptionIncompleteContactViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.selection.SelectOptionIncompleteContactViewModel", selectOptionIncompleteContactViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.selection.SelectOptionIncompleteContactViewModel", selectOptionIncompleteContactViewModel);
         Provider selectionManualViewModel = this.selectionManualViewModel;
         if (selectionManualViewModel == null) {
           selectionManualViewModel = new ViewModelProvider<>(18);
           this.selectionManualViewModel = selectionManualViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.selection.SelectionManualViewModel", selectionManualViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.selection.SelectionManualViewModel", selectionManualViewModel);
         Provider selectionOptionMergeViewModel = this.selectionOptionMergeViewModel;
         if (selectionOptionMergeViewModel == null) {
           selectionOptionMergeViewModel = new ViewModelProvider<>(19);
           this.selectionOptionMergeViewModel = selectionOptionMergeViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.selection.SelectionOptionMergeViewModel", selectionOptionMergeViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.selection.SelectionOptionMergeViewModel", selectionOptionMergeViewModel);
         Provider syncAccountElvaTiaViewModel = this.syncAccountElvaTiaViewModel;
         if (syncAccountElvaTiaViewModel == null) {
           syncAccountElvaTiaViewModel = new ViewModelProvider<>(20);
           this.syncAccountElvaTiaViewModel = syncAccountElvaTiaViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.sync_accounts.SyncAccountElvaTiaViewModel", syncAccountElvaTiaViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.sync_accounts.SyncAccountElvaTiaViewModel", syncAccountElvaTiaViewModel);
         Provider verificationCodeViewModel = this.verificationCodeViewModel;
         if (verificationCodeViewModel == null) {
           verificationCodeViewModel = new ViewModelProvider<>(21);
           this.verificationCodeViewModel = verificationCodeViewModel;
         }
-        mapBuilder.a.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.verification_code.VerificationCodeViewModel", verificationCodeViewModel);
+        mapBuilder.put("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.verification_code.VerificationCodeViewModel", verificationCodeViewModel);
         // The returned map cannot be modified. With all 22 entries added, the empty-map branch is
         // never taken here.
-        return mapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.a);
+        return mapBuilder.build();
       }
 
       /**
@@ -761,11 +773,11 @@ public final class AppComponent extends AppInjectorBase {
       }
     }
 
-    public final class ViewModelFactoryBuilder implements f.b.a.c.a.d_2 {
+    public final class ViewModelFactoryBuilder implements ViewModelComponentBuilder {
       public SavedStateHandle savedStateHandle;
     }
 
-    public final class ActivityRetainedBuilder implements f.b.a.c.a.a {
+    public final class ActivityRetainedBuilder implements ActivityComponentBuilder {
       public Activity activity;
     }
 
@@ -783,46 +795,44 @@ public final class AppComponent extends AppInjectorBase {
        * here, so fragments and the activity get equivalent factories.
        */
       @Override
-      public f.b.a.c.b.c_2 viewModelFactory() {
-        Application proxyarg0 = (Application) applicationModule.a.getApplicationContext();
-        e.k.b.c.b.b.p(proxyarg0);
-        f.c.d_2 keySetBuilder = new f.c.d_2<>(22);
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.analyzing.AnalyzingDuplicateContactViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.analyzing.AnalyzingElvaTiaViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel.ContactsFetcherViewModel");
+      public DefaultViewModelFactories.InternalFactoryFactory viewModelFactory() {
+        Application proxyarg0 = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule).getApplicationContext();
+        Preconditions.checkNotNullFromProvides(proxyarg0);
+        SetBuilder<String> keySetBuilder = SetBuilder.newSetBuilder(22);
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.analyzing.AnalyzingDuplicateContactViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.analyzing.AnalyzingElvaTiaViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel.ContactsFetcherViewModel");
         // Apart from this one entry, every key is a literal class name. The key for
         // FeedbackViewModel comes from its generated key factory instead, and it must still equal
         // the feedback key string used in getViewModelMap.
-        keySetBuilder.a(FeedbackViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.result.ElvaTiaResultViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.contacts.ElvaTiaViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.result.MergeResultViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing.ProcessingIncompleteContactsViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.processing.ProcessingElvaTiaViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.processing.ProcessingMergeViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.processing.ProcessingRemoveDuplicateViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.result.ResultDuplicateContactsViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.result.ResultIncompleteViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.selection.SelectOptionIncompleteContactViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.selection.SelectionManualViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.selection.SelectionOptionMergeViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.sync_accounts.SyncAccountElvaTiaViewModel");
-        keySetBuilder.a("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.verification_code.VerificationCodeViewModel");
+        keySetBuilder.add(FeedbackViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.result.ElvaTiaResultViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.contacts.ElvaTiaViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.result.MergeResultViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing.ProcessingIncompleteContactsViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.processing.ProcessingElvaTiaViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.processing.ProcessingMergeViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.processing.ProcessingRemoveDuplicateViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.result.ResultDuplicateContactsViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.result.ResultIncompleteViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.selection.SelectOptionIncompleteContactViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.selection.SelectionManualViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.selection.SelectionOptionMergeViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.sync_accounts.SyncAccountElvaTiaViewModel");
+        keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.verification_code.VerificationCodeViewModel");
         // Duplicates collapse in the HashSet. A single key is returned as a singleton set, and in
         // every case the set is immutable.
-        Set keys = keySetBuilder.a.isEmpty() ? Collections.emptySet()
-            : keySetBuilder.a.size() == 1 ? Collections.singleton(keySetBuilder.a.get(0))
-            : Collections.unmodifiableSet(new HashSet<>(keySetBuilder.a));
+        Set keys = keySetBuilder.build();
         ViewModelFactoryBuilder viewModelFactoryBuilder = new ViewModelFactoryBuilder();
-        return new f.b.a.c.b.c_2(proxyarg0, keys, viewModelFactoryBuilder);
+        return new DefaultViewModelFactories.InternalFactoryFactory(proxyarg0, keys, viewModelFactoryBuilder);
       }
 
       @Override
-      public f.b.a.c.a.c_2 fragmentComponentBuilder() {
+      public FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentFactoryBuilder();
       }
 
@@ -961,19 +971,19 @@ public final class AppComponent extends AppInjectorBase {
         }
 
         @Override
-        public f.b.a.c.b.c_2 viewModelFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory viewModelFactory() {
         // Delegates to the enclosing activity component, so fragments resolve ViewModels from the
         // same key set and application as their activity.
         return  ActivityCImpl.this.viewModelFactory();
         }
       }
 
-      public final class FragmentFactoryBuilder implements f.b.a.c.a.c_2 {
+      public final class FragmentFactoryBuilder implements FragmentComponentBuilder {
         public Fragment fragment;
       }
     }
   }
 
-  public final class ServiceCImpl implements f.b.a.c.a.b {
+  public final class ServiceCImpl implements ActivityRetainedComponentBuilder {
   }
 }

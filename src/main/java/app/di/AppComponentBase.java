@@ -3,18 +3,22 @@ package app.di;
 import android.app.Application;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ContactCleanupApp;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class AppComponentBase extends Application implements f.b.b.b {
+public abstract class AppComponentBase extends Application implements GeneratedComponentManager {
     /**
      * The component is built lazily by the manager, using this application as the module's
      * context.
      */
-    public final f.b.a.c.c.d_2 componentManager = new f.b.a.c.c.d_2(
-            new f.b.a.c.c.e_2() {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            new ComponentSupplier() {
                 @Override
-                public Object a() {
+                public Object get() {
                     AppComponent.Builder builder = AppComponent.builder();
-                    builder.setApplicationModule(new f.b.a.c.d.a(AppComponentBase.this));
+                    builder.setApplicationModule(new ApplicationContextModule(AppComponentBase.this));
                     return builder.build();
                 }
             });

@@ -25,6 +25,8 @@ import app.incomplete.contacts.coroutines.IncompleteCoroutinesInjector;
 import app.ui.incomplete.result.ResultFragmentInjector;
 import app.ui.incomplete.selection.IncompleteSelectionInjector;
 import app.misc.MiscInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * One component type implements every screen injector, so each fragment listed here is injected
@@ -41,5 +43,5 @@ public abstract class FeedbackComponentBase implements CleanupInjector, DeleteFr
         RemoveIncompleteInjector, IncompleteObserverInjector, IncompleteCoroutinesInjector, ResultFragmentInjector
         , IncompleteSelectionInjector,
         MiscInjector,
-        f.b.a.c.b.b, f.b.b.a {
+        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,8 +1,13 @@
 package app.di;
 
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Gathers the fragment-level injection and entry-point interfaces in one type.
  */
-public abstract class FragmentComponentBase implements f.b.a.b.a, f.b.a.c.c.a.a_2, f.b.a.c.c.c_2.c_3, f.b.b.a {
+public abstract class FragmentComponentBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
 }

@@ -2,14 +2,18 @@ package app.di;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.EntryPoints;
 
-public abstract class MainActivityBase extends AppCompatActivity implements f.b.b.b {
+public abstract class MainActivityBase extends AppCompatActivity implements GeneratedComponentManager {
 
     /**
      * Volatile together with the lock gives double-checked creation, so only one component wrapper
      * is ever built.
      */
-    public volatile f.b.a.c.c.a componentInstance;
+    public volatile ActivityComponentManager componentInstance;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -25,7 +29,7 @@ public abstract class MainActivityBase extends AppCompatActivity implements f.b.
         if (componentInstance == null) {
             synchronized (componentLock) {
                 if (componentInstance == null) {
-                    componentInstance = new f.b.a.c.c.a(this);
+                    componentInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -39,11 +43,11 @@ public abstract class MainActivityBase extends AppCompatActivity implements f.b.
 
         // Wraps the default factory so view models receive the injected dependencies along with
         // the intent extras.
-        f.b.a.c.b.c_2 factory = e.k.b.c.b.b
-                .C(this, f.b.a.c.b.a.class)
-                .a();
+        DefaultViewModelFactories.InternalFactoryFactory factory = EntryPoints
+                .get(this, DefaultViewModelFactories.ActivityEntryPoint.class)
+                .getHiltInternalFactoryFactory();
 
-        return factory.a(this,
+        return factory.getHiltViewModelFactory(this,
                 getIntent() != null ? getIntent().getExtras() : null,
                 defaultFactory);
     }

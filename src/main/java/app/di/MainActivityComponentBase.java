@@ -1,8 +1,12 @@
 package app.di;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Gathers the activity-level injection and entry-point interfaces in one type.
  */
-public abstract class MainActivityComponentBase implements MainActivityInjector, f.b.a.c.b.a, f.b.a.c.c.f_2.a, f.b.b.a {
+public abstract class MainActivityComponentBase implements MainActivityInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 
 }

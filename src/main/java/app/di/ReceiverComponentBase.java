@@ -1,8 +1,11 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Component contract used for injecting broadcast receivers.
  */
 public abstract class ReceiverComponentBase
-        implements f.b.a.c.b.d_2.b, f.b.b.a {
+        implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -14,10 +14,12 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_clea
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for AnalyzingElvaTiaFragment. It wraps the context, injects once on first
- * attach, and passes the default view-model factory through e.k.b.c.b.b.E.
+ * attach, and passes the default view-model factory through DefaultViewModelFactories.getFragmentFactory.
  */
 public abstract class HiltAnalyzingFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
@@ -60,7 +62,7 @@ public abstract class HiltAnalyzingFragmentBase extends Fragment implements Gene
         super.onAttach(activity);
         // The condition passes when no wrapper exists yet or when the wrapper's activity is the
         // one being attached. Attaching to another activity fails it.
-        e.k.b.c.b.b.r(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -99,7 +101,7 @@ public abstract class HiltAnalyzingFragmentBase extends Fragment implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e.k.b.c.b.b.E(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 

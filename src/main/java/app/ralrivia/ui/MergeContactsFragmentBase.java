@@ -16,6 +16,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.co
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for MergeContactsFragment: owns the component manager, wraps the context, and injects
@@ -77,7 +79,7 @@ public abstract class MergeContactsFragmentBase extends Fragment implements Gene
         super.onAttach(activity);
         // A later attach to a different activity fails this check, since the wrapper keeps the
         // first context.
-        e.k.b.c.b.b.r(componentContext == null ||
+        Preconditions.checkState(componentContext == null ||
                         FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not "
                         + "be retained.");
@@ -99,6 +101,6 @@ public abstract class MergeContactsFragmentBase extends Fragment implements Gene
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e.k.b.c.b.b.E(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,6 +14,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inco
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for RemoveIncompleteFragment; a subclass of any other type fails the cast at
@@ -84,7 +86,7 @@ public abstract class RemoveIncompleteBaseFragment extends Fragment implements G
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if a later attach brings a different activity than the wrapper was built for.
-        e.k.b.c.b.b.r(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -100,6 +102,6 @@ public abstract class RemoveIncompleteBaseFragment extends Fragment implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e.k.b.c.b.b.E(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

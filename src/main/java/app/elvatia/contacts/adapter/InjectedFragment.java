@@ -14,6 +14,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_clea
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for ElvaTiaFragment. It supplies the fragment component and a wrapped context,
@@ -61,7 +63,7 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelExtensions.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -100,7 +102,7 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
         super.onAttach(activity);
         // Requires any existing wrapped context to belong to the activity now attaching, so a
         // fragment reattached to a different activity does not keep the old context.
-        HiltViewModelExtensions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
     }

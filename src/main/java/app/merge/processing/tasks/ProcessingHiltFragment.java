@@ -16,6 +16,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for PorcessingMergeContactsFragment. It builds the Hilt component and injects the
@@ -97,7 +99,7 @@ public abstract class ProcessingHiltFragment extends Fragment implements Generat
         super.onAttach(activity);
         // The condition holds only when no wrapper exists yet, or when the existing wrapper
         // belongs to this same activity.
-        e.k.b.c.b.b.r(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -111,7 +113,7 @@ public abstract class ProcessingHiltFragment extends Fragment implements Generat
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
         ViewModelProvider.Factory moduleFactory = super.getDefaultViewModelProviderFactory();
-        return e.k.b.c.b.b.E(this, moduleFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, moduleFactory);
 
     }
 

@@ -14,15 +14,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.b.a.c.c.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SyncAccountsElvaTiaFragment. It supplies a Hilt-wrapped context and injects the
  * fragment once, on first attach.
  */
-public abstract class BaseSyncFragment extends Fragment implements f.b.b.b {
+public abstract class BaseSyncFragment extends Fragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -41,7 +44,7 @@ public abstract class BaseSyncFragment extends Fragment implements f.b.b.b {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -57,7 +60,7 @@ public abstract class BaseSyncFragment extends Fragment implements f.b.b.b {
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e.k.b.c.b.b.E(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
@@ -91,12 +94,12 @@ public abstract class BaseSyncFragment extends Fragment implements f.b.b.b {
         boolean canAttach = true;
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // canAttach is false only when a wrapper already exists and f_2.b of it is not this
+        // canAttach is false only when a wrapper already exists and findActivity of it is not this
         // activity. That result goes with the repeated attach message.
-        if (!(contextWrapper == null || f_2.b(contextWrapper) == activity)) {
+        if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             canAttach = false;
         }
-        e.k.b.c.b.b.r(canAttach, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(canAttach, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
     }
 }

@@ -13,6 +13,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inco
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Only AnalyzingIncompleteContactsFragment may extend this class, because injection casts this to
@@ -67,7 +69,7 @@ public abstract class AnalyzingFragmentHiltBase extends androidx.fragment.app.Fr
         super.onAttach(activity);
         final ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment must not be attached again to a different activity.
-        e.k.b.c.b.b.r(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
     }
 
@@ -89,6 +91,6 @@ public abstract class AnalyzingFragmentHiltBase extends androidx.fragment.app.Fr
     }
 
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e.k.b.c.b.b.E(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

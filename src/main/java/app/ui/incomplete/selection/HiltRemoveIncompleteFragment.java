@@ -14,12 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.b.a.c.c.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base of {@link SelectOptionRemoveIncompleteFragment}: wraps its context and injects it once when attached.
  */
-public abstract class HiltRemoveIncompleteFragment extends Fragment implements f.b.b.b {
+public abstract class HiltRemoveIncompleteFragment extends Fragment implements GeneratedComponentManager {
 
     /** Holds the generated fragment component. */
     public volatile FragmentComponentManager componentManager;
@@ -58,7 +61,7 @@ public abstract class HiltRemoveIncompleteFragment extends Fragment implements f
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e.k.b.c.b.b.E(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** The standard layout {@link Fragment} constructor. */
@@ -100,7 +103,7 @@ public abstract class HiltRemoveIncompleteFragment extends Fragment implements f
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Fails when the fragment is attached again to a different activity.
-        e.k.b.c.b.b.r(componentContext == null
+        Preconditions.checkState(componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -14,10 +14,12 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFr
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for MainFragment. It supplies a component-aware context, injects once on first attach,
- * and passes the default view-model factory through e.k.b.c.b.b.E.
+ * and passes the default view-model factory through DefaultViewModelFactories.getFragmentFactory.
  */
 public abstract class HiltMainFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
@@ -58,7 +60,7 @@ public abstract class HiltMainFragmentBase extends Fragment implements Generated
         super.onAttach(activity);
         // The condition holds on first attach (no wrapper yet) or on a re-attach to the same
         // activity. A different activity breaks it.
-        e.k.b.c.b.b.r(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -97,7 +99,7 @@ public abstract class HiltMainFragmentBase extends Fragment implements Generated
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e.k.b.c.b.b.E(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 

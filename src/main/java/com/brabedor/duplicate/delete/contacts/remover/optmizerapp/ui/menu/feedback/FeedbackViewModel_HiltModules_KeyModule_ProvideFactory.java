@@ -1,6 +1,6 @@
 package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.menu.feedback;
 
-import e.k.b.c.b.b;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -20,9 +20,9 @@ public final class FeedbackViewModel_HiltModules_KeyModule_ProvideFactory implem
     }
 
     public static String provide() {
-        // The key is passed to b.p before it is returned.
+        // The key is passed to Preconditions.checkNotNullFromProvides before it is returned.
         String key = FeedbackViewModel_HiltModules.KeyModule.provide();
-        b.p(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 

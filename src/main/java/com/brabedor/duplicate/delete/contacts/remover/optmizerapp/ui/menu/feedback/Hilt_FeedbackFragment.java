@@ -12,9 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import f.b.b.b;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_FeedbackFragment extends Fragment implements b {
+public abstract class Hilt_FeedbackFragment extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
@@ -42,7 +44,7 @@ public abstract class Hilt_FeedbackFragment extends Fragment implements b {
         }
     }
 
-    public b componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.fragmentComponentManager();
     }
 
@@ -50,7 +52,7 @@ public abstract class Hilt_FeedbackFragment extends Fragment implements b {
         return new FragmentComponentManager(this);
     }
 
-    @Override  // f.b.b.b
+    @Override  // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return this.fragmentComponentManager().generatedComponent();
     }
@@ -64,7 +66,7 @@ public abstract class Hilt_FeedbackFragment extends Fragment implements b {
     @Override  // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models get their dependencies from Hilt.
-        return e.k.b.c.b.b.E(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager fragmentComponentManager() {
@@ -95,7 +97,7 @@ public abstract class Hilt_FeedbackFragment extends Fragment implements b {
         // True on the first attach (no wrapper yet) or when the existing wrapper belongs to this
         // same activity; a different activity means the fragment was kept across hosts.
         boolean sameActivity = currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity;
-        e.k.b.c.b.b.r(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
     }
 
