@@ -17,10 +17,11 @@ import com.applovin.impl.sdk.r;
 import com.inmobi.media.fn;
 import com.inmobi.media.gk;
 import com.tapdaq.sdk.Tapdaq;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.f.b.b.b.l.c_2;
+import com.google.android.gms.ads.internal.util.zze;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,10 +66,10 @@ public class AppUtils {
     }
 
     // Wraps the binder read from the parcel, then recycles the parcel.
-    public static e.f.b.b.c.a readBinderWrapper(Parcel parcel) {
+    public static IObjectWrapper readBinderWrapper(Parcel parcel) {
         // The parcel is recycled only after the binder is read, so it must not be used again by
         // the caller.
-        e.f.b.b.c.a wrapper = e.f.b.b.c.a.a_2.l0(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return wrapper;
     }
@@ -198,11 +199,11 @@ public class AppUtils {
     }
 
     /**
-     * Logs the message and cause through c_2.Y1, but the returned exception carries neither of
+     * Logs the message and cause through zze.zzh, but the returned exception carries neither of
      * them.
      */
     public static RemoteException newRemoteException(String msg, Throwable t) {
-        c_2.Y1(msg, t);
+        zze.zzh(msg, t);
         return new RemoteException();
     }
 

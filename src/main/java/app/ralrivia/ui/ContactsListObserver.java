@@ -14,6 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.MergeContactsObserver;
 import timber.log.Timber;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts the search that fits the settings mode. Modes are checked in order: all contacts,
@@ -48,8 +53,8 @@ public final class ContactsListObserver implements Observer<List> {
                 MergeContactViewModel model = fragment.getViewModel();
                 // A null list throws here; only the log line above tolerates null.
                 Intrinsics.checkNotNull(list);
-                i.a.c0 scope = d.i.b.h_2.D(model);
-                e.k.b.c.b.b.R(scope, i.a.k0.b_3, 0, new GetPhoneDuplicatesJob(list, model, null), 2, null);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(model);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetPhoneDuplicatesJob(list, model, null));
             }
         } else if (fragment.getViewModel().repository.settings.isDuplicateMode()) {
             LiveData selectedMergeGroups = fragment.getViewModel().selectedMergeGroups;
@@ -61,8 +66,8 @@ public final class ContactsListObserver implements Observer<List> {
                 MergeContactViewModel model = fragment.getViewModel();
                 // A null list throws here as well.
                 Intrinsics.checkNotNull(list);
-                i.a.c0 scope = d.i.b.h_2.D(model);
-                e.k.b.c.b.b.R(scope, i.a.k0.b_3, 0, new GetDuplicateEmailsJob(list, model, null), 2, null);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(model);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetDuplicateEmailsJob(list, model, null));
             }
         }
     }

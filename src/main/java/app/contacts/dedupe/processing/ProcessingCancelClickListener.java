@@ -14,6 +14,7 @@ import kotlin.UninitializedPropertyAccessException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Leaves the processing screen first, then stops the background work.
@@ -48,7 +49,7 @@ public final class ProcessingCancelClickListener implements View.OnClickListener
                 Timber.e(ex.getMessage());
             }
             // Runs even when processDuplicate was never set, because that case is caught above.
-            e.k.b.c.b.b.l(fragment.processingScope, null);
+            CoroutineScopeKt.cancel(fragment.processingScope, null);
         } catch (IllegalArgumentException ex) {
             Timber.e(ex.getMessage());
         }

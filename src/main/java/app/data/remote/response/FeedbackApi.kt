@@ -3,8 +3,8 @@ package app.data.remote.response
 import androidx.lifecycle.LiveData
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.remote.api.ApiResponse
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.feedback.FeedbackResponse
-import m.t.f_2
-import m.t.t
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * All seven fields are required Strings; the reply arrives through LiveData, so callers observe it
@@ -13,14 +13,14 @@ import m.t.t
 interface FeedbackApi {
 
     //Feedback APIs
-    @f_2("api/feedback_logs.php")
+    @GET("api/feedback_logs.php")
     fun sendFeedback(
-        @t("os") os: String,
-        @t("model") model: String,
-        @t("osversion") osVersion: String,
-        @t("email") email: String,
-        @t("appidentifier") appIdentifier: String,
-        @t("message") message: String,
-        @t("logs") logs: String
+        @Query("os") os: String,
+        @Query("model") model: String,
+        @Query("osversion") osVersion: String,
+        @Query("email") email: String,
+        @Query("appidentifier") appIdentifier: String,
+        @Query("message") message: String,
+        @Query("logs") logs: String
     ): LiveData<ApiResponse<FeedbackResponse>>
 }

@@ -13,6 +13,7 @@ import java.util.concurrent.Future;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Stops the processing work and returns to the main screen.
@@ -30,7 +31,7 @@ public final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProcessingIncompleteContactsFragment fragment = this.fragment;
         try {
-            e.k.b.c.b.b.l(fragment.coroutineScope, null);
+            CoroutineScopeKt.cancel(fragment.coroutineScope, null);
             try {
                 // A null job raises UninitializedPropertyAccessException, caught just below, so
                 // navigation still happens; cancel(true) interrupts the job if running.
