@@ -9,6 +9,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
 import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class FeedbackClickListener implements View.OnClickListener {
     public final MergeContactsFragment fragment;
@@ -22,9 +24,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
         // The ad is requested before the drawer call and navigation, so it is shown even if
         // navigation fails.
         FragmentKt.showInterstitialAd(fragment);
-        e.l.a.b drawer = fragment.drawer;
+        SlidingRootNav drawer = fragment.drawer;
         if (drawer != null) {
-            ((e.l.a.d_2) drawer).b();
+            ((SlidingRootNavLayout) drawer).closeMenu();
         }
         // navigate throws IllegalArgumentException when the current destination has no route to
         // the target. It is logged and the click is otherwise ignored.

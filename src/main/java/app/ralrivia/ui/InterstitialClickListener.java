@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 /**
  * Shows the ad and calls b() on the drawer when one is set; no navigation follows.
@@ -18,9 +20,9 @@ public final class InterstitialClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FragmentKt.showInterstitialAd(fragment);
-        e.l.a.b drawer = fragment.drawer;
+        SlidingRootNav drawer = fragment.drawer;
         if (drawer != null) {
-            ((e.l.a.d_2) drawer).b();
+            ((SlidingRootNavLayout) drawer).closeMenu();
         }
     }
 }

@@ -9,6 +9,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
 import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class MainNavClickListener implements View.OnClickListener {
     public final MergeContactsFragment fragment;
@@ -19,17 +21,17 @@ public final class MainNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Unlike the other links, this locks the menu before the ad and never calls b(). The lock
+        // Unlike the other links, this locks the menu before the ad and never calls closeMenu(). The lock
         // inside try repeats this one.
-        e.l.a.b drawer = fragment.drawer;
+        SlidingRootNav drawer = fragment.drawer;
         if (drawer != null) {
-            ((e.l.a.d_2) drawer).setMenuLocked(true);
+            ((SlidingRootNavLayout) drawer).setMenuLocked(true);
         }
         FragmentKt.showInterstitialAd(fragment);
         try {
-            e.l.a.b lockedDrawer = fragment.drawer;
+            SlidingRootNav lockedDrawer = fragment.drawer;
             if (lockedDrawer != null) {
-                ((e.l.a.d_2) lockedDrawer).setMenuLocked(true);
+                ((SlidingRootNavLayout) lockedDrawer).setMenuLocked(true);
             }
             // A failed navigate is only logged, and the menu stays locked.
             NavController navController = NavHostFragment.findNavController(fragment);

@@ -9,10 +9,11 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
 import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 internal class MergeClickListener (val fragment: MergeContactsFragment) : View.OnClickListener{
     override fun onClick(view: View?) {
-        (fragment.drawer as e.l.a.d_2?)?.setMenuLocked(true)
+        (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
         // WRITE_CONTACTS is checked on each click. Without it, the request goes through
         // e.i.a.a.b.a with PermissionCallback.
         val isPermissionGranted = (fragment.activity as AppCompatActivity).checkCallingOrSelfPermission(Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED
@@ -28,7 +29,7 @@ internal class MergeClickListener (val fragment: MergeContactsFragment) : View.O
                     fragment.viewModel.repository.appPref.setActionType(3)
                     fragment.viewModel.repository.appPref.saveDuplicates(fragment.selectedContacts)
                     try {
-                        (fragment.drawer as e.l.a.d_2?)?.setMenuLocked(true)
+                        (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
                         NavHostFragment.findNavController(fragment).navigate(R.id.action_mergeContactsFragment_to_verificationCodeFragment)
 
                     } catch (e: IllegalArgumentException) {

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
 import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 /**
  * Undoes the blur overlay: hides bg_blur, re-enables merge, back, select-all and the list, and
@@ -54,9 +56,9 @@ public final class SelectionModeClickListener implements View.OnClickListener {
             // The menu is locked before navigating. If navigate throws IllegalArgumentException,
             // it is logged and the menu stays locked.
             try {
-                e.l.a.b drawer = fragment.drawer;
+                SlidingRootNav drawer = fragment.drawer;
                 if (drawer != null) {
-                    ((e.l.a.d_2) drawer).setMenuLocked(true);
+                    ((SlidingRootNavLayout) drawer).setMenuLocked(true);
                 }
                 NavController navController = NavHostFragment.findNavController(fragment);
                 navController.navigate(R.id.action_mergeContactsFragment_to_selectionOptionMergeContactsFragment);

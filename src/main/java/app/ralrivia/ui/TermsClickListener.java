@@ -9,6 +9,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
 import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class TermsClickListener implements View.OnClickListener {
     public final MergeContactsFragment fragment;
@@ -20,17 +22,17 @@ public final class TermsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FragmentKt.showInterstitialAd(fragment);
-        // Calls b() on the drawer first, then locks the menu before navigating. Each step re-reads
+        // Calls closeMenu() on the drawer first, then locks the menu before navigating. Each step re-reads
         // fragment.drawer, so either may be skipped if it is null.
-        e.l.a.b drawer = fragment.drawer;
+        SlidingRootNav drawer = fragment.drawer;
         if (drawer != null) {
-            ((e.l.a.d_2) drawer).b();
+            ((SlidingRootNavLayout) drawer).closeMenu();
         }
         // An IllegalArgumentException from navigate is only logged, and the menu stays locked.
         try {
-            e.l.a.b lockedDrawer = fragment.drawer;
+            SlidingRootNav lockedDrawer = fragment.drawer;
             if (lockedDrawer != null) {
-                ((e.l.a.d_2) lockedDrawer).setMenuLocked(true);
+                ((SlidingRootNavLayout) lockedDrawer).setMenuLocked(true);
             }
             NavController navController = NavHostFragment.findNavController(fragment);
             navController.navigate(R.id.action_mergeContactsFragment_to_termsAndConditionsFragment);

@@ -6,17 +6,17 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
 import com.tapdaq.sdk.Tapdaq
 import androidx.appcompat.app.AppCompatActivity
-import e.l.a.d_2
 import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class NavigateMainClickListener(private val fragment: RemoveFullDuplicatesFragment) :
         View.OnClickListener {
     override fun onClick(view: View?) {
-        (fragment.drawer as d_2?)?.setMenuLocked(true)
+        (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
         loadInterstitial(Tapdaq.getInstance(),
                 fragment.activity as AppCompatActivity).showInterstitial(fragment.activity as AppCompatActivity)
         try {
-            (fragment.drawer as d_2?)?.setMenuLocked(true)
+            (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
             // An IllegalArgumentException from navigate is only logged, so a click from a screen
             // with no route to the main screen does nothing.
             NavHostFragment.findNavController(fragment).navigate(R.id.action_removeFullDuplicatesFragment_to_mainFragment)

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
-import e.l.a.d_2
 import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 /**
  * Confirms removal: the contacts left after taking out the selection are kept, then the
@@ -23,7 +23,7 @@ internal class RemoveContactsClickListener(
         // Written before isSelectedState is read in the check below.
         removeFullDuplicatesFragment.viewModel.repository.appSharedPreference.selectedState = 1
 
-        (removeFullDuplicatesFragment.drawer as d_2?)?.setMenuLocked(true)
+        (removeFullDuplicatesFragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
 
         // Needs both the stored selection flag and WRITE_CONTACTS. Otherwise the else branch hands
         // over to PermissionAskListener and nothing is removed.
@@ -48,7 +48,7 @@ internal class RemoveContactsClickListener(
                     removeFullDuplicatesFragment.viewModel.keepOnlyThoseContacts(removeFullDuplicatesFragment.contacts)
 
                     try {
-                        (removeFullDuplicatesFragment.drawer as d_2?)?.setMenuLocked(true)
+                        (removeFullDuplicatesFragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
                         NavHostFragment.findNavController(removeFullDuplicatesFragment).navigate(R.id.action_removeFullDuplicatesFragment_to_verificationCodeFragment)
                     } catch (e: IllegalArgumentException) {
                         Timber.e(e.message)

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
-import e.l.a.d_2
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 /**
  * Shows an interstitial and calls b() on the drawer, with no navigation. The nullable cast skips
@@ -19,6 +19,6 @@ internal class RemoveDuplicatesAdClickListener(
         val tapdaq = AppUtils.loadInterstitial(Tapdaq.getInstance(), removeFullDuplicatesFragment.activity as AppCompatActivity)
         AppUtils.showInterstitial(tapdaq, removeFullDuplicatesFragment.activity as AppCompatActivity)
 
-        (removeFullDuplicatesFragment.drawer as d_2?)?.b()
+        (removeFullDuplicatesFragment.drawer as SlidingRootNavLayout?)?.closeMenu()
     }
 }

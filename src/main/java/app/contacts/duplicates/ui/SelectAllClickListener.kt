@@ -5,12 +5,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
-import e.l.a.d_2
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class SelectAllClickListener(private val fragment: RemoveFullDuplicatesFragment) :
         View.OnClickListener {
     override fun onClick(view: View?) {
-        (fragment.drawer as d_2?)?.setMenuLocked(true)
+        (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
         // selectAllFlag records which mode the label currently offers; each click flips the label
         // text, reloads contacts in the new mode and flips the flag.
         if (!fragment.selectAllFlag) {

@@ -6,8 +6,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
 import com.tapdaq.sdk.Tapdaq
-import e.l.a.d_2
 import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class ShowAdFeedbackClickListener(private val fragment: RemoveFullDuplicatesFragment) :
         View.OnClickListener {
@@ -15,7 +15,7 @@ class ShowAdFeedbackClickListener(private val fragment: RemoveFullDuplicatesFrag
         // The interstitial is requested and shown before the drawer call and the navigation.
         loadInterstitial(Tapdaq.getInstance(),
                 fragment.activity as AppCompatActivity).showInterstitial(fragment.activity as AppCompatActivity)
-        (fragment.drawer as d_2?)?.b()
+        (fragment.drawer as SlidingRootNavLayout?)?.closeMenu()
         try {
             // navigate throws IllegalArgumentException when the feedback destination cannot be
             // reached from the current one; that case is logged and the click does nothing

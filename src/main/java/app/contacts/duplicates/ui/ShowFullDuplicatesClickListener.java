@@ -14,6 +14,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 
 /**
  * Removes the overlay on the full-duplicates screen and re-enables its controls. It can also move
@@ -70,7 +71,7 @@ public final class ShowFullDuplicatesClickListener implements View.OnClickListen
                 // The drawer is optional. If set, it must be of the cast type, because only
                 // IllegalArgumentException is caught and a ClassCastException would escape.
                 if (fragment.drawer != null)
-                    ((e.l.a.d_2) fragment.drawer).setMenuLocked(true);
+                    ((SlidingRootNavLayout) fragment.drawer).setMenuLocked(true);
                 //navigate to main fragment
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_removeFullDuplicatesFragment_to_mainFragment);
             } catch (IllegalArgumentException e) {

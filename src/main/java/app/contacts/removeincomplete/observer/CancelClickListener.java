@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment;
 import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 /**
  * Dismisses the blurred overlay, re-enables the screen's controls, toggles the ad and optionally
@@ -66,9 +68,9 @@ public final class CancelClickListener implements View.OnClickListener {
             // An IllegalArgumentException here is logged by its message and dropped, so it never
             // crashes the click; other exceptions still propagate.
             try {
-                e.l.a.b menu = fragment.menuHost;
+                SlidingRootNav menu = fragment.menuHost;
                 if (menu != null) {
-                    ((e.l.a.d_2) menu).setMenuLocked(true);
+                    ((SlidingRootNavLayout) menu).setMenuLocked(true);
                 }
 
                 NavController navController = NavHostFragment.findNavController(fragment);

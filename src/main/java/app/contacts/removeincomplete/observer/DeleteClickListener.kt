@@ -8,11 +8,12 @@ import androidx.navigation.fragment.findNavController
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
 import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        (fragment.menuController as e.l.a.d_2?)?.setMenuLocked(true)
+        (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
         // Step 2 is stored before the permission check, so it is recorded even when permission is
         // missing or nothing is selected.
         fragment.viewModel.factory.appSharedPreference.setStep(2)
@@ -39,7 +40,7 @@ class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View
                 fragment.selectedContacts.clear()
                 try {
 
-                    (fragment.menuController as e.l.a.d_2?)?.setMenuLocked(true)
+                    (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
 
                     fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_verificationCodeFragment)
                 } catch (e: IllegalArgumentException) {

@@ -8,6 +8,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inco
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
 import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class FaqClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
@@ -20,12 +21,12 @@ class FaqClickListener(private val fragment: RemoveIncompleteFragment) : View.On
                         fragment.activity as AppCompatActivity
                 ), fragment.activity as AppCompatActivity
         )
-        (fragment.menuController as e.l.a.d_2?)?.b()
+        (fragment.menuController as SlidingRootNavLayout?)?.closeMenu()
 
         // The menu is locked before navigating; a rejected action throws IllegalArgumentException,
         // which is logged, and the user stays here.
         try {
-            (fragment.menuController as e.l.a.d_2?)?.setMenuLocked(true)
+            (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
             fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_FAQFragment)
         } catch (e: java.lang.IllegalArgumentException) {
             Timber.e(e.message)

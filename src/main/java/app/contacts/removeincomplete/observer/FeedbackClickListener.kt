@@ -8,6 +8,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inco
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
 import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class FeedbackClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
@@ -21,7 +22,7 @@ class FeedbackClickListener(private val fragment: RemoveIncompleteFragment) : Vi
                         fragment.activity as AppCompatActivity
                 ), fragment.activity as AppCompatActivity
         )
-        (fragment.menuController as e.l.a.d_2?)?.b()
+        (fragment.menuController as SlidingRootNavLayout?)?.closeMenu()
 
         // Navigates by destination id rather than an action; an unreachable destination throws
         // IllegalArgumentException, which is logged.

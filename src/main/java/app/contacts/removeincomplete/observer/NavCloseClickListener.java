@@ -6,6 +6,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inco
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.tapdaq.InterstitialListener;
 import com.tapdaq.sdk.Tapdaq;
 import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 /**
  * Tries to show an interstitial ad, then acts on the menu host.
@@ -33,9 +35,9 @@ public final class NavCloseClickListener implements View.OnClickListener {
         }
 
         // Runs on every click whatever the ad outcome; skipped when menuHost is null.
-        e.l.a.b menu = fragment.menuHost;
+        SlidingRootNav menu = fragment.menuHost;
         if (menu != null) {
-            ((e.l.a.d_2) menu).b();
+            ((SlidingRootNavLayout) menu).closeMenu();
         }
     }
 }

@@ -8,6 +8,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inco
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
 import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class PrivacyPolicyClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
@@ -22,12 +23,12 @@ class PrivacyPolicyClickListener(private val fragment: RemoveIncompleteFragment)
                         fragment.activity as AppCompatActivity
                 ), fragment.activity as AppCompatActivity
         )
-        (fragment.menuController as e.l.a.d_2?)?.b()
+        (fragment.menuController as SlidingRootNavLayout?)?.closeMenu()
 
         // The menu is locked before navigating; if the action isn't valid from the current
         // destination, the IllegalArgumentException is logged and the click ignored.
         try {
-            (fragment.menuController as e.l.a.d_2?)?.setMenuLocked(true)
+            (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
             fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_privacyPolicyFragment)
         } catch (e: IllegalArgumentException) {
             Timber.e(e.message)

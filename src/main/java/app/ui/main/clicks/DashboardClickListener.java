@@ -3,6 +3,8 @@ package app.ui.main.clicks;
 import android.view.View;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class DashboardClickListener implements View.OnClickListener {
 	public final MainFragment fragment;
@@ -15,11 +17,11 @@ public final class DashboardClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		MainFragment fragment = this.fragment;
 		int unused = MainFragment.unusedValue;
-		e.l.a.b drawer = fragment.drawer;
+		SlidingRootNav drawer = fragment.drawer;
 		// The drawer field may be null, and then the click does nothing; a non-null drawer must be
-		// an e.l.a.d_2.
+		// an SlidingRootNavLayout.
 		if (drawer != null) {
-			((e.l.a.d_2) drawer).b();
+			((SlidingRootNavLayout) drawer).closeMenu();
 		}
 	}
 }

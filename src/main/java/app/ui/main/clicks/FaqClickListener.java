@@ -8,6 +8,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment;
 import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class FaqClickListener implements View.OnClickListener {
 	public final MainFragment fragment;
@@ -22,9 +24,9 @@ public final class FaqClickListener implements View.OnClickListener {
 		int unused = MainFragment.unusedValue;
 		// The flag is set before navigating, so it is already true if the navigate call fails.
 		fragment.getViewModel().setNavigatedAway(true);
-		e.l.a.b drawer = fragment.drawer;
+		SlidingRootNav drawer = fragment.drawer;
 		if (drawer != null) {
-			((e.l.a.d_2) drawer).b();
+			((SlidingRootNavLayout) drawer).closeMenu();
 		}
 		// If FAQFragment cannot be reached from the current destination, navigate throws
 		// IllegalArgumentException, which is only logged.

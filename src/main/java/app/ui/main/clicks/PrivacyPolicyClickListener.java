@@ -8,6 +8,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment;
 import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class PrivacyPolicyClickListener implements View.OnClickListener {
 	public final MainFragment fragment;
@@ -23,9 +25,9 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 		// Set ahead of navigation, so the flag is true whether or not the navigate call below
 		// succeeds.
 		fragment.getViewModel().setNavigatedAway(true);
-		e.l.a.b drawer = fragment.drawer;
+		SlidingRootNav drawer = fragment.drawer;
 		if (drawer != null) {
-			((e.l.a.d_2) drawer).b();
+			((SlidingRootNavLayout) drawer).closeMenu();
 		}
 		// navigate throws IllegalArgumentException if privacyPolicyFragment is not reachable from
 		// the current destination; it is logged, not rethrown.

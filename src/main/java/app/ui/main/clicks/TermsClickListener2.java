@@ -8,6 +8,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment;
 import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class TermsClickListener2 implements View.OnClickListener {
 	public final MainFragment fragment;
@@ -22,9 +24,9 @@ public final class TermsClickListener2 implements View.OnClickListener {
 		int unused = MainFragment.unusedValue;
 		// The flag is set first, so it holds even when the navigation below throws.
 		fragment.getViewModel().setNavigatedAway(true);
-		e.l.a.b drawer = fragment.drawer;
+		SlidingRootNav drawer = fragment.drawer;
 		if (drawer != null) {
-			((e.l.a.d_2) drawer).b();
+			((SlidingRootNavLayout) drawer).closeMenu();
 		}
 		// An unreachable termsAndConditionsFragment makes navigate throw IllegalArgumentException;
 		// it is caught and logged so the click does not crash.

@@ -55,10 +55,12 @@ import app.di.ui.main.SettingsClickListener
 import app.di.ui.main.TermsLinkListener
 import app.di.ui.main.TermsMenuListener
 
-import e.l.a.b
 
 import java.util.ArrayList
 import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
+import com.yarolegovich.slidingrootnav.SlidingRootNav
+import com.yarolegovich.slidingrootnav.SlideGravity
 
 /**
  * Home screen fragment. It shows the consent layer until consent is stored, starts a contacts sync
@@ -80,7 +82,7 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
      */
     lateinit var appContacts: AccountSourceLoader
     private var permissionDialog: AlertDialog? = null
-    private var leftDrawer: b? = null
+    private var leftDrawer: SlidingRootNav? = null
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     /**
      * -1 means not yet read. It is only replaced once READ_CONTACTS is held, so a sync started
@@ -174,21 +176,21 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
         requireView().findViewById<AppCompatButton>(R.id.btn_manual_cleanup).setOnClickListener(ElvaTiaListener(this))
 
         // Side navigation drawer
-        val drawerBuilder = e.l.a.c_2(requireActivity())
-        drawerBuilder.d(0.6f)
-        drawerBuilder.i = requireView().findViewById<Toolbar>(R.id.toolbar)
-        drawerBuilder.k = false
-        drawerBuilder.j = e.l.a.a.LEFT
+        val drawerBuilder = SlidingRootNavBuilder(requireActivity())
+        drawerBuilder.withRootViewScale(0.6f)
+        drawerBuilder.withToolbarMenuToggle(requireView().findViewById<Toolbar>(R.id.toolbar))
+        drawerBuilder.withMenuOpened(false)
+        drawerBuilder.withGravity(SlideGravity.LEFT)
         val widthPixelOffset = resources.getDimensionPixelSize(R.dimen.x_80)
-        drawerBuilder.c(widthPixelOffset)
-        drawerBuilder.m = true
-        drawerBuilder.l = false
-        drawerBuilder.d = R.layout.menu_left_drawer
-        // This overrides the true set at line 154, so m ends up false.
-        drawerBuilder.m = false
+        drawerBuilder.withDragDistancePx(widthPixelOffset)
+        drawerBuilder.withContentClickableWhenMenuOpened(true)
+        drawerBuilder.withMenuLocked(false)
+        drawerBuilder.withMenuLayout(R.layout.menu_left_drawer)
+        // This overrides the true set at line 154, so content clickability ends up false.
+        drawerBuilder.withContentClickableWhenMenuOpened(false)
         // The drawer inflates menu_left_drawer into the activity. That is why its buttons are
         // found through activity rather than requireView().
-        leftDrawer = drawerBuilder.b()
+        leftDrawer = drawerBuilder.inject()
 
         activity?.findViewById<ImageView>(R.id.iv_nav_close)?.setOnClickListener(NavCloseListener(this))
         activity?.findViewById<AppCompatButton>(R.id.menu_faq)?.setOnClickListener(FaqListener(this))

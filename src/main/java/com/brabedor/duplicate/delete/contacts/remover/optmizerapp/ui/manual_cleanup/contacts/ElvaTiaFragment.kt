@@ -38,11 +38,12 @@ import com.tapdaq.sdk.common.TMAdError
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
 
-import e.l.a.b
-import e.l.a.c_2
-import e.l.a.d_2
 
 import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
+import com.yarolegovich.slidingrootnav.SlidingRootNav
+import com.yarolegovich.slidingrootnav.SlideGravity
 
 /**
  * This fragment lists the contacts chosen by the view model's flags in a 3-column grid, tracks the
@@ -57,7 +58,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
     val viewModel: ElvaTiaViewModel by viewModels()
 
     lateinit var analytics: FirebaseAnalytics
-    var drawer: b? = null
+    var drawer: SlidingRootNav? = null
     lateinit var dialog: AlertDialog
     var contacts = arrayListOf<Contact>()
     /**
@@ -107,11 +108,11 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
 
                 // The interstitial is requested on every back press, before either branch runs.
                 this@ElvaTiaFragment.showInterstitialAd()
-                // d_2 is read through !!, so drawer must already be set by onViewCreated before a
+                // The drawer is read through !!, so it must already be set by onViewCreated before a
                 // back press reaches here.
-                if ((drawer as d_2?)!!.d_5) {
+                if ((drawer as SlidingRootNavLayout?)!!.isMenuClosed()) {
                     try {
-                        (drawer as d_2?)?.setMenuLocked(true)
+                        (drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
                         // navigate throws IllegalArgumentException when the action is not valid
                         // from the current destination; it is logged so the back press does not
                         // crash.
@@ -120,7 +121,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
                     } catch (e: IllegalArgumentException) {
                         Timber.e(e.message)
                     }
-                } else (drawer as d_2?)?.b()
+                } else (drawer as SlidingRootNavLayout?)?.closeMenu()
 
             }
         }
@@ -148,22 +149,22 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
             .load(activity as AppCompatActivity, TMBannerAdSizes.STANDARD, TMAdListener())
 
 
-        val builder = c_2(activity)
-        builder.d(0.6f)
-        builder.i = requireView().findViewById<Toolbar>(R.id.toolbar_man)
-        builder.k = false
-        builder.j =
-            e.l.a.a.LEFT
-        builder.c(
+        val builder = SlidingRootNavBuilder(activity)
+        builder.withRootViewScale(0.6f)
+        builder.withToolbarMenuToggle(requireView().findViewById<Toolbar>(R.id.toolbar_man))
+        builder.withMenuOpened(false)
+        builder.withGravity(
+            SlideGravity.LEFT)
+        builder.withDragDistancePx(
             resources.getDimensionPixelSize(R.dimen.x_60)
         )
-        builder.m = true
-        builder.l = false
-        builder.d = R.layout.menu_left_drawer
+        builder.withContentClickableWhenMenuOpened(true)
+        builder.withMenuLocked(false)
+        builder.withMenuLayout(R.layout.menu_left_drawer)
 
-        // m was set to true above; this later false is the value b() sees.
-        builder.m = false
-        drawer = builder.b()
+        // The true set above is overridden; this later false is the value inject() sees.
+        builder.withContentClickableWhenMenuOpened(false)
+        drawer = builder.inject()
 
         // These views are looked up in the activity's hierarchy, not this fragment's; ?. skips any
         // that are not found.

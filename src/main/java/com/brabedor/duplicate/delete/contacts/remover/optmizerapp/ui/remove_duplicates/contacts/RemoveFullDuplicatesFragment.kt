@@ -34,11 +34,11 @@ import com.tapdaq.sdk.adnetworks.TDMediatedNativeAdImage
 import com.tapdaq.sdk.common.TMAdError
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
-import e.l.a.a.LEFT
-import e.l.a.b
-import e.l.a.c_2
-import e.l.a.d_2
+import com.yarolegovich.slidingrootnav.SlideGravity.LEFT
 import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
+import com.yarolegovich.slidingrootnav.SlidingRootNav
 
 /**
  * Lists full duplicate contacts with select-all and delete actions, a side drawer menu and banner,
@@ -47,7 +47,7 @@ import timber.log.Timber
 class RemoveFullDuplicatesFragment : BaseDuplicatesFragment(),
     ContactsAdapter.ContactClickCallback, MediatedNativeListener.NativeAdCallback {
 
-    private var drawer: b? = null
+    private var drawer: SlidingRootNav? = null
     private var dialog: AlertDialog? = null
     private val viewModel by viewModels<RemoveFullDuplicatesViewModel>()
     internal var adHelper: AdHelper? = null
@@ -71,13 +71,13 @@ class RemoveFullDuplicatesFragment : BaseDuplicatesFragment(),
     ) {
         override fun handleOnBackPressed() {
             // Close the drawer if it is open, otherwise lock it and go back to the main screen
-            val menuOpen = drawer?.let { !(it as d_2).d_5 }
+            val menuOpen = drawer?.let { !(it as SlidingRootNavLayout).isMenuClosed() }
             if (menuOpen!!) {
-                (drawer as d_2?)?.b()
+                (drawer as SlidingRootNavLayout?)?.closeMenu()
             } else {
                 try {
                     drawer.let {
-                        (it as d_2?)?.setMenuLocked(true)
+                        (it as SlidingRootNavLayout?)?.setMenuLocked(true)
                     }
                     // Throws IllegalArgumentException when the current destination has no such
                     // action, for example after a second back press during navigation; the catch
@@ -120,20 +120,20 @@ class RemoveFullDuplicatesFragment : BaseDuplicatesFragment(),
 
         loadInterstitialAd()
 
-        var drawerBuilder = c_2(activity)
-        // 0.6f is passed to d on the builder; a fraction from 0 to 1 is expected here.
-        drawerBuilder.d(0.6f)
-        drawerBuilder.i = requireView().findViewById<Toolbar>(R.id.toolbar_dup)
-        drawerBuilder.k = false
-        drawerBuilder.j = LEFT
-        drawerBuilder.c(resources.getDimensionPixelSize(R.dimen.x_60))
-        // m is set to true and then overwritten to false before b() builds the drawer, so only
+        var drawerBuilder = SlidingRootNavBuilder(activity)
+        // 0.6f is passed to withRootViewScale; a fraction from 0 to 1 is expected here.
+        drawerBuilder.withRootViewScale(0.6f)
+        drawerBuilder.withToolbarMenuToggle(requireView().findViewById<Toolbar>(R.id.toolbar_dup))
+        drawerBuilder.withMenuOpened(false)
+        drawerBuilder.withGravity(LEFT)
+        drawerBuilder.withDragDistancePx(resources.getDimensionPixelSize(R.dimen.x_60))
+        // Content clickability is set to true and then overwritten to false before inject() builds the drawer, so only
         // false takes effect.
-        drawerBuilder.m = true
-        drawerBuilder.l = false
-        drawerBuilder.d = R.layout.menu_left_drawer
-        drawerBuilder.m = false
-        drawer = drawerBuilder.b()
+        drawerBuilder.withContentClickableWhenMenuOpened(true)
+        drawerBuilder.withMenuLocked(false)
+        drawerBuilder.withMenuLayout(R.layout.menu_left_drawer)
+        drawerBuilder.withContentClickableWhenMenuOpened(false)
+        drawer = drawerBuilder.inject()
         // The menu views are looked up on the activity rather than this view because the drawer
         // layout is attached to the activity; each lookup is null-safe.
         activity?.findViewById<ImageView>(R.id.iv_nav_close)

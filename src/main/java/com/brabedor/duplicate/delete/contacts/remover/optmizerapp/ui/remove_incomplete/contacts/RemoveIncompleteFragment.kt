@@ -51,6 +51,10 @@ import app.contacts.removeincomplete.observer.TermsNavigationClickListener
 import e.j.a.a.a
 import e.j.a.a.d.c_2
 import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
+import com.yarolegovich.slidingrootnav.SlidingRootNav
+import com.yarolegovich.slidingrootnav.SlideGravity
 
 class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
     MediatedNativeListener.NativeAdCallback {
@@ -69,7 +73,7 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
 
     private var deleteDialog: AlertDialog? = null
 
-    private var drawer: e.l.a.b? = null
+    private var drawer: SlidingRootNav? = null
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
@@ -81,13 +85,13 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // The cast and !! throw if onActivityCreated has not built the drawer yet.
-                    // While d_5 is false the drawer's b() is called. Otherwise the menu is locked
+                    // While isMenuClosed() is false the drawer's closeMenu() is called. Otherwise the menu is locked
                     // before navigating away.
-                    if (!(drawer as e.l.a.d_2?)!!.d_5) {
-                        (drawer as e.l.a.d_2?)?.b()
+                    if (!(drawer as SlidingRootNavLayout?)!!.isMenuClosed()) {
+                        (drawer as SlidingRootNavLayout?)?.closeMenu()
                     } else {
                         try {
-                            (drawer as e.l.a.d_2?)?.setMenuLocked(true)
+                            (drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
                             findNavController()
                                 .navigate(R.id.action_removeIncompleteFragment_to_selectOptionRemoveIncompleteFragment)
                         } catch (e: IllegalArgumentException) {
@@ -181,22 +185,22 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
         /**
          * Build drawer
          */
-        val drawerBuilder = e.l.a.c_2(activity)
-        // Each property is set on the builder before b() builds the drawer. m is set twice, and
-        // only the later false value reaches b().
-        drawerBuilder.d(0.6f)
-        drawerBuilder.i = requireView().findViewById<Toolbar>(R.id.toolbar_dup)
-        drawerBuilder.k = false
-        drawerBuilder.j = e.l.a.a.LEFT
-        drawerBuilder.c(resources.getDimensionPixelSize(R.dimen.x_60))
-        drawerBuilder.m = true
-        drawerBuilder.l = false
-        drawerBuilder.d = R.layout.menu_left_drawer
-        drawerBuilder.m = false
+        val drawerBuilder = SlidingRootNavBuilder(activity)
+        // Each property is set on the builder before inject() builds the drawer. Content clickability is set twice, and
+        // only the later false value reaches inject().
+        drawerBuilder.withRootViewScale(0.6f)
+        drawerBuilder.withToolbarMenuToggle(requireView().findViewById<Toolbar>(R.id.toolbar_dup))
+        drawerBuilder.withMenuOpened(false)
+        drawerBuilder.withGravity(SlideGravity.LEFT)
+        drawerBuilder.withDragDistancePx(resources.getDimensionPixelSize(R.dimen.x_60))
+        drawerBuilder.withContentClickableWhenMenuOpened(true)
+        drawerBuilder.withMenuLocked(false)
+        drawerBuilder.withMenuLayout(R.layout.menu_left_drawer)
+        drawerBuilder.withContentClickableWhenMenuOpened(false)
 
         // Must run before the back callback can fire, because that callback dereferences drawer
         // with !!.
-        drawer = drawerBuilder.b()
+        drawer = drawerBuilder.inject()
 
         // These drawer views are looked up on the activity, not on this fragment's view, because
         // the drawer is attached there. Safe calls skip any view that is missing.
