@@ -19,7 +19,7 @@ public final class DashboardClickListener implements View.OnClickListener {
 		int unused = MainFragment.unusedValue;
 		SlidingRootNav drawer = fragment.drawer;
 		// The drawer field may be null, and then the click does nothing; a non-null drawer must be
-		// an SlidingRootNavLayout.
+		// a SlidingRootNavLayout.
 		if (drawer != null) {
 			((SlidingRootNavLayout) drawer).closeMenu();
 		}
