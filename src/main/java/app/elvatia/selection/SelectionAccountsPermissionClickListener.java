@@ -6,6 +6,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_clea
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
+import com.nabinbhandari.android.permissions.Permissions;
 
 /**
  * Starts the analysis directly when GET_ACCOUNTS is held. Otherwise it passes a
@@ -31,7 +32,7 @@ public final class SelectionAccountsPermissionClickListener implements View.OnCl
         } else {
             // startAnalysis is not called on this path, and any follow-up is left to
             // SelectionOptionListener.
-            e.i.a.a.b.a(selectionOptionElvaTiaFragment.requireContext(), "android.permission.GET_ACCOUNTS", null, new SelectionOptionListener(selectionOptionElvaTiaFragment));
+            Permissions.check(selectionOptionElvaTiaFragment.requireContext(), "android.permission.GET_ACCOUNTS", null, new SelectionOptionListener(selectionOptionElvaTiaFragment));
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.elvatia.selection
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment
+import com.nabinbhandari.android.permissions.PermissionHandler
 
-internal class SelectionOptionListener (val fragment: SelectionOptionElvaTiaFragment): e.i.a.a.a(){
+internal class SelectionOptionListener (val fragment: SelectionOptionElvaTiaFragment): PermissionHandler(){
     /**
-     * Overrides b() to start the fragment's analysis.
+     * Overrides onGranted() to start the fragment's analysis.
      */
-    override fun b() {
+    override fun onGranted() {
         fragment.startAnalysis()
     }
 }

@@ -10,12 +10,13 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
 import timber.log.Timber
 import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
+import com.nabinbhandari.android.permissions.Permissions
 
 internal class MergeClickListener (val fragment: MergeContactsFragment) : View.OnClickListener{
     override fun onClick(view: View?) {
         (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
         // WRITE_CONTACTS is checked on each click. Without it, the request goes through
-        // e.i.a.a.b.a with PermissionCallback.
+        // Permissions.check with PermissionCallback.
         val isPermissionGranted = (fragment.activity as AppCompatActivity).checkCallingOrSelfPermission(Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED
         if (isPermissionGranted) {
             try {
@@ -44,6 +45,6 @@ internal class MergeClickListener (val fragment: MergeContactsFragment) : View.O
                 bundle.putString("merge_screen_out_of_memory", e.message)
                 fragment.firebaseAnalytics?.logEvent("out_of_memory", bundle)
             }
-        } else e.i.a.a.b.a(fragment.activity, Manifest.permission.WRITE_CONTACTS, null, PermissionCallback(fragment))
+        } else Permissions.check(fragment.activity, Manifest.permission.WRITE_CONTACTS, null, PermissionCallback(fragment))
     }
 }

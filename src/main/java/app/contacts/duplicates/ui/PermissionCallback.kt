@@ -5,14 +5,15 @@ import android.content.Context
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
 import timber.log.Timber
+import com.nabinbhandari.android.permissions.PermissionHandler
 
 class PermissionCallback(
     private val fragment: RemoveFullDuplicatesFragment
-) : e.i.a.a.a() {
+) : PermissionHandler() {
     /**
      * Reloads contacts through the repository's provider, passing true.
      */
-    override fun b() {
+    override fun onGranted() {
         Timber.d("dumm... permission granted")
         fragment.viewModel.repository.contactsProvider.loadContacts(true)
     }
@@ -21,7 +22,7 @@ class PermissionCallback(
      * Builds a cancelable dialog whose single button goes through AppSettingsClickListener. The
      * dialog is stored in fragment.dialog, replacing any earlier reference.
      */
-    override fun a(context: Context, list: ArrayList<String>) {
+    override fun onDenied(context: Context, list: ArrayList<String>) {
         val builder = AlertDialog.Builder(fragment.activity)
         builder.setMessage(fragment.getString(R.string.common_dialog_app_permission))
         builder.setPositiveButton(

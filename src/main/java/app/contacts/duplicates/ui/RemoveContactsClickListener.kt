@@ -9,6 +9,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
 import timber.log.Timber
 import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
+import com.nabinbhandari.android.permissions.Permissions
 
 /**
  * Confirms removal: the contacts left after taking out the selection are kept, then the
@@ -64,7 +65,7 @@ internal class RemoveContactsClickListener(
 
         } else {
             //Runtime permission
-            e.i.a.a.b.a(removeFullDuplicatesFragment.activity, WRITE_CONTACTS, null, PermissionAskListener(removeFullDuplicatesFragment))
+            Permissions.check(removeFullDuplicatesFragment.activity, WRITE_CONTACTS, null, PermissionAskListener(removeFullDuplicatesFragment))
         }
     }
 }

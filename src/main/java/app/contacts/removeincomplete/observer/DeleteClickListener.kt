@@ -9,6 +9,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
 import timber.log.Timber
 import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
+import com.nabinbhandari.android.permissions.Permissions
 
 class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
@@ -52,7 +53,7 @@ class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View
         } else {
             // Without the permission, the request goes through PermissionRationaleHandler, which
             // receives this fragment.
-            e.i.a.a.b.a(
+            Permissions.check(
                     fragment.activity,
                     Manifest.permission.WRITE_CONTACTS,
                     null,

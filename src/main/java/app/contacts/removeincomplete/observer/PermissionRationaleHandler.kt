@@ -4,15 +4,16 @@ import android.app.AlertDialog
 import android.content.Context
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
+import com.nabinbhandari.android.permissions.PermissionHandler
 
 /**
  * Permission callback that shows a dialog pointing the user to the settings screen.
  */
 class PermissionRationaleHandler(
     private val fragment: RemoveIncompleteFragment
-) : e.i.a.a.a() {
+) : PermissionHandler() {
 
-    override fun a(context: Context, permissions: ArrayList<String>) {
+    override fun onDenied(context: Context, permissions: ArrayList<String>) {
         showPermissionsDialog(fragment)
     }
 
@@ -33,7 +34,7 @@ class PermissionRationaleHandler(
     /**
      * This callback turns selection on in the stored settings.
      */
-    override fun b() {
+    override fun onGranted() {
         fragment.viewModel.repository.settings.setSelectionEnabled(true)
     }
 }

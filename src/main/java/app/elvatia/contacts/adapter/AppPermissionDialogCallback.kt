@@ -4,13 +4,14 @@ import android.app.AlertDialog
 import android.content.Context
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.contacts.ElvaTiaFragment
+import com.nabinbhandari.android.permissions.PermissionHandler
 
-class AppPermissionDialogCallback(private val fragment: ElvaTiaFragment) : e.i.a.a.a() {
+class AppPermissionDialogCallback(private val fragment: ElvaTiaFragment) : PermissionHandler() {
     /**
      * The dialog is kept in fragment.dialog, so it replaces any dialog stored there before. It
      * stays cancelable and offers a single settings button.
      */
-    override fun a(context: Context?, deniedPermissions: ArrayList<String>?) {
+    override fun onDenied(context: Context?, deniedPermissions: ArrayList<String>?) {
         val dialogBuilder = AlertDialog.Builder(fragment.activity)
         dialogBuilder.setMessage(fragment.getString(R.string.common_dialog_app_permission))
                 .setPositiveButton(fragment.getString(R.string.common_settings), OpenSettingsClickListener(fragment))
@@ -20,7 +21,7 @@ class AppPermissionDialogCallback(private val fragment: ElvaTiaFragment) : e.i.a
         fragment.dialog!!.show()
     }
 
-    override fun b() {
+    override fun onGranted() {
         // Refreshes the repository's data source with a true flag.
         fragment.viewModel.repository.dataSource.refresh(true)
     }

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.contacts.ElvaTiaFragment
 import timber.log.Timber
+import com.nabinbhandari.android.permissions.Permissions
 
 class DeleteDuplicatesClickListener(private val fragment: ElvaTiaFragment) :
     View.OnClickListener {
@@ -54,7 +55,7 @@ class DeleteDuplicatesClickListener(private val fragment: ElvaTiaFragment) :
             }
         } else {
             // Request the contacts write permission; the callback handles the result
-            e.i.a.a.b.a(
+            Permissions.check(
                 fragment.activity,
                 Manifest.permission.WRITE_CONTACTS,
                 null,

@@ -61,6 +61,8 @@ import timber.log.Timber
 import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
 import com.yarolegovich.slidingrootnav.SlidingRootNav
 import com.yarolegovich.slidingrootnav.SlideGravity
+import com.nabinbhandari.android.permissions.Permissions
+import com.nabinbhandari.android.permissions.PermissionHandler
 
 /**
  * Home screen fragment. It shows the consent layer until consent is stored, starts a contacts sync
@@ -226,12 +228,12 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
             // The first callback runs when READ_CONTACTS is denied and offers a path to settings.
             // The second runs on grant. Any exception thrown while requesting is logged and
             // swallowed.
-            e.i.a.a.b.a(
+            Permissions.check(
                 activity,
                 Manifest.permission.READ_CONTACTS,
                 null,
-                object : e.i.a.a.a {
-                    override fun a(context: Context?, deniedPermissions: ArrayList<String>?) {
+                object : PermissionHandler() {
+                    override fun onDenied(context: Context?, deniedPermissions: ArrayList<String>?) {
                         val builder = AlertDialog.Builder(activity)
                         builder.setMessage(getString(R.string.common_dialog_app_permission))
                         builder.setPositiveButton(
@@ -245,7 +247,7 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
                         permissionDialog!!.show()
                     }
 
-                    override fun b() {
+                    override fun onGranted() {
                         requireView().findViewById<View>(R.id.lay_consent).visibility = View.GONE
 
                         // The count is read again here because the value taken in onViewCreated
