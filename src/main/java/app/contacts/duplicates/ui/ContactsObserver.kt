@@ -18,6 +18,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeSt
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.screenResolution
 import com.razerdp.widget.animatedpieview.AnimatedPieView
 import timber.log.Timber
+import com.razerdp.widget.animatedpieview.AnimatedPieViewConfig
+import com.razerdp.widget.animatedpieview.data.SimplePieInfo
 
 class ContactsObserver(private val fragment: RemoveFullDuplicatesFragment, private val contacts: List<Contact>?, private val selectMode: Boolean) : Observer<Any?> {
     override fun onChanged(t: Any?) {
@@ -117,32 +119,32 @@ class ContactsObserver(private val fragment: RemoveFullDuplicatesFragment, priva
                 metrics = android.util.DisplayMetrics()
                 fragment.activity?.windowManager!!.defaultDisplay.getMetrics(metrics)
                 val pieHelper =
-                        e.j.a.a.a()
+                        AnimatedPieViewConfig()
                 // The chart starts drawing at -90 degrees, which is the top of the circle.
-                pieHelper.e = -90f
-                pieHelper.a(
+                pieHelper.startAngle(-90f)
+                pieHelper.addData(
 
-                        e.j.a.a.d.c_2(perOfDuplicateContactsCount,
+                        SimplePieInfo(perOfDuplicateContactsCount.toDouble(),
                                 Color.parseColor("#383C59")), true)
-                pieHelper.a(e.j.a.a.d.c_2(perFilledTotalContacts,
+                pieHelper.addData(SimplePieInfo(perFilledTotalContacts.toDouble(),
                                 Color.parseColor("#29D8DA")), true
                 )
-                pieHelper.r = 0.9649368f
-                pieHelper.q = false
-                pieHelper.t = true
-                pieHelper.b(1200L)
-                pieHelper.p = 12f
-                pieHelper.d = screenWidth
-                pieHelper.w = 17
-                pieHelper.y = 32
-                pieHelper.E = DecelerateInterpolator()
+                pieHelper.splitAngle(0.9649368f)
+                pieHelper.strokeMode(false)
+                pieHelper.drawText(true)
+                pieHelper.duration(1200L)
+                pieHelper.textSize(12f)
+                pieHelper.pieRadius(screenWidth.toFloat())
+                pieHelper.textMargin(17)
+                pieHelper.guideLineMarginStart(32)
+                pieHelper.interpolator(DecelerateInterpolator())
                 fragment.view!!.
                         findViewById<AnimatedPieView>(
                                 R.id.animatedPieView
-                        ).a = pieHelper
+                        ).applyConfig(pieHelper)
                 fragment.view!!.findViewById<AnimatedPieView>(
                         R.id.animatedPieView
-                ).b()
+                ).start()
             }
             //update contacts according to the new list
             fragment.contacts.removeAll(updatedContacts)

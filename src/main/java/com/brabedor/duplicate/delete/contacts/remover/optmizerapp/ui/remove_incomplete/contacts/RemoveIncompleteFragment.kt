@@ -48,8 +48,8 @@ import app.contacts.removeincomplete.observer.PrivacyPolicyClickListener
 import app.contacts.removeincomplete.observer.RemoveIncompleteObserver
 import app.contacts.removeincomplete.observer.SelectAllClickListener
 import app.contacts.removeincomplete.observer.TermsNavigationClickListener
-import e.j.a.a.a
-import e.j.a.a.d.c_2
+import com.razerdp.widget.animatedpieview.AnimatedPieViewConfig
+import com.razerdp.widget.animatedpieview.data.SimplePieInfo
 import timber.log.Timber
 import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
 import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
@@ -131,25 +131,25 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
 
         // Slices are added second value first, in the colour for mSecondValue. Starting at -90
         // degrees puts the first drawn slice at the top of the circle.
-        val config = a().apply {
-            e = -90f
-            a(c_2(mSecondValue, Color.parseColor("#383C59")), true)
-            a(c_2(mFirstValue, Color.parseColor("#29D8DA")), true)
-            r = 0.9649368f
-            q = false
-            t = true
-            b(1200L)
-            p = 12f
-            d = screenResolution
-            w = 17
-            y = 32
-            E = DecelerateInterpolator()
+        val config = AnimatedPieViewConfig().apply {
+            startAngle(-90f)
+            addData(SimplePieInfo(mSecondValue.toDouble(), Color.parseColor("#383C59")), true)
+            addData(SimplePieInfo(mFirstValue.toDouble(), Color.parseColor("#29D8DA")), true)
+            splitAngle(0.9649368f)
+            strokeMode(false)
+            drawText(true)
+            duration(1200L)
+            textSize(12f)
+            pieRadius(screenResolution.toFloat())
+            textMargin(17)
+            guideLineMarginStart(32)
+            interpolator(DecelerateInterpolator())
         }
         requireView().findViewById<AnimatedPieView>(R.id.animatedPieView).apply {
-            // The config is assigned before b() is called, so the animation runs with these
+            // The config is applied before start() is called, so the animation runs with these
             // values.
-            a = config
-            b()
+            applyConfig(config)
+            start()
         }
     }
 
