@@ -4,6 +4,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing.ProcessingIncompleteContactsFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp
 import timber.log.Timber
+import org.jetbrains.anko.AnkoAsyncContext
+import org.jetbrains.anko.uiThread
 
 /**
  * Background task that deletes each contact from Android contacts and the local database, posting
@@ -12,16 +14,16 @@ import timber.log.Timber
 class ProcessingTask(
     private val contacts: List<Contact>,
     private val fragment: ProcessingIncompleteContactsFragment
-) : (l.a.a.a) -> Unit {
+) : (AnkoAsyncContext<ProcessingIncompleteContactsFragment>) -> Unit {
 
-    override fun invoke(asyncContext: l.a.a.a) {
+    override fun invoke(asyncContext: AnkoAsyncContext<ProcessingIncompleteContactsFragment>) {
         act(contacts, fragment, asyncContext)
     }
 
     private fun act(
         contacts: List<Contact>,
         fragment: ProcessingIncompleteContactsFragment,
-        asyncContext: l.a.a.a?
+        asyncContext: AnkoAsyncContext<ProcessingIncompleteContactsFragment>?
     ) {
         for (i in contacts.indices) {
 
@@ -33,7 +35,7 @@ class ProcessingTask(
                 Timber.d("count $count ${fragment.totalCount}")
                 // Progress updates run through the async context, so the UI is not touched from
                 // this thread.
-                l.a.a.b.b(asyncContext!!, ProgressUpdateAction(
+                asyncContext!!.uiThread(ProgressUpdateAction(
                     count,
                     fragment,
                     i,
