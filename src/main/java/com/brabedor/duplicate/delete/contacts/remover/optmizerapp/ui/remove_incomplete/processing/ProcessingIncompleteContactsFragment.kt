@@ -22,7 +22,7 @@ import app.incomplete.contacts.coroutines.ProcessingTask
 import app.incomplete.contacts.coroutines.ProgressPollTask
 import app.incomplete.contacts.coroutines.deleteContactsAsync
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.android.synthetic.main.fragment_processing_incomplete_contacts.*
+import android.widget.Button
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -114,7 +114,7 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
         }
 
 
-        btn_cancel.setOnClickListener(
+        requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(
             CancelClickListener(
                 this
             )

@@ -19,7 +19,12 @@ import app.ui.incomplete.result.HiltResultFragment
 import app.ui.incomplete.result.InterstitialNavClickListener
 import app.ui.incomplete.result.MainNavClickListener
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.android.synthetic.main.fragment_result_incomplete_contact.*
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.DonutProgress
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -74,17 +79,17 @@ class ResultIncompleteContactFragment :
         adView.load(activity, TMBannerAdSizes.STANDARD, TMAdListener())
 
         val totalContacts = viewModel.totalContacts
-        tv_all_contacts.text = totalContacts.toString()
+        requireView().findViewById<TextView>(R.id.tv_all_contacts).text = totalContacts.toString()
         val deletedContacts = viewModel.deletedContacts
-        tv_deleted_contacts.text = deletedContacts.toString()
+        requireView().findViewById<AppCompatTextView>(R.id.tv_deleted_contacts).text = deletedContacts.toString()
         // Kept as a string because it is shown in the view and also sent to analytics.
         val remainingContacts = (totalContacts - deletedContacts).toString()
-        tv_remaining_contacts.text = remainingContacts
+        requireView().findViewById<AppCompatTextView>(R.id.tv_remaining_contacts).text = remainingContacts
         // With totalContacts of zero the division gives NaN, or Infinity when the numerator is
         // nonzero, instead of throwing. Example: 200 total and 50 deleted gives 75 and 25 percent.
-        dp_reamining_contacts.progress =
+        requireView().findViewById<DonutProgress>(R.id.dp_reamining_contacts).progress =
             remainingContacts.toFloat() / totalContacts * 100f
-        dp_deleted_contacts.progress =
+        requireView().findViewById<DonutProgress>(R.id.dp_deleted_contacts).progress =
             deletedContacts.toFloat() / totalContacts.toFloat() * 100f
         val bundle: Bundle = Bundle()
 
@@ -102,18 +107,18 @@ class ResultIncompleteContactFragment :
         // Safe call because analytics is a nullable property, although it is assigned above.
         analytics?.logEvent("result_data", bundle)
 
-        btn_close.setOnClickListener(
+        requireView().findViewById<Button>(R.id.btn_close).setOnClickListener(
             InterstitialNavClickListener(
                 this
             )
         )
-        btnCloseAd.setOnClickListener(
+        requireView().findViewById<AppCompatImageButton>(R.id.btnCloseAd).setOnClickListener(
             MainNavClickListener(
                 this
             )
         )
 
-        btnDownloadNow.setOnClickListener(
+        requireView().findViewById<AppCompatButton>(R.id.btnDownloadNow).setOnClickListener(
             DownloadClickListener(
                 fragment = this
             )
