@@ -100,7 +100,6 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -112,6 +111,8 @@ import dagger.internal.Preconditions;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.SetBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 public final class AppComponent extends AppInjectorBase {
   public volatile Object cleanupHelper = new MemoizedSentinel();
@@ -379,7 +380,7 @@ public final class AppComponent extends AppInjectorBase {
         synchronized (localInstance) {
           localInstance = this.lifecycle;
           if (localInstance instanceof MemoizedSentinel) {
-            localInstance = new ActivityRetainedComponentManager.Lifecycle();
+            localInstance = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             DoubleCheck.reentrantCheck(this.lifecycle, localInstance);
             this.lifecycle = localInstance;
           }
@@ -828,7 +829,7 @@ public final class AppComponent extends AppInjectorBase {
         // every case the set is immutable.
         Set keys = keySetBuilder.build();
         ViewModelFactoryBuilder viewModelFactoryBuilder = new ViewModelFactoryBuilder();
-        return new DefaultViewModelFactories.InternalFactoryFactory(proxyarg0, keys, viewModelFactoryBuilder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(proxyarg0, keys, viewModelFactoryBuilder);
       }
 
       @Override
