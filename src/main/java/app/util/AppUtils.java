@@ -17,12 +17,13 @@ import com.applovin.impl.sdk.r;
 import com.inmobi.media.fn;
 import com.inmobi.media.gk;
 import com.tapdaq.sdk.Tapdaq;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-import d.b.c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.f.b.b.b.l.c_2;
+import com.google.android.gms.ads.internal.util.zze;
 
-import h.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -65,10 +66,10 @@ public class AppUtils {
     }
 
     // Wraps the binder read from the parcel, then recycles the parcel.
-    public static e.f.b.b.c.a readBinderWrapper(Parcel parcel) {
+    public static IObjectWrapper readBinderWrapper(Parcel parcel) {
         // The parcel is recycled only after the binder is read, so it must not be used again by
         // the caller.
-        e.f.b.b.c.a wrapper = e.f.b.b.c.a.a_2.l0(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return wrapper;
     }
@@ -76,7 +77,7 @@ public class AppUtils {
     /**
      * The returned value is the shared Tapdaq instance, not necessarily the argument passed in.
      */
-    public static Tapdaq loadInterstitial(Tapdaq tapdaq, m_2 activity) {
+    public static Tapdaq loadInterstitial(Tapdaq tapdaq, AppCompatActivity activity) {
         tapdaq.loadInterstitial(activity, new InterstitialListener());
         return Tapdaq.getInstance();
     }
@@ -97,7 +98,7 @@ public class AppUtils {
         return new StringBuilder(initialCapacity).append(s1).append(s2).append(s3).toString();
     }
 
-    public static void showInterstitial(Tapdaq tapdaq, m_2 activity) {
+    public static void showInterstitial(Tapdaq tapdaq, AppCompatActivity activity) {
         tapdaq.showInterstitial(activity, new InterstitialListener());
     }
 
@@ -117,7 +118,7 @@ public class AppUtils {
      * The builder keeps the appended text, so calling this again adds to earlier content.
      */
     public static String appendViewState(RecyclerView view, StringBuilder sb) {
-        sb.append(view.z());
+        sb.append(view.exceptionLabel());
         return sb.toString();
     }
 
@@ -169,7 +170,7 @@ public class AppUtils {
      * The list is never null-checked, so a null list throws before formatting.
      */
     public static String formatListSize(ArrayList list, String pattern) {
-        return i_2.i(pattern, list.size());
+        return Intrinsics.stringPlus(pattern, list.size());
     }
 
     public static String appendParserPosition(XmlPullParser parser, StringBuilder sb, String message) {
@@ -198,11 +199,11 @@ public class AppUtils {
     }
 
     /**
-     * Logs the message and cause through c_2.Y1, but the returned exception carries neither of
+     * Logs the message and cause through zze.zzh, but the returned exception carries neither of
      * them.
      */
     public static RemoteException newRemoteException(String msg, Throwable t) {
-        c_2.Y1(msg, t);
+        zze.zzh(msg, t);
         return new RemoteException();
     }
 

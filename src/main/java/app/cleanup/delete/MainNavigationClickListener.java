@@ -9,6 +9,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.processing.ProcessingElvaTiaFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Click handler for the processing screen that returns to the main destination through the
@@ -25,16 +26,16 @@ public final class MainNavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProcessingElvaTiaFragment processingElvaTiaFragment = this.fragment;
         int i = ProcessingElvaTiaFragment.unusedZero;
-        Intrinsics.e(processingElvaTiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(processingElvaTiaFragment, "this$0");
         // Only IllegalArgumentException is caught here. The IllegalStateException that
         // findNavController throws when the fragment has no NavHost reaches the click dispatcher.
         try {
-            Intrinsics.f(processingElvaTiaFragment, "$this$findNavController");
+            Intrinsics.checkParameterIsNotNull(processingElvaTiaFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(processingElvaTiaFragment);
-            Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
-            NavController.e(R.id.action_processingElvaTiaFragment_to_mainFragment);
+            Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
+            NavController.navigate(R.id.action_processingElvaTiaFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
-            n.a.a.b(e2.getMessage());
+            Timber.e(e2.getMessage());
         }
     }
 }

@@ -7,6 +7,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.processing.ProcessingElvaTiaFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Runnable that moves the processing screen on to the manual cleanup result destination, unless
@@ -23,7 +24,7 @@ public final class ResultNavigationRunnable implements Runnable {
     public final void run() {
         ProcessingElvaTiaFragment processingElvaTiaFragment = this.fragment;
         int i = ProcessingElvaTiaFragment.unusedZero;
-        Intrinsics.e(processingElvaTiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(processingElvaTiaFragment, "this$0");
         // requireActivity throws IllegalStateException once the fragment is detached. The outer
         // catch absorbs that and every other exception, so nothing inside this block escapes run.
         try {
@@ -31,12 +32,12 @@ public final class ResultNavigationRunnable implements Runnable {
                 // Only IllegalArgumentException is handled at this level, and anything else falls
                 // to the outer catch.
                 try {
-                    Intrinsics.f(processingElvaTiaFragment, "$this$findNavController");
+                    Intrinsics.checkParameterIsNotNull(processingElvaTiaFragment, "$this$findNavController");
                     NavController NavController = NavHostFragment.findNavController(processingElvaTiaFragment);
-                    Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
-                    NavController.e(R.id.action_processingElvaTiaFragment_to_elvaTiaResultFragment);
+                    Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
+                    NavController.navigate(R.id.action_processingElvaTiaFragment_to_elvaTiaResultFragment);
                 } catch (IllegalArgumentException e2) {
-                    n.a.a.b(e2.getMessage());
+                    Timber.e(e2.getMessage());
                 }
             }
         } catch (Exception e) {

@@ -7,8 +7,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.analyzing.AnalyzingDuplicateContactsFragment;
 
-import h.g_2;
-import h.l.c.i_2;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Click handler for the analyzing screen. It holds the fragment so the handler needs no outer
@@ -25,20 +26,20 @@ public final class AnalyzeNavClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AnalyzingDuplicateContactsFragment fragment = this.fragment;
         int flags = AnalyzingDuplicateContactsFragment.DEFAULT_FLAG;
-        i_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             // reading the unset lateinit property "analyzeDuplicate" always throws here
-            i_2.j("analyzeDuplicate");
+            Intrinsics.throwUninitializedPropertyAccessException("analyzeDuplicate");
             throw null;
-        } catch (g_2 e2) {
-            n.a.a.b(e2.getMessage());
+        } catch (UninitializedPropertyAccessException e2) {
+            Timber.e(e2.getMessage());
             // Navigation runs only inside the outer catch. Any Exception it raises is caught here,
             // so it does not leave onClick.
             try {
                 //navigate to main fragment
-                NavHostFragment.b(fragment).e(R.id.action_analyzingDuplicateContactsFragment_to_mainFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_analyzingDuplicateContactsFragment_to_mainFragment);
             } catch (Exception exception) {
-                n.a.a.b(exception.getMessage());
+                Timber.e(exception.getMessage());
             }
         }
     }

@@ -10,6 +10,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_clea
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Result-screen click handler that calls showInterstitialAd and then goes to the main destination.
@@ -25,18 +26,18 @@ public final class ResultInterstitialNavigationClickListener implements View.OnC
     public final void onClick(View view) {
         ElvaTiaResultFragment elvaTiaResultFragment = this.fragment;
         int i = ElvaTiaResultFragment.DEFAULT_VALUE;
-        Intrinsics.e(elvaTiaResultFragment, "this$0");
+        Intrinsics.checkNotNullParameter(elvaTiaResultFragment, "this$0");
         // This call sits outside the try, so an exception from it skips navigation entirely.
         FragmentKt.showInterstitialAd(elvaTiaResultFragment);
         // Only IllegalArgumentException is caught below, and other exceptions reach the click
         // dispatcher.
         try {
-            Intrinsics.f(elvaTiaResultFragment, "$this$findNavController");
+            Intrinsics.checkParameterIsNotNull(elvaTiaResultFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(elvaTiaResultFragment);
-            Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
-            NavController.e(R.id.action_elvaTiaResultFragment_to_mainFragment);
+            Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
+            NavController.navigate(R.id.action_elvaTiaResultFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
-            n.a.a.b(e2.getMessage());
+            Timber.e(e2.getMessage());
         }
     }
 }

@@ -9,6 +9,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.result.ElvaTiaResultFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Click handler on the result screen that returns to the main destination through the fragment's
@@ -25,16 +26,16 @@ public final class ResultMainNavigationClickListener implements View.OnClickList
     public final void onClick(View view) {
         ElvaTiaResultFragment elvaTiaResultFragment = this.fragment;
         int i = ElvaTiaResultFragment.DEFAULT_VALUE;
-        Intrinsics.e(elvaTiaResultFragment, "this$0");
+        Intrinsics.checkNotNullParameter(elvaTiaResultFragment, "this$0");
         // Only IllegalArgumentException is caught here. The IllegalStateException that
         // findNavController throws without a NavHost reaches the click dispatcher.
         try {
-            Intrinsics.f(elvaTiaResultFragment, "$this$findNavController");
+            Intrinsics.checkParameterIsNotNull(elvaTiaResultFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(elvaTiaResultFragment);
-            Intrinsics.b(NavController, "NavHostFragment.findNavController(this)");
-            NavController.e(R.id.action_elvaTiaResultFragment_to_mainFragment);
+            Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
+            NavController.navigate(R.id.action_elvaTiaResultFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
-            n.a.a.b(e2.getMessage());
+            Timber.e(e2.getMessage());
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import com.nabinbhandari.android.permissions.Permissions;
 
 /**
  * Starts the analysis directly when GET_ACCOUNTS is held. Otherwise it passes a
@@ -23,14 +25,14 @@ public final class SelectionAccountsPermissionClickListener implements View.OnCl
         int i = SelectionOptionElvaTiaFragment.DEFAULT_VALUE;
         // requireContext throws IllegalStateException if the fragment is detached when the click
         // arrives.
-        Intrinsics.e(selectionOptionElvaTiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(selectionOptionElvaTiaFragment, "this$0");
         // 0 means the permission is already granted
-        if (d.i.c.a.a(selectionOptionElvaTiaFragment.requireContext(), "android.permission.GET_ACCOUNTS") == 0) {
+        if (ContextCompat.checkSelfPermission(selectionOptionElvaTiaFragment.requireContext(), "android.permission.GET_ACCOUNTS") == 0) {
             selectionOptionElvaTiaFragment.startAnalysis();
         } else {
             // startAnalysis is not called on this path, and any follow-up is left to
             // SelectionOptionListener.
-            e.i.a.a.b.a(selectionOptionElvaTiaFragment.requireContext(), "android.permission.GET_ACCOUNTS", null, new SelectionOptionListener(selectionOptionElvaTiaFragment));
+            Permissions.check(selectionOptionElvaTiaFragment.requireContext(), "android.permission.GET_ACCOUNTS", null, new SelectionOptionListener(selectionOptionElvaTiaFragment));
         }
     }
 }

@@ -13,6 +13,12 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.MergeContactsObserver;
+import timber.log.Timber;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts the search that fits the settings mode. Modes are checked in order: all contacts,
@@ -29,7 +35,7 @@ public final class ContactsListObserver implements Observer<List> {
 
     @Override
     public final void onChanged(List list) {
-        n.a.a.d("dumml..." + (list == null ? null : list.size()));
+        Timber.d("dumml..." + (list == null ? null : list.size()));
         // Each emission registers a new observer for the view lifecycle, and earlier ones stay
         // attached until the view is destroyed.
         if (fragment.getViewModel().repository.settings.isAllContacts()) {
@@ -47,8 +53,8 @@ public final class ContactsListObserver implements Observer<List> {
                 MergeContactViewModel model = fragment.getViewModel();
                 // A null list throws here; only the log line above tolerates null.
                 Intrinsics.checkNotNull(list);
-                i.a.c0 scope = d.i.b.h_2.D(model);
-                e.k.b.c.b.b.R(scope, i.a.k0.b_3, 0, new GetPhoneDuplicatesJob(list, model, null), 2, null);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(model);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetPhoneDuplicatesJob(list, model, null));
             }
         } else if (fragment.getViewModel().repository.settings.isDuplicateMode()) {
             LiveData selectedMergeGroups = fragment.getViewModel().selectedMergeGroups;
@@ -60,8 +66,8 @@ public final class ContactsListObserver implements Observer<List> {
                 MergeContactViewModel model = fragment.getViewModel();
                 // A null list throws here as well.
                 Intrinsics.checkNotNull(list);
-                i.a.c0 scope = d.i.b.h_2.D(model);
-                e.k.b.c.b.b.R(scope, i.a.k0.b_3, 0, new GetDuplicateEmailsJob(list, model, null), 2, null);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(model);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetDuplicateEmailsJob(list, model, null));
             }
         }
     }

@@ -8,6 +8,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
+import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class FeedbackClickListener implements View.OnClickListener {
     public final MergeContactsFragment fragment;
@@ -21,9 +24,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
         // The ad is requested before the drawer call and navigation, so it is shown even if
         // navigation fails.
         FragmentKt.showInterstitialAd(fragment);
-        e.l.a.b drawer = fragment.drawer;
+        SlidingRootNav drawer = fragment.drawer;
         if (drawer != null) {
-            ((e.l.a.d_2) drawer).b();
+            ((SlidingRootNavLayout) drawer).closeMenu();
         }
         // navigate throws IllegalArgumentException when the current destination has no route to
         // the target. It is logged and the click is otherwise ignored.
@@ -31,7 +34,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             NavController navController = NavHostFragment.findNavController(fragment);
             navController.navigate(R.id.feedbackFragment);
         } catch (IllegalArgumentException e) {
-            n.a.a.b(e.getMessage());
+            Timber.e(e.getMessage());
         }
     }
 }

@@ -8,12 +8,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
+import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
+import com.nabinbhandari.android.permissions.Permissions
 
 internal class MergeClickListener (val fragment: MergeContactsFragment) : View.OnClickListener{
     override fun onClick(view: View?) {
-        (fragment.drawer as e.l.a.d_2?)?.setMenuLocked(true)
+        (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
         // WRITE_CONTACTS is checked on each click. Without it, the request goes through
-        // e.i.a.a.b.a with PermissionCallback.
+        // Permissions.check with PermissionCallback.
         val isPermissionGranted = (fragment.activity as AppCompatActivity).checkCallingOrSelfPermission(Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED
         if (isPermissionGranted) {
             try {
@@ -27,21 +30,21 @@ internal class MergeClickListener (val fragment: MergeContactsFragment) : View.O
                     fragment.viewModel.repository.appPref.setActionType(3)
                     fragment.viewModel.repository.appPref.saveDuplicates(fragment.selectedContacts)
                     try {
-                        (fragment.drawer as e.l.a.d_2?)?.setMenuLocked(true)
+                        (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
                         NavHostFragment.findNavController(fragment).navigate(R.id.action_mergeContactsFragment_to_verificationCodeFragment)
 
                     } catch (e: IllegalArgumentException) {
-                        n.a.a.b(e.message)
+                        Timber.e(e.message)
                     }
                     // The selection is cleared whether or not navigation succeeded.
                     fragment.selectedContacts.clear()
                 }
             } catch (e: OutOfMemoryError) {
-                n.a.a.d(e.localizedMessage)
+                Timber.d(e.localizedMessage)
                 val bundle = Bundle()
                 bundle.putString("merge_screen_out_of_memory", e.message)
                 fragment.firebaseAnalytics?.logEvent("out_of_memory", bundle)
             }
-        } else e.i.a.a.b.a(fragment.activity, Manifest.permission.WRITE_CONTACTS, null, PermissionCallback(fragment))
+        } else Permissions.check(fragment.activity, Manifest.permission.WRITE_CONTACTS, null, PermissionCallback(fragment))
     }
 }

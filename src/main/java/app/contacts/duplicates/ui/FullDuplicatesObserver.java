@@ -2,9 +2,9 @@ package app.contacts.duplicates.ui;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment;
 
-import d.r.y;
+import androidx.lifecycle.Observer;
 
-import h.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Takes each list it receives and registers a ContactsObserver that pairs it with showAll on the
  * view model's contacts.
  */
-public final class FullDuplicatesObserver implements y {
+public final class FullDuplicatesObserver implements Observer {
     public final RemoveFullDuplicatesFragment fragment;
     public final boolean showAll;
 
@@ -28,7 +28,7 @@ public final class FullDuplicatesObserver implements y {
         // An unchecked cast, so a non-List value throws ClassCastException.
         List it = (List) o;
         int flags = RemoveFullDuplicatesFragment.DEFAULT_FLAG;
-        i_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each change registers one more observer and none are removed here, so repeated changes
         // stack observers.
         fragment.getViewModel().contacts.observe(fragment.getViewLifecycleOwner(),

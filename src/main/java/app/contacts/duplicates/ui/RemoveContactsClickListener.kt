@@ -7,7 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
-import e.l.a.d_2
+import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
+import com.nabinbhandari.android.permissions.Permissions
 
 /**
  * Confirms removal: the contacts left after taking out the selection are kept, then the
@@ -22,7 +24,7 @@ internal class RemoveContactsClickListener(
         // Written before isSelectedState is read in the check below.
         removeFullDuplicatesFragment.viewModel.repository.appSharedPreference.selectedState = 1
 
-        (removeFullDuplicatesFragment.drawer as d_2?)?.setMenuLocked(true)
+        (removeFullDuplicatesFragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
 
         // Needs both the stored selection flag and WRITE_CONTACTS. Otherwise the else branch hands
         // over to PermissionAskListener and nothing is removed.
@@ -31,7 +33,7 @@ internal class RemoveContactsClickListener(
             // contacts is changed in place, so what remains is the set to keep, e.g. 5 contacts
             // with 2 selected leaves 3.
             removeFullDuplicatesFragment.contacts.removeAll(removeFullDuplicatesFragment.selectedContacts)
-            n.a.a.d("final ${removeFullDuplicatesFragment.contacts.size} == ${removeFullDuplicatesFragment.contacts}")
+            Timber.d("final ${removeFullDuplicatesFragment.contacts.size} == ${removeFullDuplicatesFragment.contacts}")
             // An OutOfMemoryError in this block is caught, so the click returns without crashing.
             try {
                 val duplicates = removeFullDuplicatesFragment.contacts
@@ -47,10 +49,10 @@ internal class RemoveContactsClickListener(
                     removeFullDuplicatesFragment.viewModel.keepOnlyThoseContacts(removeFullDuplicatesFragment.contacts)
 
                     try {
-                        (removeFullDuplicatesFragment.drawer as d_2?)?.setMenuLocked(true)
+                        (removeFullDuplicatesFragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
                         NavHostFragment.findNavController(removeFullDuplicatesFragment).navigate(R.id.action_removeFullDuplicatesFragment_to_verificationCodeFragment)
                     } catch (e: IllegalArgumentException) {
-                        n.a.a.b(e.message)
+                        Timber.e(e.message)
                     }
 
                     // Cleared after navigation, also when navigate throws, since that exception is
@@ -58,12 +60,12 @@ internal class RemoveContactsClickListener(
                     removeFullDuplicatesFragment.contacts.clear()
                 }
             } catch (e: OutOfMemoryError) {
-                n.a.a.b(e.localizedMessage)
+                Timber.e(e.localizedMessage)
             }
 
         } else {
             //Runtime permission
-            e.i.a.a.b.a(removeFullDuplicatesFragment.activity, WRITE_CONTACTS, null, PermissionAskListener(removeFullDuplicatesFragment))
+            Permissions.check(removeFullDuplicatesFragment.activity, WRITE_CONTACTS, null, PermissionAskListener(removeFullDuplicatesFragment))
         }
     }
 }

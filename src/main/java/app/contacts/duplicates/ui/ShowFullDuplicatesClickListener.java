@@ -12,7 +12,9 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_dupl
 
 import java.util.Objects;
 
-import h.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 
 /**
  * Removes the overlay on the full-duplicates screen and re-enables its controls. It can also move
@@ -39,7 +41,7 @@ public final class ShowFullDuplicatesClickListener implements View.OnClickListen
         int flags = RemoveFullDuplicatesFragment.DEFAULT_FLAG;
         // Every getView() lookup below throws NullPointerException once the view is gone, so this
         // must only fire while the view exists.
-        i_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         //hide overlay on top
         Objects.requireNonNull(fragment.getView()).findViewById(R.id.bg_blur_duplicate)
                 .setVisibility(View.GONE);
@@ -69,11 +71,11 @@ public final class ShowFullDuplicatesClickListener implements View.OnClickListen
                 // The drawer is optional. If set, it must be of the cast type, because only
                 // IllegalArgumentException is caught and a ClassCastException would escape.
                 if (fragment.drawer != null)
-                    ((e.l.a.d_2) fragment.drawer).setMenuLocked(true);
+                    ((SlidingRootNavLayout) fragment.drawer).setMenuLocked(true);
                 //navigate to main fragment
-                NavHostFragment.b(fragment).e(R.id.action_removeFullDuplicatesFragment_to_mainFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_removeFullDuplicatesFragment_to_mainFragment);
             } catch (IllegalArgumentException e) {
-                n.a.a.b(e.getMessage());
+                Timber.e(e.getMessage());
             }
     }
 }

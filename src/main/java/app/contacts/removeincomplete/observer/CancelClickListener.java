@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment;
+import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 /**
  * Dismisses the blurred overlay, re-enables the screen's controls, toggles the ad and optionally
@@ -65,15 +68,15 @@ public final class CancelClickListener implements View.OnClickListener {
             // An IllegalArgumentException here is logged by its message and dropped, so it never
             // crashes the click; other exceptions still propagate.
             try {
-                e.l.a.b menu = fragment.menuHost;
+                SlidingRootNav menu = fragment.menuHost;
                 if (menu != null) {
-                    ((e.l.a.d_2) menu).setMenuLocked(true);
+                    ((SlidingRootNavLayout) menu).setMenuLocked(true);
                 }
 
                 NavController navController = NavHostFragment.findNavController(fragment);
-                navController.e(R.id.action_removeIncompleteFragment_to_selectOptionRemoveIncompleteFragment);
+                navController.navigate(R.id.action_removeIncompleteFragment_to_selectOptionRemoveIncompleteFragment);
             } catch (IllegalArgumentException exception) {
-                n.a.a.b(exception.getMessage());
+                Timber.e(exception.getMessage());
             }
         }
 

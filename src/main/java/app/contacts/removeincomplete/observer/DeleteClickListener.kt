@@ -7,11 +7,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
+import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
+import com.nabinbhandari.android.permissions.Permissions
 
 class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        (fragment.menuController as e.l.a.d_2?)?.setMenuLocked(true)
+        (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
         // Step 2 is stored before the permission check, so it is recorded even when permission is
         // missing or nothing is selected.
         fragment.viewModel.factory.appSharedPreference.setStep(2)
@@ -20,7 +23,7 @@ class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View
         // path runs.
         val isPermissionGranted = (fragment.viewModel.factory.appSharedPreference.isPermissionAsked() && permission1 == PackageManager.PERMISSION_GRANTED)
         if (isPermissionGranted) {
-            n.a.a.d("dumm..." + fragment.selectedContacts.toList().size)
+            Timber.d("dumm..." + fragment.selectedContacts.toList().size)
 
             // An empty selection shows an error dialog and keeps the user on this screen.
             if (fragment.selectedContacts.size == 0) {
@@ -34,15 +37,15 @@ class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View
                 // toList() hands preferences a copy, so clearing selectedContacts afterwards
                 // doesn't empty the stored list.
                 fragment.viewModel.factory.appSharedPreference.deleteContacts(fragment.selectedContacts.toList())
-                n.a.a.d("final...datadelete ${fragment.viewModel.factory.appSharedPreference.getDeleteData()}")
+                Timber.d("final...datadelete ${fragment.viewModel.factory.appSharedPreference.getDeleteData()}")
                 fragment.selectedContacts.clear()
                 try {
 
-                    (fragment.menuController as e.l.a.d_2?)?.setMenuLocked(true)
+                    (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
 
                     fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_verificationCodeFragment)
                 } catch (e: IllegalArgumentException) {
-                    n.a.a.b(e.message)
+                    Timber.e(e.message)
                 }
 
             }
@@ -50,7 +53,7 @@ class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View
         } else {
             // Without the permission, the request goes through PermissionRationaleHandler, which
             // receives this fragment.
-            e.i.a.a.b.a(
+            Permissions.check(
                     fragment.activity,
                     Manifest.permission.WRITE_CONTACTS,
                     null,

@@ -7,6 +7,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
+import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class FaqClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
@@ -19,15 +21,15 @@ class FaqClickListener(private val fragment: RemoveIncompleteFragment) : View.On
                         fragment.activity as AppCompatActivity
                 ), fragment.activity as AppCompatActivity
         )
-        (fragment.menuController as e.l.a.d_2?)?.b()
+        (fragment.menuController as SlidingRootNavLayout?)?.closeMenu()
 
         // The menu is locked before navigating; a rejected action throws IllegalArgumentException,
         // which is logged, and the user stays here.
         try {
-            (fragment.menuController as e.l.a.d_2?)?.setMenuLocked(true)
+            (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
             fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_FAQFragment)
         } catch (e: java.lang.IllegalArgumentException) {
-            n.a.a.b(e.message)
+            Timber.e(e.message)
         }
 
     }

@@ -7,6 +7,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
+import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class FeedbackClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
@@ -20,14 +22,14 @@ class FeedbackClickListener(private val fragment: RemoveIncompleteFragment) : Vi
                         fragment.activity as AppCompatActivity
                 ), fragment.activity as AppCompatActivity
         )
-        (fragment.menuController as e.l.a.d_2?)?.b()
+        (fragment.menuController as SlidingRootNavLayout?)?.closeMenu()
 
         // Navigates by destination id rather than an action; an unreachable destination throws
         // IllegalArgumentException, which is logged.
         try {
             fragment.findNavController().navigate(R.id.feedbackFragment)
         } catch (e: IllegalArgumentException) {
-            n.a.a.b(e.message)
+            Timber.e(e.message)
         }
 
     }

@@ -5,6 +5,9 @@ import android.view.View;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.tapdaq.InterstitialListener;
 import com.tapdaq.sdk.Tapdaq;
+import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 /**
  * Tries to show an interstitial ad, then acts on the menu host.
@@ -28,13 +31,13 @@ public final class NavCloseClickListener implements View.OnClickListener {
             Tapdaq.getInstance()
                 .showInterstitial(fragment.requireActivity(), new InterstitialListener());
         } catch (Exception exception) {
-            n.a.a.c(exception);
+            Timber.e(exception);
         }
 
         // Runs on every click whatever the ad outcome; skipped when menuHost is null.
-        e.l.a.b menu = fragment.menuHost;
+        SlidingRootNav menu = fragment.menuHost;
         if (menu != null) {
-            ((e.l.a.d_2) menu).b();
+            ((SlidingRootNavLayout) menu).closeMenu();
         }
     }
 }

@@ -7,6 +7,8 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
+import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class PrivacyPolicyClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
@@ -21,15 +23,15 @@ class PrivacyPolicyClickListener(private val fragment: RemoveIncompleteFragment)
                         fragment.activity as AppCompatActivity
                 ), fragment.activity as AppCompatActivity
         )
-        (fragment.menuController as e.l.a.d_2?)?.b()
+        (fragment.menuController as SlidingRootNavLayout?)?.closeMenu()
 
         // The menu is locked before navigating; if the action isn't valid from the current
         // destination, the IllegalArgumentException is logged and the click ignored.
         try {
-            (fragment.menuController as e.l.a.d_2?)?.setMenuLocked(true)
+            (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
             fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_privacyPolicyFragment)
         } catch (e: IllegalArgumentException) {
-            n.a.a.b(e.message)
+            Timber.e(e.message)
         }
 
     }

@@ -12,6 +12,8 @@ import java.util.concurrent.Future;
 
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Stops the processing work and returns to the main screen.
@@ -29,7 +31,7 @@ public final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProcessingIncompleteContactsFragment fragment = this.fragment;
         try {
-            e.k.b.c.b.b.l(fragment.coroutineScope, null);
+            CoroutineScopeKt.cancel(fragment.coroutineScope, null);
             try {
                 // A null job raises UninitializedPropertyAccessException, caught just below, so
                 // navigation still happens; cancel(true) interrupts the job if running.
@@ -40,14 +42,14 @@ public final class CancelClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("processIncomplete");
                 }
             } catch (UninitializedPropertyAccessException exception) {
-                n.a.a.b(exception.getMessage());
+                Timber.e(exception.getMessage());
             }
 
             // Only IllegalArgumentException is caught around this; it is logged by its message.
             NavController navController = NavHostFragment.findNavController(fragment);
-            navController.e(R.id.action_processingIncompleteContactsFragment_to_mainFragment);
+            navController.navigate(R.id.action_processingIncompleteContactsFragment_to_mainFragment);
         } catch (IllegalArgumentException exception) {
-            n.a.a.b(exception.getMessage());
+            Timber.e(exception.getMessage());
         }
 
     }

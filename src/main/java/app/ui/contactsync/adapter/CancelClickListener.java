@@ -7,9 +7,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.sync_accounts.SyncAccountsElvaTiaFragment;
 
-import d.u.f_2;
+import androidx.navigation.NavController;
 
-import h.l.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Click handler for cancel. It hides the blur layer, toggles the native ad, then goes to the same
@@ -25,7 +26,7 @@ public final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SyncAccountsElvaTiaFragment syncAccountsElvaTiaFragment = this.fragment;
         int ignoredValue = SyncAccountsElvaTiaFragment.ViewModelStoreProvider;
-        i_2.e(syncAccountsElvaTiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(syncAccountsElvaTiaFragment, "this$0");
         View view2 = syncAccountsElvaTiaFragment.getView();
         (view2 == null ? null : view2.findViewById(R.id.bg_blur)).setVisibility(8);
         View view3 = syncAccountsElvaTiaFragment.getView();
@@ -39,14 +40,14 @@ public final class CancelClickListener implements View.OnClickListener {
             (view5 == null ? null : view5.findViewById(R.id.native_ad)).setVisibility(0);
         }
         // Unlike the back handler, an IllegalArgumentException from navigation is passed to
-        // n.a.a.b instead of being dropped.
+        // Timber.e instead of being dropped.
         try {
-            i_2.f(syncAccountsElvaTiaFragment, "$this$findNavController");
-            f_2 navController = NavHostFragment.b(syncAccountsElvaTiaFragment);
-            i_2.b(navController, "NavHostFragment.findNavController(this)");
-            navController.e(R.id.action_syncAccountsElvaTiaFragment_to_selectionElvaTiaFragment);
+            Intrinsics.checkParameterIsNotNull(syncAccountsElvaTiaFragment, "$this$findNavController");
+            NavController navController = NavHostFragment.findNavController(syncAccountsElvaTiaFragment);
+            Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
+            navController.navigate(R.id.action_syncAccountsElvaTiaFragment_to_selectionElvaTiaFragment);
         } catch (IllegalArgumentException e2) {
-            n.a.a.b(e2.getMessage());
+            Timber.e(e2.getMessage());
         }
     }
 }

@@ -10,16 +10,19 @@ import androidx.fragment.app.Fragment;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.selection.SelectOptionRemoveIncompleteFragment;
 
-import d.r.j0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.b.a.c.c.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base of {@link SelectOptionRemoveIncompleteFragment}: wraps its context and injects it once when attached.
  */
-public abstract class HiltRemoveIncompleteFragment extends Fragment implements f.b.b.b {
+public abstract class HiltRemoveIncompleteFragment extends Fragment implements GeneratedComponentManager {
 
     /** Holds the generated fragment component. */
     public volatile FragmentComponentManager componentManager;
@@ -57,8 +60,8 @@ public abstract class HiltRemoveIncompleteFragment extends Fragment implements f
     }
 
     @Override
-    public j0.b getDefaultViewModelProviderFactory() {
-        return e.k.b.c.b.b.E(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** The standard layout {@link Fragment} constructor. */
@@ -100,7 +103,7 @@ public abstract class HiltRemoveIncompleteFragment extends Fragment implements f
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Fails when the fragment is attached again to a different activity.
-        e.k.b.c.b.b.r(componentContext == null
+        Preconditions.checkState(componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

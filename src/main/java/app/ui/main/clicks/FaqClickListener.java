@@ -7,6 +7,9 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment;
+import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class FaqClickListener implements View.OnClickListener {
 	public final MainFragment fragment;
@@ -21,9 +24,9 @@ public final class FaqClickListener implements View.OnClickListener {
 		int unused = MainFragment.unusedValue;
 		// The flag is set before navigating, so it is already true if the navigate call fails.
 		fragment.getViewModel().setNavigatedAway(true);
-		e.l.a.b drawer = fragment.drawer;
+		SlidingRootNav drawer = fragment.drawer;
 		if (drawer != null) {
-			((e.l.a.d_2) drawer).b();
+			((SlidingRootNavLayout) drawer).closeMenu();
 		}
 		// If FAQFragment cannot be reached from the current destination, navigate throws
 		// IllegalArgumentException, which is only logged.
@@ -31,7 +34,7 @@ public final class FaqClickListener implements View.OnClickListener {
 			NavController navController = NavHostFragment.findNavController(fragment);
 			navController.navigate(R.id.FAQFragment);
 		} catch (IllegalArgumentException e1) {
-			n.a.a.b(e1.getMessage());
+			Timber.e(e1.getMessage());
 		}
 	}
 }

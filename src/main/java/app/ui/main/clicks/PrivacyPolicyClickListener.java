@@ -7,6 +7,9 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment;
+import timber.log.Timber;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class PrivacyPolicyClickListener implements View.OnClickListener {
 	public final MainFragment fragment;
@@ -22,9 +25,9 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 		// Set ahead of navigation, so the flag is true whether or not the navigate call below
 		// succeeds.
 		fragment.getViewModel().setNavigatedAway(true);
-		e.l.a.b drawer = fragment.drawer;
+		SlidingRootNav drawer = fragment.drawer;
 		if (drawer != null) {
-			((e.l.a.d_2) drawer).b();
+			((SlidingRootNavLayout) drawer).closeMenu();
 		}
 		// navigate throws IllegalArgumentException if privacyPolicyFragment is not reachable from
 		// the current destination; it is logged, not rethrown.
@@ -32,7 +35,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 			NavController navController = NavHostFragment.findNavController(fragment);
 			navController.navigate(R.id.privacyPolicyFragment);
 		} catch (IllegalArgumentException e1) {
-			n.a.a.b(e1.getMessage());
+			Timber.e(e1.getMessage());
 		}
 	}
 }

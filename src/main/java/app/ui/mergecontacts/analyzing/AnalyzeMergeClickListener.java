@@ -7,10 +7,11 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.analyzing.AnalyzingMergeContactsFragment;
 
-import d.u.f_2;
+import androidx.navigation.NavController;
 
-import h.g_2;
-import h.l.c.i_2;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Click handler on the analyzing merge screen. Its recovery path logs the failure and returns to
@@ -26,21 +27,21 @@ public final class AnalyzeMergeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AnalyzingMergeContactsFragment analyzingMergeContactsFragment = this.fragment;
         int ignoredValue = AnalyzingMergeContactsFragment.defaultValue;
-        i_2.e(analyzingMergeContactsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(analyzingMergeContactsFragment, "this$0");
         try {
-            i_2.j("analyzeMerge");
+            Intrinsics.throwUninitializedPropertyAccessException("analyzeMerge");
             throw null;
-        } catch (g_2 exception) {
-            n.a.a.b(exception.getMessage());
-            // After logging the g_2 message, navigation to the main screen is attempted as a
+        } catch (UninitializedPropertyAccessException exception) {
+            Timber.e(exception.getMessage());
+            // After logging the UninitializedPropertyAccessException message, navigation to the main screen is attempted as a
             // fallback.
             try {
-                i_2.f(analyzingMergeContactsFragment, "$this$findNavController");
-                f_2 navController = NavHostFragment.b(analyzingMergeContactsFragment);
-                i_2.b(navController, "NavHostFragment.findNavController(this)");
-                navController.e(R.id.action_analyzingMergeContactsFragment_to_mainFragment);
+                Intrinsics.checkParameterIsNotNull(analyzingMergeContactsFragment, "$this$findNavController");
+                NavController navController = NavHostFragment.findNavController(analyzingMergeContactsFragment);
+                Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
+                navController.navigate(R.id.action_analyzingMergeContactsFragment_to_mainFragment);
             } catch (Exception exception2) {
-                n.a.a.b(exception2.getMessage());
+                Timber.e(exception2.getMessage());
             }
         }
     }

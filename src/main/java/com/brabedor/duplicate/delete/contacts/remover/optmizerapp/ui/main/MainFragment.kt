@@ -55,9 +55,14 @@ import app.di.ui.main.SettingsClickListener
 import app.di.ui.main.TermsLinkListener
 import app.di.ui.main.TermsMenuListener
 
-import e.l.a.b
 
 import java.util.ArrayList
+import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
+import com.yarolegovich.slidingrootnav.SlidingRootNav
+import com.yarolegovich.slidingrootnav.SlideGravity
+import com.nabinbhandari.android.permissions.Permissions
+import com.nabinbhandari.android.permissions.PermissionHandler
 
 /**
  * Home screen fragment. It shows the consent layer until consent is stored, starts a contacts sync
@@ -79,7 +84,7 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
      */
     lateinit var appContacts: AccountSourceLoader
     private var permissionDialog: AlertDialog? = null
-    private var leftDrawer: b? = null
+    private var leftDrawer: SlidingRootNav? = null
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     /**
      * -1 means not yet read. It is only replaced once READ_CONTACTS is held, so a sync started
@@ -173,21 +178,21 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
         requireView().findViewById<AppCompatButton>(R.id.btn_manual_cleanup).setOnClickListener(ElvaTiaListener(this))
 
         // Side navigation drawer
-        val drawerBuilder = e.l.a.c_2(requireActivity())
-        drawerBuilder.d(0.6f)
-        drawerBuilder.i = requireView().findViewById<Toolbar>(R.id.toolbar)
-        drawerBuilder.k = false
-        drawerBuilder.j = e.l.a.a.LEFT
+        val drawerBuilder = SlidingRootNavBuilder(requireActivity())
+        drawerBuilder.withRootViewScale(0.6f)
+        drawerBuilder.withToolbarMenuToggle(requireView().findViewById<Toolbar>(R.id.toolbar))
+        drawerBuilder.withMenuOpened(false)
+        drawerBuilder.withGravity(SlideGravity.LEFT)
         val widthPixelOffset = resources.getDimensionPixelSize(R.dimen.x_80)
-        drawerBuilder.c(widthPixelOffset)
-        drawerBuilder.m = true
-        drawerBuilder.l = false
-        drawerBuilder.d = R.layout.menu_left_drawer
-        // This overrides the true set at line 154, so m ends up false.
-        drawerBuilder.m = false
+        drawerBuilder.withDragDistancePx(widthPixelOffset)
+        drawerBuilder.withContentClickableWhenMenuOpened(true)
+        drawerBuilder.withMenuLocked(false)
+        drawerBuilder.withMenuLayout(R.layout.menu_left_drawer)
+        // This overrides the true set at line 154, so content clickability ends up false.
+        drawerBuilder.withContentClickableWhenMenuOpened(false)
         // The drawer inflates menu_left_drawer into the activity. That is why its buttons are
         // found through activity rather than requireView().
-        leftDrawer = drawerBuilder.b()
+        leftDrawer = drawerBuilder.inject()
 
         activity?.findViewById<ImageView>(R.id.iv_nav_close)?.setOnClickListener(NavCloseListener(this))
         activity?.findViewById<AppCompatButton>(R.id.menu_faq)?.setOnClickListener(FaqListener(this))
@@ -223,12 +228,12 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
             // The first callback runs when READ_CONTACTS is denied and offers a path to settings.
             // The second runs on grant. Any exception thrown while requesting is logged and
             // swallowed.
-            e.i.a.a.b.a(
+            Permissions.check(
                 activity,
                 Manifest.permission.READ_CONTACTS,
                 null,
-                object : e.i.a.a.a {
-                    override fun a(context: Context?, deniedPermissions: ArrayList<String>?) {
+                object : PermissionHandler() {
+                    override fun onDenied(context: Context?, deniedPermissions: ArrayList<String>?) {
                         val builder = AlertDialog.Builder(activity)
                         builder.setMessage(getString(R.string.common_dialog_app_permission))
                         builder.setPositiveButton(
@@ -242,7 +247,7 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
                         permissionDialog!!.show()
                     }
 
-                    override fun b() {
+                    override fun onGranted() {
                         requireView().findViewById<View>(R.id.lay_consent).visibility = View.GONE
 
                         // The count is read again here because the value taken in onViewCreated
@@ -256,7 +261,7 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
                 }
             )
         } catch (e: Exception) {
-            n.a.a.a(e.localizedMessage)
+            Timber.e(e.localizedMessage)
         }
     }
 
@@ -283,7 +288,7 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
     }
 
     override fun onError(error: TMAdError) {
-        n.a.a.e("native..." + error)
+        Timber.e("native..." + error)
     }
 
     override fun onAdLoad(ad: TDMediatedNativeAd) {
@@ -322,7 +327,7 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
             requireView().findViewById<ImageView>(R.id.ad_icon).setImageDrawable((ad.images[0] as TDMediatedNativeAdImage).drawable)
         }
 
-        n.a.a.e("native.." + ad.price)
+        Timber.i("native.." + ad.price)
         ad.trackImpression(activity as AppCompatActivity)
     }
 

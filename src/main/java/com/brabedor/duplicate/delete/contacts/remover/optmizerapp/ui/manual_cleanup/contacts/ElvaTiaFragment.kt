@@ -38,11 +38,12 @@ import com.tapdaq.sdk.common.TMAdError
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
 
-import e.l.a.b
-import e.l.a.c_2
-import e.l.a.d_2
 
-import n.a.a
+import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
+import com.yarolegovich.slidingrootnav.SlidingRootNav
+import com.yarolegovich.slidingrootnav.SlideGravity
 
 /**
  * This fragment lists the contacts chosen by the view model's flags in a 3-column grid, tracks the
@@ -57,7 +58,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
     val viewModel: ElvaTiaViewModel by viewModels()
 
     lateinit var analytics: FirebaseAnalytics
-    var drawer: b? = null
+    var drawer: SlidingRootNav? = null
     lateinit var dialog: AlertDialog
     var contacts = arrayListOf<Contact>()
     /**
@@ -67,7 +68,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
     var pending = false
 
     override fun onError(error: TMAdError?) {
-        a.e("native..." + error.toString())
+        Timber.e("native..." + error.toString())
 
     }
 
@@ -89,7 +90,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
                 .setImageDrawable((it[0] as TDMediatedNativeAdImage).drawable)
         }
         requireView().findViewById<CardView>(R.id.ad_native).visibility = View.VISIBLE
-        a.e("native.." + nativeAd.price)
+        Timber.i("native.." + nativeAd.price)
 
 
 
@@ -101,26 +102,26 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loadInterstitialAd()
-        a.a("ElvaTiaFragment Called")
+        Timber.i("ElvaTiaFragment Called")
         val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
 
                 // The interstitial is requested on every back press, before either branch runs.
                 this@ElvaTiaFragment.showInterstitialAd()
-                // d_2 is read through !!, so drawer must already be set by onViewCreated before a
+                // The drawer is read through !!, so it must already be set by onViewCreated before a
                 // back press reaches here.
-                if ((drawer as d_2?)!!.d_5) {
+                if ((drawer as SlidingRootNavLayout?)!!.isMenuClosed()) {
                     try {
-                        (drawer as d_2?)?.setMenuLocked(true)
+                        (drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
                         // navigate throws IllegalArgumentException when the action is not valid
                         // from the current destination; it is logged so the back press does not
                         // crash.
                         findNavController()
                             .navigate(R.id.action_elvaTiaFragment_to_mainFragment)
                     } catch (e: IllegalArgumentException) {
-                        a.b(e.message)
+                        Timber.e(e.message)
                     }
-                } else (drawer as d_2?)?.b()
+                } else (drawer as SlidingRootNavLayout?)?.closeMenu()
 
             }
         }
@@ -148,22 +149,22 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
             .load(activity as AppCompatActivity, TMBannerAdSizes.STANDARD, TMAdListener())
 
 
-        val builder = c_2(activity)
-        builder.d(0.6f)
-        builder.i = requireView().findViewById<Toolbar>(R.id.toolbar_man)
-        builder.k = false
-        builder.j =
-            e.l.a.a.LEFT
-        builder.c(
+        val builder = SlidingRootNavBuilder(activity)
+        builder.withRootViewScale(0.6f)
+        builder.withToolbarMenuToggle(requireView().findViewById<Toolbar>(R.id.toolbar_man))
+        builder.withMenuOpened(false)
+        builder.withGravity(
+            SlideGravity.LEFT)
+        builder.withDragDistancePx(
             resources.getDimensionPixelSize(R.dimen.x_60)
         )
-        builder.m = true
-        builder.l = false
-        builder.d = R.layout.menu_left_drawer
+        builder.withContentClickableWhenMenuOpened(true)
+        builder.withMenuLocked(false)
+        builder.withMenuLayout(R.layout.menu_left_drawer)
 
-        // m was set to true above; this later false is the value b() sees.
-        builder.m = false
-        drawer = builder.b()
+        // The true set above is overridden; this later false is the value inject() sees.
+        builder.withContentClickableWhenMenuOpened(false)
+        drawer = builder.inject()
 
         // These views are looked up in the activity's hierarchy, not this fragment's; ?. skips any
         // that are not found.
@@ -186,7 +187,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
         analytics = FirebaseAnalytics.getInstance(activity as AppCompatActivity)
         createEventLog(analytics, "manual_cleanup_contacts_screen_")
 
-        a.d(
+        Timber.d(
             "${viewModel.isAllContacts} ${viewModel.isLocalContacts} ${viewModel.isAccountSpecificContacts}"
         )
         // The first load passes false, so the selection is filled from the LiveData path.
@@ -237,7 +238,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
     }
 
     fun showContacts(isAllChecked: Boolean) {
-        a.a("ElvaTiaFragment ShowDataCalled")
+        Timber.i("ElvaTiaFragment ShowDataCalled")
         // The first true flag wins; if none is set, nothing is loaded.
         when {
             viewModel.isAllContacts -> {
@@ -250,11 +251,11 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
             }
             viewModel.isLocalContacts -> {
 
-                a.a("ElvaTiaFragment Local Contacts Called")
+                Timber.i("ElvaTiaFragment Local Contacts Called")
                 // The cached contacts list is reused only when everything is checked and it is
                 // non-empty; otherwise the list comes from viewModel.contacts.
                 if (isAllChecked && contacts.size > 0) {
-                    a.a("ElvaTiaFragment if block manualContactList Size > 0")
+                    Timber.i("ElvaTiaFragment if block manualContactList Size > 0")
                     requireView().findViewById<RecyclerView>(R.id.rv_contacts).apply {
 
                         layoutManager = GridLayoutManager(activity, 3)
@@ -301,7 +302,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
                     // Every contact starts selected, matching the adapter built with isAllChecked.
                     selectedContacts.addAll(contacts.toList())
                 } else {
-                    a.a("ElvaTiaFragment Local Contacts Called Else Block")
+                    Timber.i("ElvaTiaFragment Local Contacts Called Else Block")
                     viewModel.contacts.observe(
                         viewLifecycleOwner,
                         ContactsObserver(this, isAllChecked)
@@ -322,7 +323,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
                             activity as AppCompatActivity,
                             isAllChecked,
                             fun(contact: Contact, isChecked: Boolean) {
-                                a.d(isChecked.toString())
+                                Timber.d(isChecked.toString())
                                 when (isChecked) {
                                     false -> {
                                         selectedContacts.filter { it.contactId == contact.contactId }
@@ -338,7 +339,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
 
                                         if (!selectedContacts.any { it.contactId == contact.contactId }) {
                                             selectedContacts.add(contact)
-                                            a.d("dumm...${selectedContacts.toList().size}===${contact.name}===${isChecked}")
+                                            Timber.d("dumm...${selectedContacts.toList().size}===${contact.name}===${isChecked}")
 
                                         }
 

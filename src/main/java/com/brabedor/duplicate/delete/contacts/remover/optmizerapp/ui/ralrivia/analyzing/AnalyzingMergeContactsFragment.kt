@@ -22,7 +22,7 @@ import com.tapdaq.sdk.listeners.TMAdListener
 import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.merge.analyzing.BaseMergeFragment
 import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.merge.analyzing.ProgressRunnable
 import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.merge.analyzing.CancelClickListener
-import n.a.a
+import timber.log.Timber
 import java.util.ArrayList
 
 class AnalyzingMergeContactsFragment : BaseMergeFragment() {
@@ -67,7 +67,7 @@ class AnalyzingMergeContactsFragment : BaseMergeFragment() {
     override fun onResume() {
         super.onResume()
 
-        lifecycleScope.i {
+        lifecycleScope.launchWhenStarted {
             // A null allContacts means nothing has been fetched yet, so this moves to the fetching
             // screen. Otherwise the progress restarts only while done is still false.
             if (viewModel.allContacts.value == null) {
@@ -96,7 +96,7 @@ class AnalyzingMergeContactsFragment : BaseMergeFragment() {
             if (analyzeMerge.progress == 100)
                 analyzeMerge.visibility = View.GONE
         } catch (e: UninitializedPropertyAccessException) {
-            a.b(e.message)
+            Timber.e(e.message)
         }
         super.onDestroy()
     }

@@ -48,8 +48,13 @@ import app.contacts.removeincomplete.observer.PrivacyPolicyClickListener
 import app.contacts.removeincomplete.observer.RemoveIncompleteObserver
 import app.contacts.removeincomplete.observer.SelectAllClickListener
 import app.contacts.removeincomplete.observer.TermsNavigationClickListener
-import e.j.a.a.a
-import e.j.a.a.d.c_2
+import com.razerdp.widget.animatedpieview.AnimatedPieViewConfig
+import com.razerdp.widget.animatedpieview.data.SimplePieInfo
+import timber.log.Timber
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
+import com.yarolegovich.slidingrootnav.SlidingRootNav
+import com.yarolegovich.slidingrootnav.SlideGravity
 
 class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
     MediatedNativeListener.NativeAdCallback {
@@ -68,7 +73,7 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
 
     private var deleteDialog: AlertDialog? = null
 
-    private var drawer: e.l.a.b? = null
+    private var drawer: SlidingRootNav? = null
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
@@ -80,17 +85,17 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // The cast and !! throw if onActivityCreated has not built the drawer yet.
-                    // While d_5 is false the drawer's b() is called. Otherwise the menu is locked
+                    // While isMenuClosed() is false the drawer's closeMenu() is called. Otherwise the menu is locked
                     // before navigating away.
-                    if (!(drawer as e.l.a.d_2?)!!.d_5) {
-                        (drawer as e.l.a.d_2?)?.b()
+                    if (!(drawer as SlidingRootNavLayout?)!!.isMenuClosed()) {
+                        (drawer as SlidingRootNavLayout?)?.closeMenu()
                     } else {
                         try {
-                            (drawer as e.l.a.d_2?)?.setMenuLocked(true)
+                            (drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
                             findNavController()
                                 .navigate(R.id.action_removeIncompleteFragment_to_selectOptionRemoveIncompleteFragment)
                         } catch (e: IllegalArgumentException) {
-                            n.a.a.b(e.message)
+                            Timber.e(e.message)
                         }
                     }
                 }
@@ -126,25 +131,25 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
 
         // Slices are added second value first, in the colour for mSecondValue. Starting at -90
         // degrees puts the first drawn slice at the top of the circle.
-        val config = a().apply {
-            e = -90f
-            a(c_2(mSecondValue, Color.parseColor("#383C59")), true)
-            a(c_2(mFirstValue, Color.parseColor("#29D8DA")), true)
-            r = 0.9649368f
-            q = false
-            t = true
-            b(1200L)
-            p = 12f
-            d = screenResolution
-            w = 17
-            y = 32
-            E = DecelerateInterpolator()
+        val config = AnimatedPieViewConfig().apply {
+            startAngle(-90f)
+            addData(SimplePieInfo(mSecondValue.toDouble(), Color.parseColor("#383C59")), true)
+            addData(SimplePieInfo(mFirstValue.toDouble(), Color.parseColor("#29D8DA")), true)
+            splitAngle(0.9649368f)
+            strokeMode(false)
+            drawText(true)
+            duration(1200L)
+            textSize(12f)
+            pieRadius(screenResolution.toFloat())
+            textMargin(17)
+            guideLineMarginStart(32)
+            interpolator(DecelerateInterpolator())
         }
         requireView().findViewById<AnimatedPieView>(R.id.animatedPieView).apply {
-            // The config is assigned before b() is called, so the animation runs with these
+            // The config is applied before start() is called, so the animation runs with these
             // values.
-            a = config
-            b()
+            applyConfig(config)
+            start()
         }
     }
 
@@ -180,22 +185,22 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
         /**
          * Build drawer
          */
-        val drawerBuilder = e.l.a.c_2(activity)
-        // Each property is set on the builder before b() builds the drawer. m is set twice, and
-        // only the later false value reaches b().
-        drawerBuilder.d(0.6f)
-        drawerBuilder.i = requireView().findViewById<Toolbar>(R.id.toolbar_dup)
-        drawerBuilder.k = false
-        drawerBuilder.j = e.l.a.a.LEFT
-        drawerBuilder.c(resources.getDimensionPixelSize(R.dimen.x_60))
-        drawerBuilder.m = true
-        drawerBuilder.l = false
-        drawerBuilder.d = R.layout.menu_left_drawer
-        drawerBuilder.m = false
+        val drawerBuilder = SlidingRootNavBuilder(activity)
+        // Each property is set on the builder before inject() builds the drawer. Content clickability is set twice, and
+        // only the later false value reaches inject().
+        drawerBuilder.withRootViewScale(0.6f)
+        drawerBuilder.withToolbarMenuToggle(requireView().findViewById<Toolbar>(R.id.toolbar_dup))
+        drawerBuilder.withMenuOpened(false)
+        drawerBuilder.withGravity(SlideGravity.LEFT)
+        drawerBuilder.withDragDistancePx(resources.getDimensionPixelSize(R.dimen.x_60))
+        drawerBuilder.withContentClickableWhenMenuOpened(true)
+        drawerBuilder.withMenuLocked(false)
+        drawerBuilder.withMenuLayout(R.layout.menu_left_drawer)
+        drawerBuilder.withContentClickableWhenMenuOpened(false)
 
         // Must run before the back callback can fire, because that callback dereferences drawer
         // with !!.
-        drawer = drawerBuilder.b()
+        drawer = drawerBuilder.inject()
 
         // These drawer views are looked up on the activity, not on this fragment's view, because
         // the drawer is attached there. Safe calls skip any view that is missing.
@@ -263,7 +268,7 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
     }
 
     override fun onError(error: TMAdError) {
-        n.a.a.b(error.toString())
+        Timber.e(error.toString())
     }
 
     override fun onAdLoad(nativeAd: TDMediatedNativeAd) {
@@ -288,7 +293,7 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
         }
         requireView().findViewById<CardView>(R.id.ad_native).isVisible = true
 
-        n.a.a.e("${nativeAd.price}")
+        Timber.i("${nativeAd.price}")
         // The impression is tracked only after all fields are filled in and the card is made
         // visible.
         nativeAd.trackImpression(activity as AppCompatActivity)

@@ -22,12 +22,12 @@ import app.incomplete.contacts.coroutines.ProcessingTask
 import app.incomplete.contacts.coroutines.ProgressPollTask
 import app.incomplete.contacts.coroutines.deleteContactsAsync
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.android.synthetic.main.fragment_processing_incomplete_contacts.*
+import android.widget.Button
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import n.a.a
+import timber.log.Timber
 import org.jetbrains.anko.doAsync
 import java.util.concurrent.Future
 
@@ -114,7 +114,7 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
         }
 
 
-        btn_cancel.setOnClickListener(
+        requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(
             CancelClickListener(
                 this
             )
@@ -151,7 +151,7 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
         try {
             processIncomplete.cancel(true)
         } catch (e: UninitializedPropertyAccessException) {
-            a.b(e.message)
+            Timber.e(e.message)
         }
         // Removes any pending poll so it does not run against a destroyed fragment.
         uiHandler?.removeCallbacks(pollRunnable)
@@ -168,7 +168,7 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
                 uiHandler!!.postDelayed(pollRunnable, pollDelayMillis)
             }
         } catch (e: Exception) {
-            a.c(e)
+            Timber.e(e)
         }
     }
 
