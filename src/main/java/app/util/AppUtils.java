@@ -8,7 +8,6 @@ import android.os.RemoteException;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.tapdaq.InterstitialListener;
 import com.applovin.impl.mediation.j_2;
@@ -112,14 +111,6 @@ public class AppUtils {
      */
     public static float lerpValue(float start, float current, float total, float base) {
         return ((start - current) * total + base);
-    }
-
-    /**
-     * The builder keeps the appended text, so calling this again adds to earlier content.
-     */
-    public static String appendViewState(RecyclerView view, StringBuilder sb) {
-        sb.append(view.exceptionLabel());
-        return sb.toString();
     }
 
     public static String concatFragment(String prefix, Fragment fragment, String suffix) {

@@ -1,6 +1,6 @@
 package app.viewmodel.fetch
 
-import app.contacts.data.ContactsWithProgressLambda
+import app.contacts.data.getContactsWithProgress
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel.ContactsFetcherViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -9,10 +9,8 @@ import kotlinx.coroutines.flow.flowOn
 class ContactsFetchCoroutine (private val viewModel: ContactsFetcherViewModel) {
 
     suspend fun fetch() {
-       ContactsWithProgressLambda(
-            viewModel.factory.appContactsManager
-        ).flowOn(Dispatchers.IO).collect {
-            viewModel.contacts.setValue(it)
+       viewModel.factory.appContactsManager.getContactsWithProgress().flowOn(Dispatchers.IO).collect {
+            viewModel.contacts.value = it
         }
     }
 
