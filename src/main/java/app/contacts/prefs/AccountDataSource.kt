@@ -56,6 +56,12 @@ class AccountDataSource constructor(context: Context, prefFileName:String): Cont
             preferenceHelper.putBoolean("fetch_contact", fetchContact)
         }
 
+    override var isShowInterstitial:Boolean
+        get() =preferenceHelper.getBoolean("show_interstitial")
+        set(showInterstitial) {
+            preferenceHelper.putBoolean("show_interstitial", showInterstitial)
+        }
+
     /**
      * Counters that were never set read as -1, not 0.
      */

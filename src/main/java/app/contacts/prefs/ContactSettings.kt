@@ -17,6 +17,7 @@ interface ContactSettings {
 
     var isFetchContact: Boolean
     var isFirstOpen: Boolean
+    var isShowInterstitial: Boolean
 
     var totalContactCount:Int
     var manualTotalSize:Int

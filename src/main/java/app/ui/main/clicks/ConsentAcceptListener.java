@@ -23,6 +23,6 @@ public final class ConsentAcceptListener implements View.OnClickListener {
 		View consentRoot = fragment.getView();
 		(consentRoot != null ? consentRoot.findViewById(R.id.lay_consent) : null).setVisibility(8);
 		// Consent is saved only after both visibility changes succeed.
-		fragment.getViewModel().repository.preferences.setConsentAccepted(true);
+		fragment.getViewModel().getRepository().getPreferences().setFirstOpen(true);
 	}
 }

@@ -17,7 +17,7 @@ public final class DashboardClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		MainFragment fragment = this.fragment;
 		int unused = MainFragment.unusedValue;
-		SlidingRootNav drawer = fragment.drawer;
+		SlidingRootNav drawer = fragment.leftDrawer;
 		// The drawer field may be null, and then the click does nothing; a non-null drawer must be
 		// a SlidingRootNavLayout.
 		if (drawer != null) {

@@ -5,10 +5,10 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainVi
 object DeleteAllCoroutine {
 
     /**
-     * Suspends until the repository's deleteAll returns, so call it from a coroutine.
+     * Suspends until the repository's contacts table is emptied, so call it from a coroutine.
      */
     suspend fun deleteAll(viewModel: MainViewModel) {
-        viewModel.getRepository().deleteAll()
+        viewModel.repository.contactDao.refreshContacts()
     }
 
 }

@@ -24,7 +24,7 @@ public final class FaqClickListener implements View.OnClickListener {
 		int unused = MainFragment.unusedValue;
 		// The flag is set before navigating, so it is already true if the navigate call fails.
 		fragment.getViewModel().setNavigatedAway(true);
-		SlidingRootNav drawer = fragment.drawer;
+		SlidingRootNav drawer = fragment.leftDrawer;
 		if (drawer != null) {
 			((SlidingRootNavLayout) drawer).closeMenu();
 		}

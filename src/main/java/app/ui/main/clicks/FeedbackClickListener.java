@@ -25,7 +25,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
 		// The flag is set before navigating, so it stays true even when the navigate call below
 		// fails.
 		fragment.getViewModel().setNavigatedAway(true);
-		SlidingRootNav drawer = fragment.drawer;
+		SlidingRootNav drawer = fragment.leftDrawer;
 		if (drawer != null) {
 			((SlidingRootNavLayout) drawer).closeMenu();
 		}

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.openCustomTabs
 
 class PrivacyClickListener(private val fragment: MainFragment) : View.OnClickListener {
     override fun onClick(view: View) {

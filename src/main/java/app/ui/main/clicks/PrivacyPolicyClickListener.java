@@ -25,7 +25,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 		// Set ahead of navigation, so the flag is true whether or not the navigate call below
 		// succeeds.
 		fragment.getViewModel().setNavigatedAway(true);
-		SlidingRootNav drawer = fragment.drawer;
+		SlidingRootNav drawer = fragment.leftDrawer;
 		if (drawer != null) {
 			((SlidingRootNavLayout) drawer).closeMenu();
 		}

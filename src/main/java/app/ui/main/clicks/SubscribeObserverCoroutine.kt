@@ -1,5 +1,6 @@
 package app.ui.main.clicks
 
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.ContactsResponse
 
@@ -12,12 +13,12 @@ object SubscribeObserverCoroutine {
      * Suspends until the flow completes, so run it in its own coroutine.
      */
     suspend fun subscribeObserver(fragment: MainFragment) {
-        fragment.getContactsViewModel().contactsFlow.collect(ContactsResponseCollector(fragment))
+        fragment.contactsViewModel.contactsFlow.collect(ContactsResponseCollector(fragment))
     }
 
     private class ContactsResponseCollector(private val fragment: MainFragment) :
-        FlowCollector<ContactsResponse?> {
-        override suspend fun emit(value: ContactsResponse?) {
+        FlowCollector<ContactsResponse<List<Contact>>> {
+        override suspend fun emit(value: ContactsResponse<List<Contact>>) {
             when (value) {
                 is ContactsResponse.Loading -> {
                     val progress = value.progress
@@ -27,9 +28,9 @@ object SubscribeObserverCoroutine {
                 is ContactsResponse.Success -> {
                     // Only the first Success result is applied; once contacts are marked loaded,
                     // later ones are ignored. Null and other states do nothing.
-                    if (!fragment.getContactsViewModel().isContactsLoaded.value) {
+                    if (!fragment.contactsViewModel.isContactsLoaded.value) {
                         val phoneNumberList = value.value
-                        fragment.getContactsViewModel().updateContacts(phoneNumberList)
+                        fragment.contactsViewModel.updateContacts(phoneNumberList)
                     }
                 }
 

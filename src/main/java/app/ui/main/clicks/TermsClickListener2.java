@@ -24,7 +24,7 @@ public final class TermsClickListener2 implements View.OnClickListener {
 		int unused = MainFragment.unusedValue;
 		// The flag is set first, so it holds even when the navigation below throws.
 		fragment.getViewModel().setNavigatedAway(true);
-		SlidingRootNav drawer = fragment.drawer;
+		SlidingRootNav drawer = fragment.leftDrawer;
 		if (drawer != null) {
 			((SlidingRootNavLayout) drawer).closeMenu();
 		}

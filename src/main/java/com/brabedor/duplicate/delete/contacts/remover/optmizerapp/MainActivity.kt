@@ -7,11 +7,11 @@ import com.tapdaq.sdk.STATUS
 import com.tapdaq.sdk.Tapdaq
 
 import app.di.MainActivityBase
-import com.contacts.cleaner.app.core.base.common.data.local.prefs.ContactSync
+import app.contacts.prefs.PreferenceHelper
 import timber.log.Timber
 
 class MainActivity : MainActivityBase() {
-    var contactSync: ContactSync? = null
+    var contactSync: PreferenceHelper? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -32,7 +32,7 @@ class MainActivity : MainActivityBase() {
             )
         // The "fetch_contact" flag is true while this activity is alive and set back to false in
         // onDestroy.
-        contactSync = ContactSync(this, "contact_app")
+        contactSync = PreferenceHelper(this, "contact_app")
         contactSync?.putBoolean("fetch_contact", true)
     }
 

@@ -37,23 +37,24 @@ import com.tapdaq.sdk.adnetworks.TDMediatedNativeAdImage
 import com.tapdaq.sdk.common.TMAdError
 import com.tapdaq.sdk.common.TMBannerAdSizes
 
-import app.di.data.local.source.AccountSourceLoader
+import app.contacts.data.AccountSourceLoader
 
-import app.di.ui.main.BaseFragment
-import app.di.ui.main.CancelClickListener
-import app.di.ui.main.ConsentContinueListener
-import app.di.ui.main.FaqListener
-import app.di.ui.main.FeedbackListener
-import app.di.ui.main.ElvaTiaListener
-import app.di.ui.main.MergeContactsListener
-import app.di.ui.main.NavCloseListener
-import app.di.ui.main.PrivacyLinkListener
-import app.di.ui.main.PrivacyMenuListener
-import app.di.ui.main.RemoveFullDuplicateListener
-import app.di.ui.main.RemoveIncompleteListener
-import app.di.ui.main.SettingsClickListener
-import app.di.ui.main.TermsLinkListener
-import app.di.ui.main.TermsMenuListener
+import app.ui.main.clicks.HiltMainFragmentBase
+import app.ui.main.clicks.ButtonsEnableListener
+import app.ui.main.clicks.ConsentAcceptListener
+import app.ui.main.clicks.FaqClickListener
+import app.ui.main.clicks.FeedbackClickListener
+import app.ui.main.clicks.ElvaTiaClickListener
+import app.ui.main.clicks.MergeContactsClickListener
+import app.ui.main.clicks.DashboardClickListener
+import app.ui.main.clicks.PrivacyClickListener
+import app.ui.main.clicks.PrivacyPolicyClickListener
+import app.ui.main.clicks.AnalyzeContactsClickListener
+import app.ui.main.clicks.RemoveIncompleteClickListener
+import app.ui.main.clicks.AppSettingsClickListener
+import app.ui.main.clicks.TermsClickListener
+import app.ui.main.clicks.TermsClickListener2
+import app.ui.main.clicks.SubscribeObserverCoroutine
 
 
 import java.util.ArrayList
@@ -69,13 +70,14 @@ import com.nabinbhandari.android.permissions.PermissionHandler
  * when the permission is held and a refresh is flagged, builds the left drawer and shows banner
  * and native ads. It also receives native ad callbacks through NativeAdCallback.
  */
-class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener.NativeAdCallback {
+class MainFragment: HiltMainFragmentBase(R.layout.fragment_main), MediatedNativeListener.NativeAdCallback {
 
     /**
      * Scoped to the activity, so fetched contacts outlive this fragment and are shared with other
      * screens of the same activity.
      */
-    private val contactsViewModel: ContactsFetcherViewModel by activityViewModels()
+    val contactsViewModel: ContactsFetcherViewModel by activityViewModels()
+    @get:JvmName("getViewModel")
     val mainViewModel: MainViewModel by viewModels()
 
     /**
@@ -84,16 +86,17 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
      */
     lateinit var appContacts: AccountSourceLoader
     private var permissionDialog: AlertDialog? = null
-    private var leftDrawer: SlidingRootNav? = null
+    @JvmField
+    var leftDrawer: SlidingRootNav? = null
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     /**
      * -1 means not yet read. It is only replaced once READ_CONTACTS is held, so a sync started
      * without a fresh count would save -1.
      */
-    private var contactCount = -1
+    var contactCount = -1
 
     companion object {
-        private const val defaultIndex = 0
+        const val unusedValue = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,17 +136,17 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
         if (hasReadContactsPermission()) {
             // The !! throws if the loader returns null. That can happen even with the permission
             // granted.
-            contactCount = appContacts.getContactsCount()!!
+            contactCount = appContacts.getContactCount()!!
             // A sync only runs when the stored flag asks for one. getContactsWithProgress clears
             // the flag, so later view recreations skip the sync.
-            if (mainViewModel.repository.preferences.shouldRefreshContacts()) {
+            if (mainViewModel.repository.preferences.isFetchContact) {
                 getContactsWithProgress()
             }
         }
 
         // The dashboard stays hidden until consent is stored. The Continue button is the only
         // route forward from here.
-        if (!mainViewModel.repository.preferences.isConsentGiven()) {
+        if (!mainViewModel.repository.preferences.isFirstOpen) {
             requireView().findViewById<View>(R.id.lay_consent).visibility = View.VISIBLE
             requireView().findViewById<ConstraintLayout>(R.id.m_dashboard).visibility = View.GONE
 
@@ -151,31 +154,31 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
             requireView().findViewById<TextView>(R.id.tv_consent2).makeLinks(
                 Pair(
                     (activity as AppCompatActivity).getString(R.string.menu_terms_conditions),
-                    TermsLinkListener(this)
+                    TermsClickListener(this)
                 ),
                 Pair((activity as AppCompatActivity).getString(R.string.menu_privacy_policy),
-                    PrivacyLinkListener(this)
+                    PrivacyClickListener(this)
                 )
             )
-            requireView().findViewById<Button>(R.id.btn_consent_continue).setOnClickListener(ConsentContinueListener(this))
+            requireView().findViewById<Button>(R.id.btn_consent_continue).setOnClickListener(ConsentAcceptListener(this))
 
         }
 
         // The flag is cleared right after showing, so the ad appears at most once per time it is
         // set, for example after the permission grant below.
-        if (mainViewModel.repository.preferences.shouldShowInterstitial()) {
+        if (mainViewModel.repository.preferences.isShowInterstitial) {
             showInterstitialAd()
 
             mainViewModel.updateInterstitialFlag(false)
         }
 
-        requireView().findViewById<AppCompatButton>(R.id.btn_remove_full_duplicate).setOnClickListener(RemoveFullDuplicateListener(this))
+        requireView().findViewById<AppCompatButton>(R.id.btn_remove_full_duplicate).setOnClickListener(AnalyzeContactsClickListener(this))
 
-        requireView().findViewById<AppCompatButton>(R.id.btn_remove_incomplete).setOnClickListener(RemoveIncompleteListener(this))
+        requireView().findViewById<AppCompatButton>(R.id.btn_remove_incomplete).setOnClickListener(RemoveIncompleteClickListener(this))
 
-        requireView().findViewById<AppCompatButton>(R.id.btn_ralrivia).setOnClickListener(MergeContactsListener(this))
+        requireView().findViewById<AppCompatButton>(R.id.btn_ralrivia).setOnClickListener(MergeContactsClickListener(this))
 
-        requireView().findViewById<AppCompatButton>(R.id.btn_manual_cleanup).setOnClickListener(ElvaTiaListener(this))
+        requireView().findViewById<AppCompatButton>(R.id.btn_manual_cleanup).setOnClickListener(ElvaTiaClickListener(this))
 
         // Side navigation drawer
         val drawerBuilder = SlidingRootNavBuilder(requireActivity())
@@ -194,16 +197,16 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
         // found through activity rather than requireView().
         leftDrawer = drawerBuilder.inject()
 
-        activity?.findViewById<ImageView>(R.id.iv_nav_close)?.setOnClickListener(NavCloseListener(this))
-        activity?.findViewById<AppCompatButton>(R.id.menu_faq)?.setOnClickListener(FaqListener(this))
-        activity?.findViewById<AppCompatButton>(R.id.menu_feedback)?.setOnClickListener(FeedbackListener(this))
-        activity?.findViewById<AppCompatButton>(R.id.menu_privacy_policy)?.setOnClickListener(PrivacyMenuListener(this))
-        activity?.findViewById<AppCompatButton>(R.id.menu_terms_conditions)?.setOnClickListener(TermsMenuListener(this))
+        activity?.findViewById<ImageView>(R.id.iv_nav_close)?.setOnClickListener(DashboardClickListener(this))
+        activity?.findViewById<AppCompatButton>(R.id.menu_faq)?.setOnClickListener(FaqClickListener(this))
+        activity?.findViewById<AppCompatButton>(R.id.menu_feedback)?.setOnClickListener(FeedbackClickListener(this))
+        activity?.findViewById<AppCompatButton>(R.id.menu_privacy_policy)?.setOnClickListener(PrivacyPolicyClickListener(this))
+        activity?.findViewById<AppCompatButton>(R.id.menu_terms_conditions)?.setOnClickListener(TermsClickListener2(this))
 
         // launchWhenCreated suspends the block whenever the lifecycle drops below CREATED instead
         // of cancelling it.
         lifecycleScope.launchWhenCreated {
-            observeDashboard(this@MainFragment)
+            SubscribeObserverCoroutine.subscribeObserver(this@MainFragment)
         }
     }
 
@@ -214,8 +217,8 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
     fun getContactsWithProgress() {
         lifecycleScope.launchWhenCreated {
             mainViewModel.syncCounts()
-            mainViewModel.repository.preferences.setContactsRefreshNeeded(false)
-            mainViewModel.repository.preferences.saveContactsCount(contactCount)
+            mainViewModel.repository.preferences.isFetchContact = false
+            mainViewModel.repository.preferences.totalContactCount = contactCount
             contactsModel().fetchContacts()
         }
 
@@ -238,7 +241,7 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
                         builder.setMessage(getString(R.string.common_dialog_app_permission))
                         builder.setPositiveButton(
                             getString(R.string.common_settings),
-                            SettingsClickListener(this@MainFragment)
+                            AppSettingsClickListener(this@MainFragment)
                         )
                         permissionDialog = builder.create()
                         // permissionDialog is overwritten on each denial. Only the latest dialog
@@ -252,11 +255,11 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
 
                         // The count is read again here because the value taken in onViewCreated
                         // was skipped while the permission was missing.
-                        contactCount = appContacts.getContactsCount()!!
+                        contactCount = appContacts.getContactCount()!!
                         getContactsWithProgress()
-                        mainViewModel.repository.preferences.setPermissionGranted(true)
+                        mainViewModel.setEnabled(true)
                         // This makes the next onViewCreated show one interstitial.
-                        mainViewModel.repository.preferences.setShowInterstitial(true)
+                        mainViewModel.updateInterstitialFlag(true)
                     }
                 }
             )
@@ -284,7 +287,7 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
         requireView().findViewById<TextView>(R.id.dialog_description).textSize = 14f
         requireView().findViewById<TextView>(R.id.dialog_title).textSize = 16f
         requireView().findViewById<TextView>(R.id.dialog_title).text = (activity as AppCompatActivity).getText(R.string.lb_no_contact_found)
-        requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(CancelClickListener(this))
+        requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(ButtonsEnableListener(this))
     }
 
     override fun onError(error: TMAdError) {
@@ -331,11 +334,10 @@ class MainFragment: BaseFragment(R.layout.fragment_main), MediatedNativeListener
         ad.trackImpression(activity as AppCompatActivity)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // view is already null by onDestroy after a normal teardown, so the safe call skips
-        // destroying the banner in that case.
+    override fun onDestroyView() {
+        // The banner is destroyed while the view still exists, before super clears it.
         view?.findViewById<TMBannerAdView>(R.id.adView)?.destroy(activity as AppCompatActivity)
+        super.onDestroyView()
     }
 
 }

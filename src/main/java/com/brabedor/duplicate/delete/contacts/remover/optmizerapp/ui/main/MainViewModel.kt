@@ -2,23 +2,30 @@ package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main
 
 import androidx.lifecycle.ViewModel
 import app.data.contacts.MainViewModelFactory
+import app.ui.main.clicks.DeleteAllCoroutine
 
 class MainViewModel constructor(
-    private val mainRespository: MainViewModelFactory
+    val repository: MainViewModelFactory
 ) : ViewModel() {
-    /**
-     * Starts the contacts load once, when the view model is created.
-     */
-    init {
-        mainRespository.contactsLoader.load()
-    }
-
     /**
      * Reads go straight to preferences, and nothing is cached here.
      */
-    fun isEnabled(): Boolean = mainRespository.preferences.isEnabled
+    val isEnabled: Boolean
+        get() = repository.preferences.isReadContactPermissionGranted
 
     fun setEnabled(status: Boolean) {
-        mainRespository.preferences.setEnabled(status)
+        repository.preferences.isReadContactPermissionGranted = status
+    }
+
+    fun updateInterstitialFlag(show: Boolean) {
+        repository.preferences.isShowInterstitial = show
+    }
+
+    fun setNavigatedAway(navigatedAway: Boolean) {
+        repository.preferences.isDrawerItemSelected = navigatedAway
+    }
+
+    suspend fun syncCounts() {
+        DeleteAllCoroutine.deleteAll(this)
     }
 }
