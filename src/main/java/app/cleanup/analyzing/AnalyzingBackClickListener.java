@@ -26,7 +26,6 @@ public final class AnalyzingBackClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		AnalyzingElvaTiaFragment fragment = this.fragment;
-		int unused = AnalyzingElvaTiaFragment.unusedValue;
 		try {
 			// analyzeManual is never initialized, so this always falls back to the main screen
 			Intrinsics.throwUninitializedPropertyAccessException("analyzeManual");

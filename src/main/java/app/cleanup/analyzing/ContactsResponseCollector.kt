@@ -23,10 +23,10 @@ class ContactsResponseCollector(
                 donutProgress?.progress = value.progress
             }
             is ContactsResponse.Success -> {
-                // analysisDone keeps analyze from running again when another Success arrives.
-                if (!fragment.viewModel.analysisDone.value) {
+                // isContactsLoaded keeps updateContacts from running again when another Success arrives.
+                if (!fragment.viewModel.isContactsLoaded.value) {
                     val contacts: List<Contact> = value.value
-                    fragment.viewModel.analyze(contacts)
+                    fragment.viewModel.updateContacts(contacts)
                     // Both branches schedule updateRunnable after analyzeDelay. handler must be
                     // non-null here or this throws.
                     fragment.handler!!.postDelayed(fragment.updateRunnable, fragment.analyzeDelay)

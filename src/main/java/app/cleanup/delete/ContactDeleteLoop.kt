@@ -4,7 +4,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.processing.ProcessingElvaTiaFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.DonutProgress
-import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.timeStamp
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp
 
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
@@ -22,22 +22,22 @@ class ContactDeleteLoop(
 
 
         for (k in contacts.indices) {
-            fragment.viewModel().deleteContactFromAndroidContacts(
+            fragment.viewModel.deleteContactFromAndroidContacts(
                 contacts[k].contactId.toString()
             )
 
-            fragment.viewModel().deleteContactLocalDb(contacts[k])
+            fragment.viewModel.deleteContactLocalDb(contacts[k])
             // The count comes from the loader's remaining count, not from k, so the progress
-            // reflects all parallel chunks. It throws if accountSourceLoader is null.
+            // reflects all parallel chunks. It throws if the loader reports no count.
             val count =
-                fragment.totalCount - fragment.accountSourceLoader?.remainingCount()!!
+                fragment.initialCount - fragment.counter.getContactCount()!!
             Timber.d(
-                "count $count ${fragment.totalContacts}"
+                "count $count ${fragment.contactCount}"
             )
 
             p.uiThread {
                 var currentProgress =
-                    count.toFloat() / fragment.totalContacts * 100
+                    count.toFloat() / fragment.contactCount * 100
 
                 // Several loops post progress concurrently. Progress only moves forward, so a late
                 // post from a slower chunk cannot pull the ring back.
@@ -49,13 +49,13 @@ class ContactDeleteLoop(
                 // The view is null once the fragment's view is destroyed. The update is then
                 // skipped and logged.
                 try {
-                    fragment.view!!.findViewById<DonutProgress>(R.id.dp_process).setProgress(fragment.progress.toInt())
+                    fragment.view!!.findViewById<DonutProgress>(R.id.dp_process).setProgress(fragment.progress.toInt().toFloat())
                 } catch (e: NullPointerException) {
                     Timber.e(e.localizedMessage)
                 }
 
                 // On the last contact, fill the progress once and schedule the follow-up runnable
-                if (k == contacts.size - 1 && !fragment.progressCompleted) {
+                if (k == contacts.size - 1 && !fragment.isRunning) {
                     try {
                         fragment.view!!.findViewById<DonutProgress>(R.id.dp_process).setProgress(100F)
                     } catch (e: NullPointerException) {
@@ -64,9 +64,9 @@ class ContactDeleteLoop(
 
                     fragment.handler!!.postDelayed(
                         fragment.progressRunnable,
-                        fragment.delayMillis
+                        fragment.resumeDelay
                     )
-                    fragment.progressCompleted = true
+                    fragment.isRunning = true
                 }
             }
 
@@ -74,6 +74,6 @@ class ContactDeleteLoop(
             // take at least 5 seconds.
             Thread.sleep(50)
         }
-            Timber.d("end time:  $timeStamp")
+            Timber.d("end time:  ${getTimeStamp()}")
     }
 }

@@ -25,7 +25,6 @@ public final class MainNavigationClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ProcessingElvaTiaFragment processingElvaTiaFragment = this.fragment;
-        int i = ProcessingElvaTiaFragment.unusedZero;
         Intrinsics.checkNotNullParameter(processingElvaTiaFragment, "this$0");
         // Only IllegalArgumentException is caught here. The IllegalStateException that
         // findNavController throws when the fragment has no NavHost reaches the click dispatcher.

@@ -23,7 +23,6 @@ public final class ResultNavigationRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ProcessingElvaTiaFragment processingElvaTiaFragment = this.fragment;
-        int i = ProcessingElvaTiaFragment.unusedZero;
         Intrinsics.checkNotNullParameter(processingElvaTiaFragment, "this$0");
         // requireActivity throws IllegalStateException once the fragment is detached. The outer
         // catch absorbs that and every other exception, so nothing inside this block escapes run.

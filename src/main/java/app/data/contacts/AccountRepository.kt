@@ -6,5 +6,5 @@ import app.contacts.prefs.AccountDataSource
  * Takes an AccountDataSource rather than ContactSettings; declares no other members.
  */
 class AccountRepository(
-    private val appPreferencesHelper: AccountDataSource
+    val appPreferencesHelper: AccountDataSource
 )

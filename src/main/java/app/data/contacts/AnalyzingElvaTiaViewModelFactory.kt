@@ -12,5 +12,5 @@ class AnalyzingElvaTiaViewModelFactory(
     /**
      * Snapshot taken when constructed; later settings updates do not change this value.
      */
-    val limit = appSharedPreference.getTotalContactCount()
+    val limit = appSharedPreference.totalContactCount
 }

@@ -3,12 +3,12 @@ package app.data.contacts
 import app.contacts.prefs.ContactSettings
 
 class ElvaTiaResultViewModelFactory(
-    appPreferencesHelper: ContactSettings
+    val appPreferencesHelper: ContactSettings
 ) {
     /**
      * All three values are read once at construction and stay fixed afterwards.
      */
-    val limit = appPreferencesHelper.getTotalContactCount()
-    val count = appPreferencesHelper.getManualTotalSize()
-    val size = appPreferencesHelper.getManualAllContacts().size
+    val limit = appPreferencesHelper.totalContactCount
+    val count = appPreferencesHelper.manualTotalSize
+    val size = appPreferencesHelper.manualAllContacts.size
 }

@@ -8,7 +8,7 @@ import app.contacts.prefs.ContactSettings
  * Keeps the settings, remover and repository it is given; declares nothing else.
  */
 class ProcessingElvaTiaViewModelFactory(
-    private val appSharedPreferences: ContactSettings,
-    private val appContactHelper: ContactRemover,
-    private val contactsDao: ContactRepository
+    val appSharedPreferences: ContactSettings,
+    val appContactHelper: ContactRemover,
+    val contactsDao: ContactRepository
 )

@@ -6,5 +6,5 @@ import app.contacts.prefs.ContactSettings
  * Keeps the given settings; declares no other members.
  */
 class SelectionManualViewModelFactory(
-    private val appPreferencesHelper: ContactSettings
+    val appPreferencesHelper: ContactSettings
 )

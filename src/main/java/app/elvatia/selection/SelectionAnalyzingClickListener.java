@@ -29,7 +29,7 @@ public final class SelectionAnalyzingClickListener implements View.OnClickListen
         Intrinsics.checkNotNullParameter(selectionOptionElvaTiaFragment, "this$0");
         // This is written before navigating, so the flag stays set even when the navigation below
         // throws.
-        selectionOptionElvaTiaFragment.getViewModel().repository.preferences.setAnalyzingSelected(true);
+        selectionOptionElvaTiaFragment.getViewModel().getRepository().getAppPreferencesHelper().setAllContactsSelected(true);
         // Only IllegalArgumentException is caught, and other exceptions reach the click
         // dispatcher.
         try {

@@ -22,8 +22,8 @@ class AppPermissionDialogCallback(private val fragment: ElvaTiaFragment) : Permi
     }
 
     override fun onGranted() {
-        // Refreshes the repository's data source with a true flag.
-        fragment.viewModel.repository.dataSource.refresh(true)
+        // Stores the granted write permission flag.
+        fragment.viewModel.repository.appSharedPreference.isWriteContactPermissionGranted = true
     }
 
 }

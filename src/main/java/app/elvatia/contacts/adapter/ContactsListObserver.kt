@@ -44,10 +44,10 @@ class ContactsListObserver(
             val activityRef = fragment.activity as AppCompatActivity
             recyclerView.adapter =
                 ContactsAdapter(
-                    contacts = fragment.contacts, context = activityRef,
-                    selectAll = selectAll,
-                    selectionToggleHandler = SelectionToggleHandler(fragment),
-                    contactViewHandler = ContactViewHandler(fragment)
+                    list = fragment.contacts, context = activityRef,
+                    selected = selectAll,
+                    clickListener = SelectionToggleHandler(fragment),
+                    onLongCLick = ContactViewHandler(fragment)
                 )
 
             // The cache is sized to the whole list, so every item view is kept instead of being

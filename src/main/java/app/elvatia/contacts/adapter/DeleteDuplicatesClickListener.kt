@@ -13,15 +13,15 @@ import com.nabinbhandari.android.permissions.Permissions
 class DeleteDuplicatesClickListener(private val fragment: ElvaTiaFragment) :
     View.OnClickListener {
     override fun onClick(view: View?) {
-        // Sheet state 4 is written before isSheetExpanded is read below.
-        fragment.viewModel.repository.appSharedPreference.setSheetState(4)
-        fragment.drawer?.setMenuLocked(true)
+        // Screen id 4 is written before the write permission flag is read below.
+        fragment.viewModel.repository.appSharedPreference.screenId = 4
+        fragment.slidingRootNav?.setMenuLocked(true)
         val activityRef = fragment.activity as AppCompatActivity
         val contactsWritePermission =
             activityRef.checkCallingOrSelfPermission(Manifest.permission.WRITE_CONTACTS)
-        // Deletion runs only when the sheet reads as expanded and WRITE_CONTACTS is granted.
+        // Deletion runs only when the stored flag is set and WRITE_CONTACTS is granted.
         // Otherwise the permission is requested.
-        if (fragment.viewModel.repository.appSharedPreference.isSheetExpanded() &&
+        if (fragment.viewModel.repository.appSharedPreference.isWriteContactPermissionGranted &&
             contactsWritePermission == PackageManager.PERMISSION_GRANTED
         ) {
             try {
@@ -42,7 +42,7 @@ class DeleteDuplicatesClickListener(private val fragment: ElvaTiaFragment) :
                     fragment.selectedContacts.clear()
                     fragment.view?.findViewById<View>(R.id.native_ad)!!.visibility = View.GONE
                     try {
-                        fragment.drawer?.setMenuLocked(true)
+                        fragment.slidingRootNav?.setMenuLocked(true)
                         // navigate throws IllegalArgumentException if the current destination
                         // lacks this action, for example after a second quick tap.
                         NavHostFragment.findNavController(fragment).navigate(R.id.action_elvaTiaFragment_to_verificationCodeFragment)

@@ -24,17 +24,17 @@ public final class ItemSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The holder's flag text keeps the selection state: "0" unselected, "1" selected.
-        if (holder.selectionFlag.getText().equals("0")) {
+        if (holder.getSelecterView().getText().equals("0")) {
             View itemView = holder.itemView;
-            itemView.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.border_green));
-            adapter.onSelectionChanged.invoke(adapter.contacts.get(position), Boolean.TRUE);
-            holder.selectionFlag.setText("1");
+            itemView.setBackground(ContextCompat.getDrawable(adapter.getContext(), R.drawable.border_green));
+            adapter.getClickListener().invoke(adapter.getList().get(position), Boolean.TRUE);
+            holder.getSelecterView().setText("1");
         } else {
             // Any flag text other than "0" counts as selected, so this branch deselects.
             View itemView = holder.itemView;
-            itemView.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.border_blue));
-            adapter.onSelectionChanged.invoke(adapter.contacts.get(position), Boolean.FALSE);
-            holder.selectionFlag.setText("0");
+            itemView.setBackground(ContextCompat.getDrawable(adapter.getContext(), R.drawable.border_blue));
+            adapter.getClickListener().invoke(adapter.getList().get(position), Boolean.FALSE);
+            holder.getSelecterView().setText("0");
         }
     }
 }

@@ -12,7 +12,7 @@ class SelectAllClickListener(private val fragment: ElvaTiaFragment) : View.OnCli
         if (!fragment.pending) {
             fragment.view?.findViewById<AppCompatTextView>(R.id.lb_select_all)!!.text =
                 (fragment.activity as AppCompatActivity).resources.getString(R.string.common_lb_de_select_all)
-            fragment.showContacts(selectAll = true)
+            fragment.showContacts(isAllChecked = true)
             fragment.pending = true
         } else {
             fragment.view?.findViewById<AppCompatTextView>(R.id.lb_select_all)!!.text =
@@ -20,7 +20,7 @@ class SelectAllClickListener(private val fragment: ElvaTiaFragment) : View.OnCli
             fragment.pending = false
             // Here the flag is cleared before showContacts, while the other branch sets it after
             // showContacts.
-            fragment.showContacts(selectAll = false)
+            fragment.showContacts(isAllChecked = false)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.ContactSource
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.inflateView
 
-class AccountsAdapter(private val items: List<ContactSource>, private val context: Context, private val clickListener: (ContactSource) -> Unit) : RecyclerView.Adapter<AccountsAdapter.AccountViewHolder>() {
+class AccountsAdapter(val items: List<ContactSource>, private val context: Context, val clickListener: (ContactSource) -> Unit) : RecyclerView.Adapter<AccountsAdapter.AccountViewHolder>() {
 
 
     init {

@@ -25,7 +25,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         SyncAccountsElvaTiaFragment syncAccountsElvaTiaFragment = this.fragment;
-        int ignoredValue = SyncAccountsElvaTiaFragment.ViewModelStoreProvider;
+        int ignoredValue = SyncAccountsElvaTiaFragment.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(syncAccountsElvaTiaFragment, "this$0");
         // The ad calls run in this order on every click, always before navigation is attempted.
         FragmentKt.loadInterstitialAd(syncAccountsElvaTiaFragment);

@@ -25,7 +25,7 @@ public final class CancelClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         SyncAccountsElvaTiaFragment syncAccountsElvaTiaFragment = this.fragment;
-        int ignoredValue = SyncAccountsElvaTiaFragment.ViewModelStoreProvider;
+        int ignoredValue = SyncAccountsElvaTiaFragment.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(syncAccountsElvaTiaFragment, "this$0");
         View view2 = syncAccountsElvaTiaFragment.getView();
         (view2 == null ? null : view2.findViewById(R.id.bg_blur)).setVisibility(8);

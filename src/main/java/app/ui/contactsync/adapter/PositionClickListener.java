@@ -21,6 +21,6 @@ public final class PositionClickListener implements View.OnClickListener {
         AccountsAdapter accountsAdapter = this.adapter;
         int position = this.position;
         Intrinsics.checkNotNullParameter(accountsAdapter, "this$0");
-        accountsAdapter.clickListener.onItemClick(accountsAdapter.items.get(position));
+        accountsAdapter.getClickListener().invoke(accountsAdapter.getItems().get(position));
     }
 }

@@ -8,6 +8,10 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.cleanup.analyzing.AnalyzingBackClickListener
+import app.cleanup.analyzing.AnalyzingObserverCoroutine
+import app.cleanup.analyzing.ElvaTiaNavigator
+import app.cleanup.analyzing.HiltAnalyzingFragmentBase
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel.ContactsFetcherViewModel
@@ -20,9 +24,9 @@ import java.util.concurrent.Future
 
 class AnalyzingElvaTiaFragment :
     HiltAnalyzingFragmentBase(R.layout.fragment_analyzing_manual_cleanup) {
-    private val viewModel: ContactsFetcherViewModel by activityViewModels()
-    private val analyzeDelay: Long = 1000
-    private var handler: Handler? = null
+    val viewModel: ContactsFetcherViewModel by activityViewModels()
+    val analyzeDelay: Long = 1000
+    var handler: Handler? = null
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     /**
      * The empty callback swallows back presses while this screen is shown.
@@ -51,7 +55,7 @@ class AnalyzingElvaTiaFragment :
      * Assigned outside this class; onDestroy copes with it never being set.
      */
     lateinit var analyzeManual: Future<Unit>
-    private val updateRunnable = ElvaTiaNavigator(this)
+    val updateRunnable = ElvaTiaNavigator(this)
     override fun onDestroy() {
         try {
             // Interrupts the analysis if it is still running. An unset future only gets logged.
@@ -68,6 +72,6 @@ class AnalyzingElvaTiaFragment :
         super.onResume()
         // Launched on every resume, so each return to this screen starts another observer.
         // launchWhenStarted suspends it while the fragment is below started.
-        lifecycleScope.launchWhenStarted(AnalyzingObserverCoroutine(this@AnalyzingElvaTiaFragment))
+        lifecycleScope.launchWhenStarted { AnalyzingObserverCoroutine(this@AnalyzingElvaTiaFragment)() }
     }
 }

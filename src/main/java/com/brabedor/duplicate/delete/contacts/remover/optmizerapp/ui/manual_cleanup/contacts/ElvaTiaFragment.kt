@@ -22,6 +22,20 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.elvatia.contacts.adapter.AccountContactsObserver
+import app.elvatia.contacts.adapter.BackToMainClickListener
+import app.elvatia.contacts.adapter.ContactsAdapter
+import app.elvatia.contacts.adapter.ContactsListObserver
+import app.elvatia.contacts.adapter.ContactsObserver
+import app.elvatia.contacts.adapter.DeleteDuplicatesClickListener
+import app.elvatia.contacts.adapter.FaqClickListener
+import app.elvatia.contacts.adapter.FeedbackClickListener
+import app.elvatia.contacts.adapter.InjectedFragment
+import app.elvatia.contacts.adapter.InterstitialClickListener
+import app.elvatia.contacts.adapter.PrivacyClickListener
+import app.elvatia.contacts.adapter.SelectAllClickListener
+import app.elvatia.contacts.adapter.SelectModeClickListener
+import app.elvatia.contacts.adapter.TermsClickListener
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.ContactSource
@@ -58,13 +72,13 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
     val viewModel: ElvaTiaViewModel by viewModels()
 
     lateinit var analytics: FirebaseAnalytics
-    var drawer: SlidingRootNav? = null
+    @JvmField var slidingRootNav: SlidingRootNav? = null
     lateinit var dialog: AlertDialog
     var contacts = arrayListOf<Contact>()
     /**
      * The adapter callbacks keep this list unique by contactId.
      */
-    var selectedContacts = arrayListOf<Contact>()
+    @JvmField var selectedContacts = arrayListOf<Contact>()
     var pending = false
 
     override fun onError(error: TMAdError?) {
@@ -110,9 +124,9 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
                 this@ElvaTiaFragment.showInterstitialAd()
                 // The drawer is read through !!, so it must already be set by onViewCreated before a
                 // back press reaches here.
-                if ((drawer as SlidingRootNavLayout?)!!.isMenuClosed()) {
+                if ((slidingRootNav as SlidingRootNavLayout?)!!.isMenuClosed()) {
                     try {
-                        (drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
+                        (slidingRootNav as SlidingRootNavLayout?)?.setMenuLocked(true)
                         // navigate throws IllegalArgumentException when the action is not valid
                         // from the current destination; it is logged so the back press does not
                         // crash.
@@ -121,7 +135,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
                     } catch (e: IllegalArgumentException) {
                         Timber.e(e.message)
                     }
-                } else (drawer as SlidingRootNavLayout?)?.closeMenu()
+                } else (slidingRootNav as SlidingRootNavLayout?)?.closeMenu()
 
             }
         }
@@ -164,7 +178,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
 
         // The true set above is overridden; this later false is the value inject() sees.
         builder.withContentClickableWhenMenuOpened(false)
-        drawer = builder.inject()
+        slidingRootNav = builder.inject()
 
         // These views are looked up in the activity's hierarchy, not this fragment's; ?. skips any
         // that are not found.
@@ -288,7 +302,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
                                 }
                             },
                             {
-                                (activity as AppCompatActivity).viewSpecificContact(
+                                viewSpecificContact(activity as AppCompatActivity,
                                     it.contactId.toString()
                                 )
                                 true

@@ -6,13 +6,21 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import app.data.contacts.ElvaTiaViewModelFactory
 
 class ElvaTiaViewModel constructor(
-    private val repository: ElvaTiaViewModelFactory,
+    val repository: ElvaTiaViewModelFactory,
 ) : ViewModel() {
+
+    val isAllContacts get() = repository.appSharedPreference.isAllContactsSelected
+    val isLocalContacts get() = repository.appSharedPreference.isManualLocalContacts
+    val isAccountSpecificContacts get() = repository.appSharedPreference.isManualSyncContact
+    val selectedContactSource get() = repository.appSharedPreference.syncAccountType
+
+    fun saveContacts(contacts: List<Contact>) { repository.appSharedPreference.manualAllContacts = contacts }
+    fun saveCount(count: Int) { repository.appSharedPreference.manualTotalSize = count }
 
     /**
      * Returns the DAO's LiveData as is, with no mapping or copy here.
      */
-    fun getContacts(): LiveData<List<Contact>> {
-        return repository.contactsDao.getContacts()
+    val contacts: LiveData<List<Contact>> get() {
+        return repository.contactDao.observeAllContacts()
     }
 }

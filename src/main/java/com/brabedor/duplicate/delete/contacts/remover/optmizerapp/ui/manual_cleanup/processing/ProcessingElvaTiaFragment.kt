@@ -9,6 +9,10 @@ import android.widget.Button
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
+import app.cleanup.delete.ContactDeleteLoop
+import app.cleanup.delete.MainNavigationClickListener
+import app.cleanup.delete.ProcessingElvaTiaHiltFragment
+import app.cleanup.delete.ResultNavigationRunnable
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import app.contacts.data.AccountSourceLoader
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
@@ -30,20 +34,20 @@ import java.util.concurrent.Future
 class ProcessingElvaTiaFragment :
     ProcessingElvaTiaHiltFragment() {
 
-    private val viewModel: ProcessingElvaTiaViewModel by viewModels()
-    private var handler: Handler? = null
+    val viewModel: ProcessingElvaTiaViewModel by viewModels()
+    var handler: Handler? = null
     var progress: Float = 0f
     var isRunning: Boolean = false
     lateinit var counter: AccountSourceLoader
     var initialCount: Int = 0
     var contactCount: Int = 0
-    private val resumeDelay: Long = 1500
+    val resumeDelay: Long = 1500
     /**
      * Every coroutine launched through scope is a child of this job.
      */
     var job: Job = Job()
     var scope = CoroutineScope(Dispatchers.Main + job)
-    private val progressRunnable = ResultNavigationRunnable(this)
+    val progressRunnable = ResultNavigationRunnable(this)
 
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
@@ -58,14 +62,14 @@ class ProcessingElvaTiaFragment :
             "processing_manual_cleanup_contacts_screen_"
         )
         handler = Handler()
-        // getSelectedContacts is called twice, so contactCount comes from a separate fetch of the
+        // manualAllContacts is read twice, so contactCount comes from a separate read of the
         // list.
         val appInfoList =
-            viewModel.repository.contactsDao.getSelectedContacts()
+            viewModel.repository.appSharedPreferences.manualAllContacts
         counter = AccountSourceLoader(activity as AppCompatActivity)
         // Throws if the loader reports no count.
-        initialCount = counter.contactCount!!
-        contactCount = viewModel.repository.contactsDao.getSelectedContacts().size
+        initialCount = counter.getContactCount()!!
+        contactCount = viewModel.repository.appSharedPreferences.manualAllContacts.size
         val contactList = appInfoList
         ProcessingStatus.getInstance().initializeCounter()
         // For example, 23 contacts give range 4 and mod 3. With fewer than five contacts, range is
@@ -103,7 +107,7 @@ class ProcessingElvaTiaFragment :
             val thred5 = async {
                 return@async startDeletion(
                     this@ProcessingElvaTiaFragment,
-                    contactList.subList(range * 5, range * 5 + mod)
+                    contactList.subList(range * 4, range * 5 + mod)
                 )
             }
             // These awaits finish once each background task is submitted, not when its deletions

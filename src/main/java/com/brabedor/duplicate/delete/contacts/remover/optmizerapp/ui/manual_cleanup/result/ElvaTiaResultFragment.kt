@@ -35,7 +35,7 @@ import timber.log.Timber
 class ElvaTiaResultFragment : ResultElvaTiaHiltFragment() {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     var firebaseAnalytics: FirebaseAnalytics? = null
@@ -46,7 +46,7 @@ class ElvaTiaResultFragment : ResultElvaTiaHiltFragment() {
         super.onActivityCreated(savedInstanceState)
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(activity as AppCompatActivity)
-        firebaseAnalytics?.createEventLog("result_manual_cleanup_contacts_screen_")
+        createEventLog(firebaseAnalytics, "result_manual_cleanup_contacts_screen_")
         //--------------------------Banner Ads---------------------
         requireView().findViewById<TMBannerAdView>(R.id.adView)
                                 .load(activity as AppCompatActivity, TMBannerAdSizes.STANDARD, TMAdListener())
@@ -59,9 +59,9 @@ class ElvaTiaResultFragment : ResultElvaTiaHiltFragment() {
         val totalContactsCount = when {
             // Choosing all contacts compares against the full contact total. The local and
             // synced-account choices compare against only the selected count.
-            viewModel.repository.appPreferencesHelper.isAllContactsSelected() ->  viewModel.totalNumberOfContacts
-            viewModel.repository.appPreferencesHelper.isLocalContactsSelected() -> viewModel.numberOfSelectedContacts
-            viewModel.repository.appPreferencesHelper.isSyncAccountSelected() -> viewModel.numberOfSelectedContacts
+            viewModel.repository.appPreferencesHelper.isAllContactsSelected ->  viewModel.totalNumberOfContacts
+            viewModel.repository.appPreferencesHelper.isManualLocalContacts -> viewModel.numberOfSelectedContacts
+            viewModel.repository.appPreferencesHelper.isManualSyncContact -> viewModel.numberOfSelectedContacts
             else ->  DEFAULT_VALUE
         }
 

@@ -37,12 +37,12 @@ import timber.log.Timber
 class SelectionOptionElvaTiaFragment : SelectionElvaTiaHiltFragment(), MediatedNativeListener.NativeAdCallback {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     var firebaseAnalytics: FirebaseAnalytics? = null
 
-    private val viewModel: SelectionManualViewModel by viewModels()
+    val viewModel: SelectionManualViewModel by viewModels()
 
     private lateinit var selectionAnalytics: FirebaseAnalytics
 
@@ -116,13 +116,13 @@ class SelectionOptionElvaTiaFragment : SelectionElvaTiaHiltFragment(), MediatedN
             .load(activity as AppCompatActivity, TMBannerAdSizes.STANDARD, TMAdListener())
 
         selectionAnalytics = FirebaseAnalytics.getInstance(activity as AppCompatActivity)
-        selectionAnalytics.createEventLog("select_option_manual_contacts_screen_")
+        createEventLog(selectionAnalytics, "select_option_manual_contacts_screen_")
 
         // All three source flags are cleared each time this screen is set up. This way a choice
         // from an earlier run cannot change the result screen's total.
-        viewModel.repository.appPreferencesHelper.setAllContactsSelected(false)
-        viewModel.repository.appPreferencesHelper.setLocalContactsSelected(false)
-        viewModel.repository.appPreferencesHelper.setSyncAccountSelected(false)
+        viewModel.repository.appPreferencesHelper.isAllContactsSelected = false
+        viewModel.repository.appPreferencesHelper.isManualLocalContacts = false
+        viewModel.repository.appPreferencesHelper.isManualSyncContact = false
         requireView().findViewById<AppCompatButton>(R.id.btn_all_contacts).setOnClickListener(SelectionAnalyzingClickListener(this))
         requireView().findViewById<AppCompatButton>(R.id.btn_local_contacts).setOnClickListener(SelectionAccountsPermissionClickListener(this))
         requireView().findViewById<AppCompatButton>(R.id.btn_sync_account).setOnClickListener(SelectionSyncAccountsClickListener(this))
@@ -134,7 +134,7 @@ class SelectionOptionElvaTiaFragment : SelectionElvaTiaHiltFragment(), MediatedN
      * analysis screen.
      */
     fun startAnalysis() {
-        viewModel.repository.appPreferencesHelper.setLocalContactsSelected(true)
+        viewModel.repository.appPreferencesHelper.isManualLocalContacts = true
 
         contactSourceLoader = AccountSourceLoader(activity as AppCompatActivity)
         // The navigation below does not read anything the callback saves, so it runs whatever
@@ -159,7 +159,7 @@ class SelectionOptionElvaTiaFragment : SelectionElvaTiaHiltFragment(), MediatedN
 
                     firebaseAnalytics?.logEvent("phone_package", bundlePhoneConacts)
 
-                    viewModel.repository.appPreferencesHelper.setAccountType(acc)
+                    viewModel.repository.appPreferencesHelper.syncAccountType = acc
                 }
             }
         }

@@ -16,11 +16,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.data.local.accounts.AccountSourceLoader
-import app.di.ui.cleanup.accounts.AccountsAdapter
-import app.di.ui.cleanup.accounts.BackClickListener
-import app.di.ui.cleanup.accounts.BaseSyncFragment
-import app.di.ui.cleanup.accounts.CancelClickListener
+import app.contacts.data.AccountSourceLoader
+import app.ui.contactsync.adapter.AccountsAdapter
+import app.ui.contactsync.adapter.BackClickListener
+import app.ui.contactsync.adapter.BaseSyncFragment
+import app.ui.contactsync.adapter.CancelClickListener
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.ContactSource
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
@@ -57,10 +57,10 @@ class SyncAccountsElvaTiaFragment : BaseSyncFragment() ,
             .load(activity as AppCompatActivity, TMBannerAdSizes.STANDARD, TMAdListener())
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(activity as AppCompatActivity)
-        firebaseAnalytics.createEventLog("select_option_sync_accounts_screen_")
+        createEventLog(firebaseAnalytics, "select_option_sync_accounts_screen_")
 
         accountSourceLoader = AccountSourceLoader(activity as AppCompatActivity)
-        accountSourceLoader?.loadAccountSources { account ->
+        accountSourceLoader?.getDeviceContactSources { account ->
             Timber.d("account_source $account")
             accountSources.addAll(account)
         }
@@ -138,7 +138,7 @@ class SyncAccountsElvaTiaFragment : BaseSyncFragment() ,
 
                     // Stores the tapped account type before navigating, so the analyzing screen
                     // can read which account was picked.
-                    viewModel.repository.dataSource.analytics.put("account_type_sync", it)
+                    viewModel.repository.appPreferencesHelper.syncAccountType = it
 
                     // Navigation can throw IllegalArgumentException when the current destination
                     // has no such action, for example after a fast second tap; the tap is then
