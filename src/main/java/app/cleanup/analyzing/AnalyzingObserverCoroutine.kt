@@ -1,6 +1,7 @@
 package app.cleanup.analyzing
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.analyzing.AnalyzingElvaTiaFragment
+import kotlinx.coroutines.flow.collect
 
 class AnalyzingObserverCoroutine(private val fragment: AnalyzingElvaTiaFragment) {
     /**
@@ -8,6 +9,6 @@ class AnalyzingObserverCoroutine(private val fragment: AnalyzingElvaTiaFragment)
      * ContactsResponseCollector.
      */
     suspend operator fun invoke() {
-        fragment.viewModel.contactsFlow.collect(ContactsResponseCollector(fragment))
+        fragment.viewModel.contactsFlow.collect { ContactsResponseCollector(fragment).emit(it) }
     }
 }

@@ -23,7 +23,8 @@ class ContactsResponseCollector(
                 donutProgress?.progress = value.progress
             }
             is ContactsResponse.Success -> {
-                // isContactsLoaded keeps updateContacts from running again when another Success arrives.
+                // isContactsLoaded keeps updateContacts from running again when another Success
+                // arrives.
                 if (!fragment.viewModel.isContactsLoaded.value) {
                     val contacts: List<Contact> = value.value
                     fragment.viewModel.updateContacts(contacts)
