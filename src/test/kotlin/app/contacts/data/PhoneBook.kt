@@ -1,13 +1,19 @@
 package app.contacts.data
 
+import android.accounts.Account
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds
 
-/** Adds a contact to the phone book through the ContentResolver and returns its contact id. */
-fun ContentResolver.addContact(name: String, phone: String? = null, email: String? = null): Long {
-    val rawUri = insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!
+/** Adds a contact (to [account], if given) to the phone book through the ContentResolver and returns its contact id. */
+fun ContentResolver.addContact(name: String, phone: String? = null, email: String? = null, account: Account? = null): Long {
+    val rawUri = insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues().apply {
+        if (account != null) {
+            put(ContactsContract.RawContacts.ACCOUNT_NAME, account.name)
+            put(ContactsContract.RawContacts.ACCOUNT_TYPE, account.type)
+        }
+    })!!
     val rawId = rawUri.lastPathSegment!!.toLong()
     fun addData(mimeType: String, value: String, type: Int?) {
         insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
