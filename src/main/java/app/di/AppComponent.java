@@ -61,35 +61,35 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.verificatio
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.verification_code.VerificationCodeViewModel;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel.ContactsFetcherViewModel;
 
-import app.di.data.local.contacts.AccountSourceLoader;
-import app.di.data.local.contacts.ContactHelper;
-import app.di.data.local.contacts.ContactHelperImpl;
-import app.di.data.local.db.ContactDao;
-import app.di.data.local.prefs.AccountDataSource;
-import app.di.data.local.prefs.PreferencesHelper;
-import app.di.data.remote.feedback.FeedbackDataSource;
+import app.contacts.data.AccountSourceLoader;
+import app.contacts.data.ContactRemover;
+import app.contacts.data.ContactRemoverImpl;
+import app.contacts.data2.ContactRepository;
+import app.contacts.prefs.AccountDataSource;
+import app.contacts.prefs.ContactSettings;
+import app.data.remote.response.FeedbackApi;
 import app.di.modules.data.DatabaseModule;
-import app.di.repository.AnalyzingDuplicateRepository;
-import app.di.repository.AnalyzingElvaTiaRepository;
-import app.di.repository.ContactsFetcherRepository;
-import app.di.repository.MainRepository;
-import app.di.repository.ElvaTiaRepository;
-import app.di.repository.ElvaTiaResultRepository;
-import app.di.repository.MergeContactRepository;
-import app.di.repository.MergeResultRepository;
-import app.di.repository.ProcessingIncompleteRepository;
-import app.di.repository.ProcessingElvaTiaRepository;
-import app.di.repository.ProcessingMergeRepository;
-import app.di.repository.ProcessingRemoveDuplicateRepository;
-import app.di.repository.RemoveFullDuplicatesRepository;
-import app.di.repository.RemoveIncompleteRepository;
-import app.di.repository.ResultDuplicateRepository;
-import app.di.repository.ResultIncompleteRepository;
-import app.di.repository.SelectOptionIncompleteRepository;
-import app.di.repository.SelectionManualRepository;
-import app.di.repository.SelectionOptionMergeRepository;
-import app.di.repository.SyncAccountRepository;
-import app.di.repository.VerificationCodeRepository;
+import app.data.contacts.AnalyzingDuplicateContactViewModelFactory;
+import app.data.contacts.AnalyzingElvaTiaViewModelFactory;
+import app.data.contacts.ContactsFetcherViewModelFactory;
+import app.data.contacts.MainViewModelFactory;
+import app.data.contacts.ElvaTiaViewModelFactory;
+import app.data.contacts.ElvaTiaResultViewModelFactory;
+import app.data.contacts.MergeContactViewModelFactory;
+import app.data.contacts.MergeResultRepository;
+import app.data.contacts.ContactRepository2;
+import app.data.contacts.ProcessingElvaTiaViewModelFactory;
+import app.data.contacts.ContactLocalStore;
+import app.data.contacts.ContactHelperRepository;
+import app.data.contacts.RemoveFullDuplicatesViewModelFactory;
+import app.data.contacts.RemoveIncompleteViewModelFactory;
+import app.data.contacts.ResultDuplicateContactsViewModelFactory;
+import app.data.contacts.ContactCountRepository;
+import app.data.contacts.SelectOptionIncompleteContactViewModelFactory;
+import app.data.contacts.SelectionManualViewModelFactory;
+import app.data.contacts.SelectionOptionMergeViewModelFactory;
+import app.data.contacts.AccountRepository;
+import app.data.contacts.VerificationCodeViewModelFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.MemoizedSentinel;
@@ -148,7 +148,7 @@ public final class AppComponent extends AppInjectorBase {
 
 
   @Override
-  public ActivityRetainedComponentBuilder serviceComponentBuilder() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ServiceCImpl();
   }
 
@@ -206,11 +206,11 @@ public final class AppComponent extends AppInjectorBase {
   }
 
   /**
-   * Single PreferencesHelper per component. Creation is delegated to createPreferencesHelper, and
+   * Single ContactSettings per component. Creation is delegated to createPreferencesHelper, and
    * the result is cached in preferencesHelper, so every repository built through this getter
    * shares one preferences object.
    */
-  public static PreferencesHelper getPreferencesHelper(AppComponent component) {
+  public static ContactSettings getPreferencesHelper(AppComponent component) {
     Object localInstance = component.preferencesHelper;
     if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
@@ -222,16 +222,16 @@ public final class AppComponent extends AppInjectorBase {
         }
       }
     }
-    return (PreferencesHelper) localInstance;
+    return (ContactSettings) localInstance;
   }
 
   /**
-   * Single ContactDao per component. Building it needs the Room database, which is itself a lazily
+   * Single ContactRepository per component. Building it needs the Room database, which is itself a lazily
    * created singleton stored in contactDatabase. The outer lock is on the DAO sentinel and the
    * inner lock is on the database sentinel. Both are always taken in that order, DAO first, so the
    * two locks cannot be acquired in opposite orders by this code.
    */
-  public static ContactDao getContactDao(AppComponent component) {
+  public static ContactRepository getContactDao(AppComponent component) {
     Object localInstance = component.contactDao;
     if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
@@ -263,26 +263,26 @@ public final class AppComponent extends AppInjectorBase {
         }
       }
     }
-    return (ContactDao) localInstance;
+    return (ContactRepository) localInstance;
   }
 
   /**
-   * Single ContactHelperImpl per component, built from the application context and shared by every
-   * repository that takes a ContactHelper.
+   * Single ContactRemoverImpl per component, built from the application context and shared by every
+   * repository that takes a ContactRemover.
    */
-  public static ContactHelper getContactHelper(AppComponent component) {
+  public static ContactRemover getContactHelper(AppComponent component) {
     Object localInstance = component.contactHelper;
     if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = component.contactHelper;
         if (localInstance instanceof MemoizedSentinel) {
-          localInstance = new ContactHelperImpl(component.getAppContext());
+          localInstance = new ContactRemoverImpl(component.getAppContext());
           DoubleCheck.reentrantCheck(component.contactHelper, localInstance);
           component.contactHelper = localInstance;
         }
       }
     }
-    return (ContactHelper) localInstance;
+    return (ContactRemover) localInstance;
   }
 
   /**
@@ -374,7 +374,7 @@ public final class AppComponent extends AppInjectorBase {
      * double-checked sentinel pattern as the component-level getters.
      */
     @Override
-    public ActivityRetainedLifecycle getLifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       Object localInstance = this.lifecycle;
       if (localInstance instanceof MemoizedSentinel) {
         synchronized (localInstance) {
@@ -443,9 +443,9 @@ public final class AppComponent extends AppInjectorBase {
 
       // Each provider is created on first use and cached in its field.
       @Override
-      public Map<String, Provider<ViewModel>> getViewModelMap() {
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         // Sized for the 22 entries added below. Each key must match a ViewModel class name in the
-        // key set built in ActivityCImpl.viewModelFactory. A mismatch between the two lists leaves
+        // key set built in ActivityCImpl.getHiltInternalFactoryFactory. A mismatch between the two lists leaves
         // that ViewModel without a usable provider.
         MapBuilder<String, Provider<ViewModel>> mapBuilder = MapBuilder.newMapBuilder(22);
         Provider analyzingDuplicateContactViewModel = this.analyzingDuplicateContactViewModel;
@@ -590,7 +590,7 @@ public final class AppComponent extends AppInjectorBase {
 
       /**
        * The id selects which ViewModel get() builds. Ids 0 to 21 match the order in which
-       * getViewModelMap assigns them. Renumbering a case without changing the matching new
+       * getHiltViewModelMap assigns them. Renumbering a case without changing the matching new
        * ViewModelProvider(n) call, or the other way round, hands back the wrong ViewModel type
        * under a class-name key. The unchecked cast would then only fail at the caller.
        */
@@ -607,14 +607,14 @@ public final class AppComponent extends AppInjectorBase {
           switch (id) {
             case 0: // AnalyzingDuplicateContactViewModel
             return (T) new AnalyzingDuplicateContactViewModel(
-                                new AnalyzingDuplicateRepository(
+                                new AnalyzingDuplicateContactViewModelFactory(
                                     getPreferencesHelper(AppComponent.this),
                                     getContactDao(AppComponent.this))
                                 );
 
             case 1: // AnalyzingElvaTiaViewModel
             return (T) new AnalyzingElvaTiaViewModel(
-                                new AnalyzingElvaTiaRepository(
+                                new AnalyzingElvaTiaViewModelFactory(
                                     getPreferencesHelper(AppComponent.this),
                                     getContactDao(AppComponent.this),
                                     getContactHelper(AppComponent.this))
@@ -622,7 +622,7 @@ public final class AppComponent extends AppInjectorBase {
 
             case 2: // ContactsFetcherViewModel
             return (T) new ContactsFetcherViewModel(
-                                new ContactsFetcherRepository(
+                                new ContactsFetcherViewModelFactory(
                                     getContactsDataSource(AppComponent.this),
                                     getContactDao(AppComponent.this))
                                 );
@@ -643,7 +643,7 @@ public final class AppComponent extends AppInjectorBase {
                   }
                 }
               }
-              FeedbackDataSource feedbackDataSource = (FeedbackDataSource) feedbackInstance;
+              FeedbackApi feedbackDataSource = (FeedbackApi) feedbackInstance;
               return (T) new FeedbackViewModel(
                                 new FeedbackRepository(feedbackDataSource)
                 );
@@ -651,26 +651,26 @@ public final class AppComponent extends AppInjectorBase {
 
             case 4: // MainViewModel
             return (T) new MainViewModel(
-                                new MainRepository(
+                                new MainViewModelFactory(
                                     getPreferencesHelper(AppComponent.this),
                                     getContactDao(AppComponent.this))
                                 );
 
             case 5: // ElvaTiaResultViewModel
             return (T) new ElvaTiaResultViewModel(
-                                new ElvaTiaResultRepository(getPreferencesHelper(AppComponent.this))
+                                new ElvaTiaResultViewModelFactory(getPreferencesHelper(AppComponent.this))
                 );
 
             case 6: // ElvaTiaViewModel
             return (T) new ElvaTiaViewModel(
-                                new ElvaTiaRepository(
+                                new ElvaTiaViewModelFactory(
                                     getPreferencesHelper(AppComponent.this),
                                     getContactDao(AppComponent.this))
                                 );
 
             case 7: // MergeContactViewModel
             return (T) new MergeContactViewModel(
-                                new MergeContactRepository(
+                                new MergeContactViewModelFactory(
                                     getPreferencesHelper(AppComponent.this),
                                     getContactDao(AppComponent.this))
                                 );
@@ -682,7 +682,7 @@ public final class AppComponent extends AppInjectorBase {
 
             case 9: // ProcessingIncompleteContactsViewModel
             return (T) new ProcessingIncompleteContactsViewModel(
-                                new ProcessingIncompleteRepository(
+                                new ContactRepository2(
                                     getPreferencesHelper(AppComponent.this),
                                     getContactHelper(AppComponent.this),
                                     getContactDao(AppComponent.this))
@@ -690,7 +690,7 @@ public final class AppComponent extends AppInjectorBase {
 
             case 10: // ProcessingElvaTiaViewModel
             return (T) new ProcessingElvaTiaViewModel(
-                                new ProcessingElvaTiaRepository(
+                                new ProcessingElvaTiaViewModelFactory(
                                     getPreferencesHelper(AppComponent.this),
                                     getContactHelper(AppComponent.this),
                                     getContactDao(AppComponent.this))
@@ -698,7 +698,7 @@ public final class AppComponent extends AppInjectorBase {
 
             case 11: // ProcessingMergeViewModel
             return (T) new ProcessingMergeViewModel(
-                                new ProcessingMergeRepository(
+                                new ContactLocalStore(
                                     getPreferencesHelper(AppComponent.this),
                                     getContactDao(AppComponent.this),
                                     getContactHelper(AppComponent.this))
@@ -706,7 +706,7 @@ public final class AppComponent extends AppInjectorBase {
 
             case 12: // ProcessingRemoveDuplicateViewModel
             return (T) new ProcessingRemoveDuplicateViewModel(
-                                new ProcessingRemoveDuplicateRepository(
+                                new ContactHelperRepository(
                                     getPreferencesHelper(AppComponent.this),
                                     getContactDao(AppComponent.this),
                                     getContactHelper(AppComponent.this))
@@ -714,7 +714,7 @@ public final class AppComponent extends AppInjectorBase {
 
             case 13: // RemoveFullDuplicatesViewModel
             return (T) new RemoveFullDuplicatesViewModel(
-                                new RemoveFullDuplicatesRepository(
+                                new RemoveFullDuplicatesViewModelFactory(
                                     getPreferencesHelper(AppComponent.this),
                                     getContactDao(AppComponent.this))
                                 );
@@ -723,34 +723,34 @@ public final class AppComponent extends AppInjectorBase {
             // Unlike the other repositories, this one takes the DAO first and the preferences
             // helper second.
             return (T) new RemoveIncompleteViewModel(
-                                new RemoveIncompleteRepository(
+                                new RemoveIncompleteViewModelFactory(
                                     getContactDao(AppComponent.this),
                                     getPreferencesHelper(AppComponent.this))
                                 );
 
             case 15: // ResultDuplicateContactsViewModel
             return (T) new ResultDuplicateContactsViewModel(
-                                new ResultDuplicateRepository(getPreferencesHelper(AppComponent.this))
+                                new ResultDuplicateContactsViewModelFactory(getPreferencesHelper(AppComponent.this))
                 );
 
             case 16: // ResultIncompleteViewModel
             return (T) new ResultIncompleteViewModel(
-                                new ResultIncompleteRepository(getPreferencesHelper(AppComponent.this))
+                                new ContactCountRepository(getPreferencesHelper(AppComponent.this))
                 );
 
             case 17: // SelectOptionIncompleteContactViewModel
             return (T) new SelectOptionIncompleteContactViewModel(
-                                new SelectOptionIncompleteRepository(getPreferencesHelper(AppComponent.this))
+                                new SelectOptionIncompleteContactViewModelFactory(getPreferencesHelper(AppComponent.this))
                 );
 
             case 18: // SelectionManualViewModel
             return (T) new SelectionManualViewModel(
-                                new SelectionManualRepository(getPreferencesHelper(AppComponent.this))
+                                new SelectionManualViewModelFactory(getPreferencesHelper(AppComponent.this))
                 );
 
             case 19: // SelectionOptionMergeViewModel
             return (T) new SelectionOptionMergeViewModel(
-                                new SelectionOptionMergeRepository(getPreferencesHelper(AppComponent.this))
+                                new SelectionOptionMergeViewModelFactory(getPreferencesHelper(AppComponent.this))
                 );
 
             case 20: // SyncAccountElvaTiaViewModel
@@ -758,12 +758,12 @@ public final class AppComponent extends AppInjectorBase {
             // getPreferencesHelper instance, so state held in that object is not shared with the
             // other ViewModels.
             return (T) new SyncAccountElvaTiaViewModel(
-                                new SyncAccountRepository(AppComponent.this.createPreferencesHelper())
+                                new AccountRepository(AppComponent.this.createPreferencesHelper())
                 );
 
             case 21: // VerificationCodeViewModel
             return (T) new VerificationCodeViewModel(
-                                new VerificationCodeRepository(getPreferencesHelper(AppComponent.this))
+                                new VerificationCodeViewModelFactory(getPreferencesHelper(AppComponent.this))
                 );
 
             // Any id outside 0 to 21 is a programming error, and it surfaces with the offending id
@@ -776,10 +776,32 @@ public final class AppComponent extends AppInjectorBase {
 
     public final class ViewModelFactoryBuilder implements ViewModelComponentBuilder {
       public SavedStateHandle savedStateHandle;
+
+      @Override
+      public ViewModelFactoryBuilder savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = handle;
+        return this;
+      }
+
+      @Override
+      public ViewModelCImpl build() {
+        return new ViewModelCImpl(savedStateHandle);
+      }
     }
 
     public final class ActivityRetainedBuilder implements ActivityComponentBuilder {
       public Activity activity;
+
+      @Override
+      public ActivityRetainedBuilder activity(Activity activity) {
+        this.activity = activity;
+        return this;
+      }
+
+      @Override
+      public ActivityCImpl build() {
+        return new ActivityCImpl(activity);
+      }
     }
 
     public final class ActivityCImpl extends MainActivityComponentBase {
@@ -796,7 +818,7 @@ public final class AppComponent extends AppInjectorBase {
        * here, so fragments and the activity get equivalent factories.
        */
       @Override
-      public DefaultViewModelFactories.InternalFactoryFactory viewModelFactory() {
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         Application proxyarg0 = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule).getApplicationContext();
         Preconditions.checkNotNullFromProvides(proxyarg0);
         SetBuilder<String> keySetBuilder = SetBuilder.newSetBuilder(22);
@@ -805,7 +827,7 @@ public final class AppComponent extends AppInjectorBase {
         keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel.ContactsFetcherViewModel");
         // Apart from this one entry, every key is a literal class name. The key for
         // FeedbackViewModel comes from its generated key factory instead, and it must still equal
-        // the feedback key string used in getViewModelMap.
+        // the feedback key string used in getHiltViewModelMap.
         keySetBuilder.add(FeedbackViewModel_HiltModules_KeyModule_ProvideFactory.provide());
         keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainViewModel");
         keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.result.ElvaTiaResultViewModel");
@@ -850,12 +872,12 @@ public final class AppComponent extends AppInjectorBase {
         }
 
         @Override
-        public void inject(RemoveFullDuplicatesFragment removeFullDuplicatesFragment) {
+        public void injectFragment(RemoveFullDuplicatesFragment removeFullDuplicatesFragment) {
           getCleanupHelper(AppComponent.this);
         }
 
         @Override
-        public void inject(MainFragment mainFragment) {
+        public void injectMainFragment(MainFragment mainFragment) {
           getCleanupHelper(AppComponent.this);
           // MainFragment gets the same AccountSourceLoader that ContactsFetcherViewModel's
           // repository uses.
@@ -895,12 +917,12 @@ public final class AppComponent extends AppInjectorBase {
         }
 
         @Override
-        public void inject(VerificationCodeFragment verificationCodeFragment) {
+        public void injectFragment(VerificationCodeFragment verificationCodeFragment) {
           getCleanupHelper(AppComponent.this);
         }
 
         @Override
-        public void inject(MergeResultFragment mergeResultFragment) {
+        public void injectResultFragment(MergeResultFragment mergeResultFragment) {
           getCleanupHelper(AppComponent.this);
         }
 
@@ -910,7 +932,7 @@ public final class AppComponent extends AppInjectorBase {
         }
 
         @Override
-        public void inject(AnalyzingElvaTiaFragment analyzingElvaTiaFragment) {
+        public void injectAnalyzingFragment(AnalyzingElvaTiaFragment analyzingElvaTiaFragment) {
           getCleanupHelper(AppComponent.this);
         }
 
@@ -925,7 +947,7 @@ public final class AppComponent extends AppInjectorBase {
         }
 
         @Override
-        public void inject(ProcessingElvaTiaFragment processingElvaTiaFragment) {
+        public void injectProcessingElvaTiaFragment(ProcessingElvaTiaFragment processingElvaTiaFragment) {
           getCleanupHelper(AppComponent.this);
         }
 
@@ -935,17 +957,17 @@ public final class AppComponent extends AppInjectorBase {
         }
 
         @Override
-        public void inject(AnalyzingDuplicateContactsFragment analyzingDuplicateContactsFragment) {
+        public void injectFragment(AnalyzingDuplicateContactsFragment analyzingDuplicateContactsFragment) {
           getCleanupHelper(AppComponent.this);
         }
 
         @Override
-        public void inject(ElvaTiaResultFragment elvaTiaResultFragment) {
+        public void injectElvaTiaResultFragment(ElvaTiaResultFragment elvaTiaResultFragment) {
           getCleanupHelper(AppComponent.this);
         }
 
         @Override
-        public void inject(SelectionOptionElvaTiaFragment selectionOptionElvaTiaFragment) {
+        public void injectSelectionOptionElvaTiaFragment(SelectionOptionElvaTiaFragment selectionOptionElvaTiaFragment) {
           getCleanupHelper(AppComponent.this);
         }
 
@@ -957,7 +979,7 @@ public final class AppComponent extends AppInjectorBase {
         }
 
         @Override
-        public void inject(PorcessingMergeContactsFragment porcessingMergeContactsFragment) {
+        public void injectProcessingFragment(PorcessingMergeContactsFragment porcessingMergeContactsFragment) {
           getCleanupHelper(AppComponent.this);
         }
 
@@ -967,24 +989,39 @@ public final class AppComponent extends AppInjectorBase {
         }
 
         @Override
-        public void inject(SelectOptionRemoveIncompleteFragment selectOptionRemoveIncompleteFragment) {
+        public void injectFragment(SelectOptionRemoveIncompleteFragment selectOptionRemoveIncompleteFragment) {
           getCleanupHelper(AppComponent.this);
         }
 
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory viewModelFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates to the enclosing activity component, so fragments resolve ViewModels from the
         // same key set and application as their activity.
-        return  ActivityCImpl.this.viewModelFactory();
+        return  ActivityCImpl.this.getHiltInternalFactoryFactory();
         }
       }
 
       public final class FragmentFactoryBuilder implements FragmentComponentBuilder {
         public Fragment fragment;
+
+        @Override
+        public FragmentFactoryBuilder fragment(Fragment fragment) {
+          this.fragment = fragment;
+          return this;
+        }
+
+        @Override
+        public FragmentCImpl build() {
+          return new FragmentCImpl(fragment);
+        }
       }
     }
   }
 
   public final class ServiceCImpl implements ActivityRetainedComponentBuilder {
+    @Override
+    public ActivityRetainedCImpl build() {
+      return new ActivityRetainedCImpl();
+    }
   }
 }

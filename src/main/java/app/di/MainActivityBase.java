@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.EntryPoints;
 
 public abstract class MainActivityBase extends AppCompatActivity implements GeneratedComponentManager {
 
@@ -43,12 +42,6 @@ public abstract class MainActivityBase extends AppCompatActivity implements Gene
 
         // Wraps the default factory so view models receive the injected dependencies along with
         // the intent extras.
-        DefaultViewModelFactories.InternalFactoryFactory factory = EntryPoints
-                .get(this, DefaultViewModelFactories.ActivityEntryPoint.class)
-                .getHiltInternalFactoryFactory();
-
-        return factory.getHiltViewModelFactory(this,
-                getIntent() != null ? getIntent().getExtras() : null,
-                defaultFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 }
