@@ -48,7 +48,7 @@ public abstract class HiltAnalyzingFragmentBase extends Fragment implements Gene
         // Wrapping the inflater in a FragmentContextWrapper lets views inflated by this fragment
         // reach its component.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
     @Override
     public void onAttach(Context context) {
@@ -73,7 +73,7 @@ public abstract class HiltAnalyzingFragmentBase extends Fragment implements Gene
         // Only the first attach builds the wrapper, and injected keeps injection to one call for
         // the fragment's lifetime.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!injected) {
                 injected = true;
                 // The cast requires the component to implement AnalyzingFragmentInjector and

@@ -86,7 +86,7 @@ public abstract class AnalyzingFragmentBase
         // The wrapper is built once per instance. A later attach reuses it, so injection also
         // happens at most once.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!injected) {
                 // The wrapper and this flag are both set before injecting, so a failed injection
                 // is not retried on a later attach.
@@ -113,7 +113,7 @@ public abstract class AnalyzingFragmentBase
         // Builds a new wrapper around this fragment on every call, so views inflated through the
         // result get a fragment-bound context.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this)
+                FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 

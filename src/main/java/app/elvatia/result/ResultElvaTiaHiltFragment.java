@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.result.ElvaTiaResultFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -52,7 +51,7 @@ public abstract class ResultElvaTiaHiltFragment extends Fragment implements Gene
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // The injected flag limits injection to one call per instance. The subclass must be a
             // ElvaTiaResultFragment, or the cast throws ClassCastException.
             if (!this.injected) {
@@ -72,7 +71,7 @@ public abstract class ResultElvaTiaHiltFragment extends Fragment implements Gene
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Views inflated through this inflater get a context wrapper tied to this fragment.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

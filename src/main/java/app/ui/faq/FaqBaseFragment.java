@@ -65,7 +65,7 @@ public abstract class FaqBaseFragment extends Fragment implements GeneratedCompo
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // injected is set before inject runs, so injection happens at most once. The cast
             // means only FAQFragment may extend this class.
             if (!this.injected) {
@@ -86,7 +86,7 @@ public abstract class FaqBaseFragment extends Fragment implements GeneratedCompo
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment rather than the bare inflater
         // context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

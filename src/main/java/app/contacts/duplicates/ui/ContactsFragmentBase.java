@@ -87,7 +87,7 @@ public abstract class ContactsFragmentBase
         // Runs its body only on the first attach. Later attaches keep the existing wrapper and
         // skip injection.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!injected) {
                 // The flag is set before injecting, and the wrapper already exists, so a failed
                 // injection is never attempted again.
@@ -114,7 +114,7 @@ public abstract class ContactsFragmentBase
         // Returns an inflater over a new wrapper around this fragment on every call, so inflated
         // views carry a fragment-bound context.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this)
+                FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 

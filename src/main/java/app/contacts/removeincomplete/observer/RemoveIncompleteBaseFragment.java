@@ -60,7 +60,7 @@ public abstract class RemoveIncompleteBaseFragment extends Fragment implements G
         // Runs from both onAttach overloads; once the wrapper exists, later calls do nothing.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // The injected flag keeps inject() to at most one call per instance.
             if (!injected) {
                 injected = true;
@@ -97,7 +97,7 @@ public abstract class RemoveIncompleteBaseFragment extends Fragment implements G
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater defaultLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Wrapping the inflater gives views inflated by this fragment the Hilt context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(defaultLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(defaultLayoutInflater, this));
     }
 
     @Override

@@ -60,7 +60,7 @@ public abstract class BaseProcessingFragment extends Fragment implements Generat
         // are no-ops.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // The injected flag limits inject() to one call per instance.
             if (!injected) {
                 injected = true;
@@ -90,7 +90,7 @@ public abstract class BaseProcessingFragment extends Fragment implements Generat
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater defaultLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater receive the Hilt context wrapper.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(defaultLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(defaultLayoutInflater, this));
     }
 
     @Override

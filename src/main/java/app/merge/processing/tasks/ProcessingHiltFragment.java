@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.processing.PorcessingMergeContactsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -48,7 +47,7 @@ public abstract class ProcessingHiltFragment extends Fragment implements Generat
         // makes sure injection runs at most once.
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new FragmentContextWrapper(superContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
             if (!injected) {
                 injected = true;
                 // This cast needs the component to implement ProcessingFragmentInjector and this
@@ -91,7 +90,7 @@ public abstract class ProcessingHiltFragment extends Fragment implements Generat
         // Wraps the inflater so that views inflated for this fragment receive the Hilt fragment
         // context.
         return LayoutInflater.from(
-                new FragmentContextWrapper(getLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(getLayoutInflater, this));
     }
 
     @Override

@@ -44,7 +44,7 @@ public abstract class ResultFragmentHiltBase extends androidx.fragment.app.Fragm
         // The body runs once per instance. Later attaches reuse the first wrapper and never inject
         // again.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!injected) {
                 injected = true;
                 ((ResultFragmentInjector) generatedComponent()).inject((ResultDuplicateContactsFragment) this);
@@ -87,7 +87,7 @@ public abstract class ResultFragmentHiltBase extends androidx.fragment.app.Fragm
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so inflated views get a context tied to this fragment and can reach
         // its component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {

@@ -76,7 +76,7 @@ public abstract class HiltRemoveIncompleteFragment extends Fragment implements G
         // the first call wraps and injects.
         if (componentContext == null) {
             Context parentContext = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
             // Set before injecting, so injection runs at most once per instance.
             if (!injected) {
                 injected = true;
@@ -96,7 +96,7 @@ public abstract class HiltRemoveIncompleteFragment extends Fragment implements G
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context that carries the fragment, not only the
         // activity.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -46,7 +46,7 @@ public abstract class HiltMainFragmentBase extends Fragment implements Generated
         // Inflaters are wrapped in a FragmentContextWrapper, so views inflated here can reach this
         // fragment's component.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class HiltMainFragmentBase extends Fragment implements Generated
         // Runs only once: later attaches keep the first wrapper, and injected limits injection to
         // a single call.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!injected) {
                 injected = true;
                 // The cast requires the component to implement MainFragmentInjector and requires

@@ -59,7 +59,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     public final void initializeComponentContext() {
         if (this.baseContext == null) {
             // The wrapper is created only once; later attaches reuse it.
-            this.baseContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Injection runs once, the first time the wrapped context is created
             if (!this.injected) {
                 // The flag is set before inject runs, so this fragment is never injected twice
@@ -80,7 +80,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // The inflater is wrapped as well, so views inflated by this fragment get the
         // fragment-scoped context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     public HiltFragmentBase(int contentLayoutId) {

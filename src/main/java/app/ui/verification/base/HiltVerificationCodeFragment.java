@@ -76,7 +76,7 @@ public abstract class HiltVerificationCodeFragment extends Fragment implements G
         // find the wrapper set and return.
         if (componentContext == null) {
             Context parentContext = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
             // The flag is set ahead of the cast and injection, so a second pass never injects
             // again.
             if (!injected) {
@@ -96,7 +96,7 @@ public abstract class HiltVerificationCodeFragment extends Fragment implements G
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wrapping the inflater's context ties inflated views to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

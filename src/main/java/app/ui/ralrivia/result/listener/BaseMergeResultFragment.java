@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.result.MergeResultFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -46,7 +45,7 @@ public abstract class BaseMergeResultFragment extends Fragment implements Genera
         // runs at most once.
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new FragmentContextWrapper(superContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
             if (!injected) {
                 injected = true;
                 // This cast needs the component to implement ResultFragmentInjector and this
@@ -87,7 +86,7 @@ public abstract class BaseMergeResultFragment extends Fragment implements Genera
         LayoutInflater getLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment receive the Hilt fragment context.
         return LayoutInflater.from(
-                new FragmentContextWrapper(getLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(getLayoutInflater, this));
     }
 
     @Override
