@@ -19,7 +19,6 @@ public final class SplashNavigationTask implements Runnable {
 
     @Override public final void run() {
         final SplashActivity instance = activity;
-        final int initialState = SplashActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         // A splash that is already closing does not open MainActivity.
         if (!instance.isFinishing()) {
