@@ -1,12 +1,11 @@
 package app.ui.main.listeners;
 
-import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.TestActivity;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Stateless callback shared through INSTANCE; it ignores the initialization status, so completion
- * starts no further work.
+ * Stateless callback shared through INSTANCE (TestActivity passes it to MobileAds.initialize); it
+ * ignores the initialization status, so completion starts no further work.
  */
 public final class AdInitListener implements OnInitializationCompleteListener {
 
@@ -14,6 +13,5 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus it) {
-        int i = TestActivity.unusedZero;
     }
 }

@@ -2,6 +2,7 @@ package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui
 
 import android.os.Bundle
 import android.widget.Toast
+import app.ui.main.listeners.AdInitListener
 import androidx.appcompat.app.AppCompatActivity
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.tapdaq.BannerListener
@@ -25,7 +26,7 @@ class TestActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_test)
-        MobileAds.initialize(this, ADMOB_APP_ID)
+        MobileAds.initialize(this, AdInitListener.INSTANCE)
         val tapdaqConfig: TapdaqConfig = Tapdaq.getInstance().config()
         // The consent flags must be set on the config before initialize, because this same config
         // object is passed into it.
