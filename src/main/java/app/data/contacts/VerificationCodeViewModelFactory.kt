@@ -6,5 +6,5 @@ import app.contacts.prefs.ContactSettings
  * Keeps the given settings; declares no other members.
  */
 class VerificationCodeViewModelFactory(
-    private val appSharedPreferences: ContactSettings
+    val appSharedPreferences: ContactSettings
 )

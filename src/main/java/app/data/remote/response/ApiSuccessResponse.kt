@@ -1,6 +1,5 @@
 package app.data.remote.response
 
-import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.remote.api.ApiResponse
 import java.util.regex.Pattern
 
 /**

@@ -1,7 +1,6 @@
 package app.data.remote.response
 
 import androidx.lifecycle.LiveData
-import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.remote.api.ApiResponse
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.feedback.FeedbackResponse
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -14,7 +14,7 @@ class VerificationCodeClickListener(val fragment: VerificationCodeFragment): Vie
     override fun onClick(v: View?) {
         // Loaded on every click, whichever branch runs; both failure paths start it on the digit
         // row.
-        val shake = AnimationUtils.loadAnimation(fragment.mContext, R.anim.shake)
+        val shake = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake)
 
         val viewIds = listOf(
             R.id.et_digit_one,

@@ -3,15 +3,15 @@ package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.repository
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 
-import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.remote.api.ApiResponse
+import app.data.remote.response.ApiResponse
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Resource
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.feedback.FeedbackResponse
 
-import app.di.data.remote.api.ContactCleanupService
+import app.data.remote.response.FeedbackApi
 
 @Keep
 class FeedbackRepository(
-    private val contactCleanupService: ContactCleanupService,
+    private val contactCleanupService: FeedbackApi,
 ) {
 
 

@@ -6,11 +6,12 @@ import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.remote.api.ApiResponse
+import app.data.remote.response.ApiResponse
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Resource
 
-import app.di.data.remote.api.ApiErrorResponse
-import app.di.data.remote.api.ApiSuccessResponse
+import app.data.remote.response.ApiEmptyResponse
+import app.data.remote.response.ApiErrorResponse
+import app.data.remote.response.ApiSuccessResponse
 
 // RequestType: Type for the API response
 @Keep
@@ -48,11 +49,16 @@ abstract class NetworkBoundResourceOnline<RequestType> {
                         onFetchFailed()
                         setValue(Resource.error(response.errorMessage,null))
                     }
+                    else if (response is ApiEmptyResponse) {
+                        // An empty answer is a success without data.
+                        setValue(Resource.success(null))
+                    }
                 }
 
         } catch(e:Exception){
-            // If createCall throws, the error is only logged and the result stays at loading.
+            // If createCall throws, the error is logged and reported as the result.
             Log.d("TAG", "fetchFromNetwork: Something Went Wrong")
+            setValue(Resource.error(e.message ?: "unknown error", null))
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.data.remote.response.ApiEmptyResponse
 import app.data.remote.response.ApiErrorResponse
 import app.data.remote.response.ApiSuccessResponse
-import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.remote.api.ApiResponse
+import app.data.remote.response.ApiResponse
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback

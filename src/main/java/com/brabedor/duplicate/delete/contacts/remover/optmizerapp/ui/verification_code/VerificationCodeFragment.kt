@@ -22,12 +22,12 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
-import app.di.ui.common.BackClickListener
-import app.di.ui.common.BaseFragment
-import app.di.ui.common.CancelClickListener
-import app.di.ui.common.VerifyClickListener
+import app.ui.verification.base.VerifyBackClickListener
+import app.ui.verification.base.HiltVerificationCodeFragment
+import app.ui.verification.base.VerificationViewsClickListener
+import app.ui.verification.base.VerificationCodeClickListener
 
-class VerificationCodeFragment : BaseFragment(R.layout.fragment_verification_code) {
+class VerificationCodeFragment : HiltVerificationCodeFragment(R.layout.fragment_verification_code) {
 
     /**
      * Filled in onViewCreated, where indices 0 to 5 are read, so the list must hold at least six
@@ -185,9 +185,9 @@ class VerificationCodeFragment : BaseFragment(R.layout.fragment_verification_cod
 
         // Verification is handled by the shared listener, which is given this fragment to reach
         // its state.
-        requireView().findViewById<AppCompatButton>(R.id.btn_verify).setOnClickListener(VerifyClickListener(this))
+        requireView().findViewById<AppCompatButton>(R.id.btn_verify).setOnClickListener(VerificationCodeClickListener(this))
 
-        requireView().findViewById<AppCompatButton>(R.id.btn_back).setOnClickListener(BackClickListener(this))
+        requireView().findViewById<AppCompatButton>(R.id.btn_back).setOnClickListener(VerifyBackClickListener(this))
     }
 
     /**
@@ -212,7 +212,7 @@ class VerificationCodeFragment : BaseFragment(R.layout.fragment_verification_cod
         requireView().findViewById<Button>(R.id.btn_cancel).text = cancelBtnText
         // The listener is replaced on every call, so only the latest isCancelable value applies.
         requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(
-            CancelClickListener(
+            VerificationViewsClickListener(
                 this,
                 isCancelable
             )

@@ -10,14 +10,14 @@ import androidx.navigation.fragment.findNavController
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.menu.CustomWebViewClient
-import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.menu.faq.BaseWebFragment
+import app.ui.webview.UrlLoadingWebViewClient
+import app.ui.faq.FaqBaseFragment
 import timber.log.Timber
 
 /**
- * The layout id goes to BaseWebFragment's constructor, so no onCreateView override is needed here.
+ * The layout id goes to FaqBaseFragment's constructor, so no onCreateView override is needed here.
  */
-class FAQFragment : BaseWebFragment(R.layout.fragment_faq) {
+class FAQFragment : FaqBaseFragment(R.layout.fragment_faq) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +48,7 @@ class FAQFragment : BaseWebFragment(R.layout.fragment_faq) {
 
         val webSettings: WebSettings = requireView().findViewById<WebView>(R.id.webview).settings
         webSettings.javaScriptEnabled = true
-        val wbClient = CustomWebViewClient(activity as AppCompatActivity)
+        val wbClient = UrlLoadingWebViewClient(activity as AppCompatActivity)
         // The client is set before loadUrl so it also handles the first page load.
         requireView().findViewById<WebView>(R.id.webview).webViewClient = wbClient
         requireView().findViewById<WebView>(R.id.webview).loadUrl("https://www.help-site.example/faq.html")

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.menu.CustomWebViewClient
+import app.ui.webview.UrlLoadingWebViewClient
 import timber.log.Timber
 
 class PrivacyPolicyFragment : Fragment() {
@@ -61,7 +61,7 @@ class PrivacyPolicyFragment : Fragment() {
         val webSettings: WebSettings = requireView().findViewById<WebView>(R.id.webview).settings
         webSettings.javaScriptEnabled = true
         // The cast throws ClassCastException if the host activity is not an AppCompatActivity.
-        val wbClient = CustomWebViewClient(activity as AppCompatActivity)
+        val wbClient = UrlLoadingWebViewClient(activity as AppCompatActivity)
         requireView().findViewById<WebView>(R.id.webview).webViewClient = wbClient
         requireView().findViewById<WebView>(R.id.webview).loadUrl("https://www.help-site.example/privacy-policy.html")
 

@@ -1,4 +1,4 @@
-package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.remote.api
+package app.data.remote.response
 
 import androidx.annotation.Keep
 
