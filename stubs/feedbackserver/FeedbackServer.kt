@@ -19,7 +19,7 @@ class FeedbackServer private constructor(private val server: HttpServer) {
     /** When set, every well-formed request is refused with {"des": refuse, "success": 0}. */
     @Volatile var refuse: String? = null
 
-    /** When not 200, every request gets this HTTP status and a plain-text error body. */
+    /** When not 200, every request gets this HTTP status: 204 with no body, others with a plain-text error body. */
     @Volatile var status: Int = 200
 
     fun stop() = server.stop(0)
@@ -36,6 +36,7 @@ class FeedbackServer private constructor(private val server: HttpServer) {
                 val (code, body) = when {
                     ex.requestURI.path != "/api/feedback_logs.php" -> 404 to "not found"
                     ex.requestMethod != "GET" -> 405 to "method not allowed"
+                    stand.status == 204 -> 204 to ""
                     stand.status != 200 -> stand.status to "server error"
                     else -> {
                         val query = (ex.requestURI.rawQuery ?: "").split('&').filter { it.isNotEmpty() }
@@ -54,7 +55,7 @@ class FeedbackServer private constructor(private val server: HttpServer) {
                 }
                 val bytes = body.toByteArray(Charsets.UTF_8)
                 ex.responseHeaders.add("Content-Type", if (code == 200) "application/json" else "text/plain")
-                ex.sendResponseHeaders(code, bytes.size.toLong())
+                ex.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
                 ex.responseBody.use { it.write(bytes) }
             }
             http.start()
