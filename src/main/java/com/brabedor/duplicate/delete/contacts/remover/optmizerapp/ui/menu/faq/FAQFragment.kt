@@ -39,7 +39,7 @@ class FAQFragment : FaqBaseFragment(R.layout.fragment_faq) {
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
 
-        FirebaseAnalytics.getInstance(requireContext()).createEventLog("faq_screen_")
+        createEventLog(FirebaseAnalytics.getInstance(requireContext()), "faq_screen_")
 
     }
 

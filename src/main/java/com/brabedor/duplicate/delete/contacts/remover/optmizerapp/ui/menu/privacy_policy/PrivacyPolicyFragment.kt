@@ -38,7 +38,7 @@ class PrivacyPolicyFragment : Fragment() {
         // With this fragment as owner, the callback goes away when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
 
-        FirebaseAnalytics.getInstance(requireContext()).createEventLog("privacy_and_policy_screen_")
+        createEventLog(FirebaseAnalytics.getInstance(requireContext()), "privacy_and_policy_screen_")
     }
 
     override fun onCreateView(

@@ -38,7 +38,7 @@ class TermsAndConditionsFragment : Fragment() {
         // With this fragment as owner, the callback goes away when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
 
-        FirebaseAnalytics.getInstance(requireContext()).createEventLog("terms_and_conditions_screen_")
+        createEventLog(FirebaseAnalytics.getInstance(requireContext()), "terms_and_conditions_screen_")
 
     }
 
