@@ -10,5 +10,5 @@ class AnalyzingDuplicateContactViewModelFactory(
     /**
      * Read once at construction, so later changes to the total count are not reflected here.
      */
-    val limit = appPreferencesHelper.getTotalContactCount()
+    val limit = appPreferencesHelper.totalContactCount
 }

@@ -7,6 +7,6 @@ import app.contacts.prefs.ContactSettings
  * Keeps the given settings and repository; declares no other members.
  */
 class RemoveFullDuplicatesViewModelFactory(
-    private val appSharedPreference: ContactSettings,
-    private val contactDao: ContactRepository
+    val appSharedPreference: ContactSettings,
+    val contactDao: ContactRepository
 )

@@ -6,8 +6,8 @@ class ResultDuplicateContactsViewModelFactory(
     appPreferencesHelper: ContactSettings
 ) {
     /**
-     * Both values are snapshots taken at construction; size counts duplicates at that moment.
+     * Both values are snapshots taken at construction; deletedContacts counts duplicates at that moment.
      */
-    val limit = appPreferencesHelper.getTotalContactCount()
-    val size = appPreferencesHelper.getDuplicateContacts().size
+    val totalContacts = appPreferencesHelper.totalContactCount
+    val deletedContacts = appPreferencesHelper.duplicateContacts.size
 }

@@ -23,8 +23,8 @@ internal class ContactsResponseCollector(
       is ContactsResponse.Success -> {
         // Duplicates are stored only while isAnalyzed is false. Otherwise the stored ones are kept
         // and the donut jumps to 100. Both branches post analyzeRunnable after analyzeDelayMillis.
-        if (!AnalyzingDuplicateContactsFragment.viewModelOf(fragment).isAnalyzed.value) {
-          AnalyzingDuplicateContactsFragment.viewModelOf(fragment).setDuplicates(value.value)
+        if (!fragment.viewModel.isAnalyzed.value) {
+          fragment.viewModel.setDuplicates(value.value)
           fragment.handler!!.postDelayed(fragment.analyzeRunnable, fragment.analyzeDelayMillis)
         } else {
           val progressBar = fragment.view?.findViewById<DonutProgress>(R.id.dp_analyze)

@@ -10,7 +10,7 @@ internal class SubscribeObserverCoroutine(
    * goes to ContactsResponseCollector.
    */
   suspend operator fun invoke() {
-    AnalyzingDuplicateContactsFragment.viewModelOf(fragment).contactsFlow
+    fragment.viewModel.contactsFlow
       .collect(ContactsResponseCollector(fragment))
   }
 }

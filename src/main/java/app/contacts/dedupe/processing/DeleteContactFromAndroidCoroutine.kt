@@ -4,5 +4,5 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_dupl
 
 suspend fun ProcessingRemoveDuplicateViewModel.deleteContactFromAndroidContacts(lookupKey : String){
     // The lookup key is passed as given; only the Android contacts source is touched here.
-    repository.androidSource.deleteFromAndroid(lookupKey)
+    repository.appContactHelper.removeContact(lookupKey)
 }

@@ -6,5 +6,5 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_dupl
 suspend fun ProcessingRemoveDuplicateViewModel.deleteContactLocalDb(contact : Contact){
     // Removes the contact from the local store only; the Android contacts entry is handled
     // separately.
-    repository.localSource.deleteContact(contact)
+    repository.contactDao.deleteContact(contact)
 }

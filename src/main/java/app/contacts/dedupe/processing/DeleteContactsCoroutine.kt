@@ -10,7 +10,7 @@ import timber.log.Timber
 
 //process five slices of the list, each on its own IO coroutine, then switch to the main thread
 suspend fun ProcessingRemoveDuplicateFragment.deleteContactsAsync(
-    contacts: MutableList<Contact>,
+    contacts: List<Contact>,
     bound1: Int,
     bound2: Int,
     bound3: Int,
@@ -23,31 +23,31 @@ suspend fun ProcessingRemoveDuplicateFragment.deleteContactsAsync(
     // bound3 <= bound4 <= bound5 + bound6 <= contacts.size, or subList throws. The slices are
     // views of contacts, so the list must not be resized while they run.
     val deferred = listOf(
-        scope.asyncIOAsync {
+        uiScope.asyncIOAsync {
             Timber.d("current thread 1 " + Thread.currentThread())
 
             startProcessing(contacts.subList(0, bound1))
         },
 
-        scope.asyncIOAsync {
+        uiScope.asyncIOAsync {
             Timber.d("current thread 2 " + Thread.currentThread())
 
             startProcessing(contacts.subList(bound1, bound2))
         },
 
-        scope.asyncIOAsync {
+        uiScope.asyncIOAsync {
             Timber.d("current thread 3 " + Thread.currentThread())
 
             startProcessing(contacts.subList(bound2, bound3))
         },
 
-        scope.asyncIOAsync {
+        uiScope.asyncIOAsync {
             Timber.d("current thread 4 " + Thread.currentThread())
 
             startProcessing(contacts.subList(bound3, bound4))
         },
 
-        scope.asyncIOAsync {
+        uiScope.asyncIOAsync {
             Timber.d("current thread 5 " + Thread.currentThread())
 
             // The last slice ends at bound5 + bound6, e.g. 40 + 2 gives end index 42.

@@ -24,16 +24,16 @@ class DuplicateRemovalTask(
             //perform task to delete the contact
             fragment.viewModel.let { viewModel ->
                 viewModel.viewModelScope.async(Dispatchers.IO) {
-                    viewModel.deleteContactFromAndroid(contact.contactId.toString())
+                    viewModel.deleteContactFromAndroidContacts(contact.contactId.toString())
                 }
                 viewModel.viewModelScope.async(Dispatchers.IO) {
-                    viewModel.deleteContactFromDb(contact)
+                    viewModel.deleteContactLocalDb(contact)
                 }
             }
 
-            // count is INITIAL_VALUE minus adHelper.contactCount, e.g. 200 - 150 = 50. It becomes
+            // count is initialAdCount minus adHelper.getContactCount(), e.g. 200 - 150 = 50. It becomes
             // ProgressUpdater's position, while index only marks the last contact.
-            val count = fragment.INITIAL_VALUE - fragment.adHelper!!.contactCount
+            val count = fragment.initialAdCount - fragment.adHelper!!.getContactCount()!!
             Timber.d("count $count ${fragment.totalContacts}")
 
             //update the progress on the ui

@@ -49,7 +49,7 @@ public final class ProcessingCancelClickListener implements View.OnClickListener
                 Timber.e(ex.getMessage());
             }
             // Runs even when processDuplicate was never set, because that case is caught above.
-            CoroutineScopeKt.cancel(fragment.processingScope, null);
+            CoroutineScopeKt.cancel(fragment.getUiScope(), null);
         } catch (IllegalArgumentException ex) {
             Timber.e(ex.getMessage());
         }

@@ -27,7 +27,7 @@ public final class ProcessingResultNavigator implements Runnable {
             if (!fragment.requireActivity().isFinishing()) {
                 // This is set before navigating, so it stays set even when the navigation below is
                 // rejected.
-                fragment.getViewModel().repository.settings.setStatus(1);
+                fragment.getViewModel().getRepository().getAppSharedPreference().setScreenId(1);
                 try {
                     NavController navController = NavHostFragment.findNavController(fragment);
                     navController.navigate(R.id.resultFragment);

@@ -32,14 +32,14 @@ class ProgressUpdater(
         // On the last contact, firstChecked makes the 100 percent update and the processRunnable
         // post happen at most once.
         if (index == contacts.size - 1) {
-            if (!fragment.firstChecked) {
+            if (!fragment.isFirstChecked) {
                 try {
                     fragment.view?.findViewById<DonutProgress>(R.id.dp_process)!!.setProgress(100f)
                 } catch (e: NullPointerException) {
                     Timber.e(e.localizedMessage)
                 }
                 fragment.handler!!.postDelayed(fragment.processRunnable, fragment.delayMillis)
-                fragment.firstChecked = true
+                fragment.isFirstChecked = true
             }
         }
     }

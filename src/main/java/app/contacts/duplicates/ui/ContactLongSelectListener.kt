@@ -18,7 +18,7 @@ class ContactLongSelectListener(
         val filterList = contacts.filter { it?.name == contact.name }
         val contactsAdapter: ContactsAdapter = ContactsAdapter(
             fragment.activity as AppCompatActivity,
-            filterList,
+            ArrayList(filterList.filterNotNull()),
             fragment
         )
 

@@ -95,9 +95,9 @@ class ContactsAdapter(val list: List<Contact>, val duplicateCounts: Map<String, 
                 itemView.findViewById(R.id.tv_phone_number)
         val emailView: TextView =
                 itemView.findViewById(R.id.tv_email)
-        val duplicateView: TextView =
+        @JvmField val duplicateView: TextView =
                 itemView.findViewById(R.id.tv_duplicate)
-        var selecterView: TextView =
+        @JvmField var selecterView: TextView =
                 itemView.findViewById(R.id.tv_selecter)
     }
 }

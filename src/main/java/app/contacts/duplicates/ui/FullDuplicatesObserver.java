@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Takes each list it receives and registers a ContactsObserver that pairs it with showAll on the
- * view model's contacts.
+ * Takes each list of all contacts it receives and registers a ContactsObserver that pairs it with
+ * showAll on the view model's duplicate contacts.
  */
 public final class FullDuplicatesObserver implements Observer {
     public final RemoveFullDuplicatesFragment fragment;
@@ -31,7 +31,7 @@ public final class FullDuplicatesObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each change registers one more observer and none are removed here, so repeated changes
         // stack observers.
-        fragment.getViewModel().contacts.observe(fragment.getViewLifecycleOwner(),
+        fragment.getViewModel().getDuplicateContacts().observe(fragment.getViewLifecycleOwner(),
                 new ContactsObserver(fragment, it, showAll));
     }
 }

@@ -32,20 +32,20 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // the text of selecterView holds the selection state: "0" unselected, "1" selected
         if (Intrinsics.areEqual(holder.selecterView.getText(), "0")) {
-            AppUtils.setBackgroundResource(adapter.context, R.drawable.border_green,
+            AppUtils.setBackgroundResource(adapter.getContext(), R.drawable.border_green,
                     holder.itemView);
             holder.duplicateView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_duplicates_white,
                     0, 0, 0);
             // The callback runs before the text changes to "1", so it still sees the old state in
             // the view.
-            adapter.onItemClick.invoke(adapter.contactsList.get(position), true);
+            adapter.getClickListener().invoke(adapter.getList().get(position), true);
             holder.selecterView.setText("1");
         } else {
             holder.duplicateView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_duplicates,
                     0, 0, 0);
-            AppUtils.setBackgroundResource(adapter.context, R.drawable.border_blue,
+            AppUtils.setBackgroundResource(adapter.getContext(), R.drawable.border_blue,
                     holder.itemView);
-            adapter.onItemClick.invoke(adapter.contactsList.get(position), false);
+            adapter.getClickListener().invoke(adapter.getList().get(position), false);
             holder.selecterView.setText("0");
         }
     }

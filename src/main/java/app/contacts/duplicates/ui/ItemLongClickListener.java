@@ -20,6 +20,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The position is fixed when the listener is built, so a shorter contactsList makes get
         // throw. A null result from the callback throws on unboxing.
-        return adapter.onItemLongClick.invoke(adapter.contactsList.get(position)).booleanValue();
+        return adapter.getOnLongCLick().invoke(adapter.getList().get(position)).booleanValue();
     }
 }

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
 import com.tapdaq.sdk.Tapdaq
+import app.util.AppUtils
 import androidx.appcompat.app.AppCompatActivity
 import timber.log.Timber
 import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
@@ -13,8 +14,8 @@ class NavigateMainClickListener(private val fragment: RemoveFullDuplicatesFragme
         View.OnClickListener {
     override fun onClick(view: View?) {
         (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
-        loadInterstitial(Tapdaq.getInstance(),
-                fragment.activity as AppCompatActivity).showInterstitial(fragment.activity as AppCompatActivity)
+        AppUtils.showInterstitial(AppUtils.loadInterstitial(Tapdaq.getInstance(),
+                fragment.activity as AppCompatActivity), fragment.activity as AppCompatActivity)
         try {
             (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
             // An IllegalArgumentException from navigate is only logged, so a click from a screen

@@ -11,11 +11,11 @@ class PermissionCallback(
     private val fragment: RemoveFullDuplicatesFragment
 ) : PermissionHandler() {
     /**
-     * Reloads contacts through the repository's provider, passing true.
+     * Records the grant in the stored write-permission flag.
      */
     override fun onGranted() {
         Timber.d("dumm... permission granted")
-        fragment.viewModel.repository.contactsProvider.loadContacts(true)
+        fragment.viewModel.repository.appSharedPreference.isWriteContactPermissionGranted = true
     }
 
     /**

@@ -21,15 +21,15 @@ internal class RemoveContactsClickListener(
     override fun onClick(p0: View?) {
 
         val removeFullDuplicatesFragment = removeFullDuplicatesFragment
-        // Written before isSelectedState is read in the check below.
-        removeFullDuplicatesFragment.viewModel.repository.appSharedPreference.selectedState = 1
+        // Written before isWriteContactPermissionGranted is read in the check below.
+        removeFullDuplicatesFragment.viewModel.repository.appSharedPreference.screenId = 1
 
         (removeFullDuplicatesFragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
 
         // Needs both the stored selection flag and WRITE_CONTACTS. Otherwise the else branch hands
-        // over to PermissionAskListener and nothing is removed.
+        // over to PermissionCallback and nothing is removed.
         val hasWriteContactsPermission = (removeFullDuplicatesFragment.activity as AppCompatActivity).checkCallingOrSelfPermission(WRITE_CONTACTS)
-        if (removeFullDuplicatesFragment.viewModel.repository.appSharedPreference.isSelectedState && hasWriteContactsPermission == PERMISSION_GRANTED) {
+        if (removeFullDuplicatesFragment.viewModel.repository.appSharedPreference.isWriteContactPermissionGranted && hasWriteContactsPermission == PERMISSION_GRANTED) {
             // contacts is changed in place, so what remains is the set to keep, e.g. 5 contacts
             // with 2 selected leaves 3.
             removeFullDuplicatesFragment.contacts.removeAll(removeFullDuplicatesFragment.selectedContacts)
@@ -46,7 +46,7 @@ internal class RemoveContactsClickListener(
                     removeFullDuplicatesFragment.showNativeADAndDialog(string, openDD, errorMessage, false)
 
                 } else {
-                    removeFullDuplicatesFragment.viewModel.keepOnlyThoseContacts(removeFullDuplicatesFragment.contacts)
+                    removeFullDuplicatesFragment.viewModel.repository.appSharedPreference.duplicateContacts = removeFullDuplicatesFragment.contacts
 
                     try {
                         (removeFullDuplicatesFragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
@@ -65,7 +65,7 @@ internal class RemoveContactsClickListener(
 
         } else {
             //Runtime permission
-            Permissions.check(removeFullDuplicatesFragment.activity, WRITE_CONTACTS, null, PermissionAskListener(removeFullDuplicatesFragment))
+            Permissions.check(removeFullDuplicatesFragment.activity, WRITE_CONTACTS, null, PermissionCallback(removeFullDuplicatesFragment))
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
 import com.tapdaq.sdk.Tapdaq
+import app.util.AppUtils
 import timber.log.Timber
 import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
@@ -13,8 +14,8 @@ class ShowAdFeedbackClickListener(private val fragment: RemoveFullDuplicatesFrag
         View.OnClickListener {
     override fun onClick(view: View?) {
         // The interstitial is requested and shown before the drawer call and the navigation.
-        loadInterstitial(Tapdaq.getInstance(),
-                fragment.activity as AppCompatActivity).showInterstitial(fragment.activity as AppCompatActivity)
+        AppUtils.showInterstitial(AppUtils.loadInterstitial(Tapdaq.getInstance(),
+                fragment.activity as AppCompatActivity), fragment.activity as AppCompatActivity)
         (fragment.drawer as SlidingRootNavLayout?)?.closeMenu()
         try {
             // navigate throws IllegalArgumentException when the feedback destination cannot be

@@ -70,8 +70,8 @@ public final class ShowFullDuplicatesClickListener implements View.OnClickListen
             try {
                 // The drawer is optional. If set, it must be of the cast type, because only
                 // IllegalArgumentException is caught and a ClassCastException would escape.
-                if (fragment.drawer != null)
-                    ((SlidingRootNavLayout) fragment.drawer).setMenuLocked(true);
+                if (fragment.getDrawer() != null)
+                    ((SlidingRootNavLayout) fragment.getDrawer()).setMenuLocked(true);
                 //navigate to main fragment
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_removeFullDuplicatesFragment_to_mainFragment);
             } catch (IllegalArgumentException e) {

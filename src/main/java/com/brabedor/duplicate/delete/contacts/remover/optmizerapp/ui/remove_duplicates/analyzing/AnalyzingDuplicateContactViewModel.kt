@@ -2,7 +2,7 @@ package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_dup
 
 import androidx.lifecycle.ViewModel
 
-import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.repository.AnalyzingDuplicateContactViewModelFactory
+import app.data.contacts.AnalyzingDuplicateContactViewModelFactory
 
 /**
  * Holds the repository but exposes no state or actions, so the analyzing screen takes its data

@@ -10,6 +10,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.duplicates.analyzing.AnalyzeNavClickListener
+import app.duplicates.analyzing.AnalyzingFragmentBase
+import app.duplicates.analyzing.AnalyzingProgressRunnable
+import app.duplicates.analyzing.SubscribeObserverCoroutine
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
@@ -22,26 +26,26 @@ import com.tapdaq.sdk.listeners.TMAdListener
 import kotlinx.coroutines.Job
 import timber.log.Timber
 
-class AnalyzingDuplicateContactsFragment : BaseAnalyzingFragment() {
+class AnalyzingDuplicateContactsFragment : AnalyzingFragmentBase() {
 
     /**
      * Scoped to the activity, so the fetched contacts outlive this fragment and are shared with
      * the screens after it.
      */
-    private val viewModel by activityViewModels<ContactsFetcherViewModel>()
+    val viewModel by activityViewModels<ContactsFetcherViewModel>()
 
     private lateinit var analytics: FirebaseAnalytics
 
     private lateinit var analyzeDuplicate: Job
 
-    private var handler: Handler? = null
+    var handler: Handler? = null
     private val duplicateContacts = ArrayList<Contact>()
     /**
      * Delay in milliseconds before the analyze step runs, 1500 ms being one and a half seconds.
      */
-    private val analyzeDelayMillis: Long = 1500
+    val analyzeDelayMillis: Long = 1500
     private val analyzeHandler = Handler()
-    private val analyzeRunnable  = AnalyzeRunnable(this)
+    internal val analyzeRunnable  = AnalyzingProgressRunnable(this)
 
     /**
      * Registered with enabled = true and an empty handler, so the system back action is consumed
@@ -79,7 +83,7 @@ class AnalyzingDuplicateContactsFragment : BaseAnalyzingFragment() {
         super.onResume()
         // Runs on every resume, so returning to the screen launches the analyze coroutine again;
         // launchWhenStarted suspends it while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted(AnalyzeCoroutine(this))
+        lifecycleScope.launchWhenStarted { SubscribeObserverCoroutine(this@AnalyzingDuplicateContactsFragment)() }
     }
 
     override fun onDestroy() {
@@ -121,7 +125,7 @@ class AnalyzingDuplicateContactsFragment : BaseAnalyzingFragment() {
 
         val btnCancel = requireView().findViewById<Button>(R.id.btn_cancel)
         btnCancel.setOnClickListener(
-            AnalyzeCancelClickListener(
+            AnalyzeNavClickListener(
                 this
             )
         )

@@ -20,8 +20,19 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
-import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.adapter.AdHelper
-import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.adapter.ContactsAdapter
+import app.contacts.duplicates.ui.ContactsFragmentBase
+import app.contacts.duplicates.ui.FaqClickListener
+import app.contacts.duplicates.ui.FullDuplicatesObserver
+import app.contacts.duplicates.ui.NavigateMainClickListener
+import app.contacts.duplicates.ui.PrivacyPolicyClickListener
+import app.contacts.duplicates.ui.RemoveContactsClickListener
+import app.contacts.duplicates.ui.RemoveDuplicatesAdClickListener
+import app.contacts.duplicates.ui.SelectAllClickListener
+import app.contacts.duplicates.ui.ShowAdFeedbackClickListener
+import app.contacts.duplicates.ui.ShowFullDuplicatesClickListener
+import app.contacts.duplicates.ui.TermsClickListener
+import app.ui.contactdialog.ContactListDialog
+import app.ui.contactdialog.ContactsAdapter
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.loadInterstitialAd
@@ -44,20 +55,20 @@ import com.yarolegovich.slidingrootnav.SlidingRootNav
  * Lists full duplicate contacts with select-all and delete actions, a side drawer menu and banner,
  * interstitial and native ads.
  */
-class RemoveFullDuplicatesFragment : BaseDuplicatesFragment(),
-    ContactsAdapter.ContactClickCallback, MediatedNativeListener.NativeAdCallback {
+class RemoveFullDuplicatesFragment : ContactsFragmentBase(),
+    ContactsAdapter.ItemClickListener, MediatedNativeListener.NativeAdCallback {
 
-    private var drawer: SlidingRootNav? = null
-    private var dialog: AlertDialog? = null
-    private val viewModel by viewModels<RemoveFullDuplicatesViewModel>()
-    internal var adHelper: AdHelper? = null
+    var drawer: SlidingRootNav? = null
+    var dialog: AlertDialog? = null
+    val viewModel by viewModels<RemoveFullDuplicatesViewModel>()
+    internal var adHelper: ContactListDialog? = null
     private lateinit var analytics : FirebaseAnalytics
     /**
      * Tracks whether select-all is active so the select-all label can toggle.
      */
-    private var selectAllFlag = false
+    var selectAllFlag = false
     var contacts = ArrayList<Contact>()  // List to store all loaded [Contact]
-    private var selectedContacts = ArrayList<Contact>() // List to store selected [Contact]
+    var selectedContacts = ArrayList<Contact>() // List to store selected [Contact]
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -137,13 +148,13 @@ class RemoveFullDuplicatesFragment : BaseDuplicatesFragment(),
         // The menu views are looked up on the activity rather than this view because the drawer
         // layout is attached to the activity; each lookup is null-safe.
         activity?.findViewById<ImageView>(R.id.iv_nav_close)
-                ?.setOnClickListener(NavCloseClickListener(this))
+                ?.setOnClickListener(RemoveDuplicatesAdClickListener(this))
         activity?.findViewById<AppCompatButton>(R.id.menu_feedback)
                 ?.setOnClickListener(ShowAdFeedbackClickListener(this))
         activity?.findViewById<AppCompatButton>(R.id.menu_faq)
                 ?.setOnClickListener(FaqClickListener(this))
         activity?.findViewById<AppCompatButton>(R.id.menu_privacy_policy)
-                ?.setOnClickListener(PrivacyClickListener(this))
+                ?.setOnClickListener(PrivacyPolicyClickListener(this))
         activity?.findViewById<AppCompatButton>(R.id.menu_terms_conditions)
                 ?.setOnClickListener(TermsClickListener(this))
 
@@ -155,7 +166,7 @@ class RemoveFullDuplicatesFragment : BaseDuplicatesFragment(),
         loadContacts(false)
 
         requireView().findViewById<AppCompatButton>(R.id.btn_delete)
-            .setOnClickListener(DeleteClickListener(this))
+            .setOnClickListener(RemoveContactsClickListener(this))
 
         requireView().findViewById<AppCompatButton>(R.id.btn_back)
             .setOnClickListener(NavigateMainClickListener(this))
@@ -164,7 +175,7 @@ class RemoveFullDuplicatesFragment : BaseDuplicatesFragment(),
             .setOnClickListener(SelectAllClickListener(this))
     }
 
-    override fun onContactClicked(data: Contact) {
+    override fun onItemClick(data: Contact) {
         viewSpecificContact(activity as AppCompatActivity, data.contactId.toString())
     }
 
@@ -175,9 +186,9 @@ class RemoveFullDuplicatesFragment : BaseDuplicatesFragment(),
     fun loadContacts(refresh: Boolean) {
         Timber.i("query start time ${getTimeStamp()}")
 
-        viewModel.duplicateContacts.observe(
+        viewModel.allContacts.observe(
             viewLifecycleOwner,
-            DuplicateContactsObserver(
+            FullDuplicatesObserver(
                 this,
                 refresh
             )
@@ -230,7 +241,7 @@ class RemoveFullDuplicatesFragment : BaseDuplicatesFragment(),
 
     /**
      * Shows the blurred overlay, native ad and popup; the delete, back and select-all controls are
-     * made unclickable so they cannot be used under the popup. flag goes to CancelClickListener to
+     * made unclickable so they cannot be used under the popup. flag goes to ShowFullDuplicatesClickListener to
      * choose what cancel does.
      */
     fun showNativeADAndDialog(
@@ -257,6 +268,6 @@ class RemoveFullDuplicatesFragment : BaseDuplicatesFragment(),
             .text = title
         requireView().findViewById<Button>(R.id.btn_cancel)
             .text = cancelText
-        requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(CancelClickListener(this, flag))
+        requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(ShowFullDuplicatesClickListener(this, flag))
     }
 }

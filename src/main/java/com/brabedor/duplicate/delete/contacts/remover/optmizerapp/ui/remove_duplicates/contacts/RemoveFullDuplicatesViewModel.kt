@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModel
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 
-import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.repository.RemoveFullDuplicatesViewModelFactory
+import app.data.contacts.RemoveFullDuplicatesViewModelFactory
 
 class RemoveFullDuplicatesViewModel(
         repositroy: RemoveFullDuplicatesViewModelFactory) : ViewModel() {
-    private val repository = repositroy
+    val repository = repositroy
     /**
      * Both LiveData sources are obtained once, at construction; reassigning these vars later does
      * not move observers already attached to the old instance.
      */
-    var duplicateContacts: LiveData<List<Contact>> = repositroy.contactsSource.getDuplicateContacts()
-    var allContacts: LiveData<List<Contact>> = repositroy.contactsSource.getAllContacts()
+    var duplicateContacts: LiveData<List<Contact>> = repositroy.contactDao.observeDuplicateContacts()
+    var allContacts: LiveData<List<Contact>> = repositroy.contactDao.observeAllContacts()
 
 }

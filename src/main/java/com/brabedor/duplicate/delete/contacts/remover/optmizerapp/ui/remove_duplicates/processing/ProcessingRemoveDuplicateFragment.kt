@@ -16,12 +16,12 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
-import app.data.account.source.AccountSourceLoader
-import app.contacts.dedupe.processing.BaseProcessingFragment
-import app.contacts.dedupe.processing.CancelClickListener
-import app.contacts.dedupe.processing.DeleteContactsCoroutine
-import app.contacts.dedupe.processing.ProcessDuplicatesTask
-import app.contacts.dedupe.processing.ProcessRunnable
+import app.contacts.data.AccountSourceLoader
+import app.contacts.dedupe.processing.ProcessingFragmentHiltBase
+import app.contacts.dedupe.processing.ProcessingCancelClickListener
+import app.contacts.dedupe.processing.deleteContactsAsync
+import app.contacts.dedupe.processing.DuplicateRemovalTask
+import app.contacts.dedupe.processing.ProcessingResultNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,7 +30,7 @@ import org.jetbrains.anko.doAsync
 import java.util.concurrent.Future
 import timber.log.Timber
 
-class ProcessingRemoveDuplicateFragment : BaseProcessingFragment() {
+class ProcessingRemoveDuplicateFragment : ProcessingFragmentHiltBase() {
 
     var handler: Handler? = null
     val delayMillis = 1500L
@@ -54,12 +54,12 @@ class ProcessingRemoveDuplicateFragment : BaseProcessingFragment() {
      * Work launched in uiScope runs on the main thread; cancelling job cancels all of it.
      */
     val uiScope = CoroutineScope(Dispatchers.Main + job)
-    val processRunnable = ProcessRunnable(fragment = this)
+    val processRunnable = ProcessingResultNavigator(this)
 
     fun startProcessing(contacts: List<Contact>) {
         processDuplicate =
             doAsync(
-                task = ProcessDuplicatesTask(
+                task = DuplicateRemovalTask(
                     contacts = contacts,
                     fragment = this
                 )
@@ -79,30 +79,29 @@ class ProcessingRemoveDuplicateFragment : BaseProcessingFragment() {
         handler = Handler()
 
         requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(
-            CancelClickListener(
-                fragment = this
+            ProcessingCancelClickListener(
+                this
             )
         )
 
 
 
-        val contacts = viewModel.repository.contactDao.getContacts()
+        val contacts = viewModel.repository.appSharedPreference.duplicateContacts
 
         adHelper = AccountSourceLoader(activity as AppCompatActivity)
 
-        // Throws a NullPointerException if loadCount() returns null; adHelper is assigned on the
+        // Throws a NullPointerException if getContactCount() returns null; adHelper is assigned on the
         // line before, so it is never null here.
-        initialAdCount = adHelper?.loadCount()!!
+        initialAdCount = adHelper?.getContactCount()!!
 
-        // Queries the DAO a second time instead of reusing contacts.size.
-        totalContacts = viewModel.repository.contactDao.getContacts().size
+        // Reads the stored list a second time instead of reusing contacts.size.
+        totalContacts = viewModel.repository.appSharedPreference.duplicateContacts.size
 
-        // Fewer than 30 contacts run as one background task, with processRunnable polled after
-        // delayMillis (1500 ms); larger lists are split into five partitions by a coroutine on the
+        // Fewer than 30 contacts run as one background task, which posts processRunnable when its
+        // last contact is done; larger lists are split into five partitions by a coroutine on the
         // main scope.
         if (contacts.size < 30) {
             startProcessing(contacts)
-            handler!!.postDelayed(processRunnable, delayMillis)
         } else {
             // Each partition is size / 5 contacts; the bounds passed are 1x..5x of that. Example:
             // 52 contacts give 10 per partition, bounds 10, 20, 30, 40, 50, and partitionCount 2
@@ -110,9 +109,8 @@ class ProcessingRemoveDuplicateFragment : BaseProcessingFragment() {
             val partition5Contacts = contacts.size / 5
             val partitionCount = contacts.size % 5
 
-            uiScope.launch(
-                block = DeleteContactsCoroutine(
-                    this@ProcessingRemoveDuplicateFragment,
+            uiScope.launch {
+                deleteContactsAsync(
                     contacts,
                     partition5Contacts,
                     partition5Contacts * 2,
@@ -121,7 +119,7 @@ class ProcessingRemoveDuplicateFragment : BaseProcessingFragment() {
                     partition5Contacts * 5,
                     partitionCount
                 )
-            )
+            }
 
         }
 

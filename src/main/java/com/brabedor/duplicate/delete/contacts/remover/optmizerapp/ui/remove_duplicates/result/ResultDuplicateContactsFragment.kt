@@ -24,13 +24,13 @@ import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.Tapdaq
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
-import app.contacts.dedupe.result.BaseResultFragment
-import app.contacts.dedupe.result.CloseAdClickListener
-import app.contacts.dedupe.result.CloseClickListener
-import app.contacts.dedupe.result.DownloadClickListener
+import app.ui.duplicates.result.ResultFragmentHiltBase
+import app.ui.duplicates.result.ResultNavigateClickListener
+import app.ui.duplicates.result.ResultAdClickListener
+import app.ui.duplicates.result.DownloadAppClickListener
 import timber.log.Timber
 
-class ResultDuplicateContactsFragment : BaseResultFragment() {
+class ResultDuplicateContactsFragment : ResultFragmentHiltBase() {
 
     var analytics: FirebaseAnalytics? = null
 
@@ -66,13 +66,13 @@ class ResultDuplicateContactsFragment : BaseResultFragment() {
         params.putString("screen_title", "Final Result - Full Duplicates")
         analytics?.logEvent("result_data", params)
 
-        requireView().findViewById<Button>(R.id.btn_close).setOnClickListener(CloseClickListener(
-                fragment = this
+        requireView().findViewById<Button>(R.id.btn_close).setOnClickListener(ResultAdClickListener(
+                this
         ))
 
-        requireView().findViewById<AppCompatImageButton>(R.id.btnCloseAd).setOnClickListener(CloseAdClickListener(fragment = this))
+        requireView().findViewById<AppCompatImageButton>(R.id.btnCloseAd).setOnClickListener(ResultNavigateClickListener(this))
 
-        requireView().findViewById<AppCompatButton>(R.id.btnDownloadNow).setOnClickListener(DownloadClickListener(
+        requireView().findViewById<AppCompatButton>(R.id.btnDownloadNow).setOnClickListener(DownloadAppClickListener(
                 fragment = this
         ))
     }

@@ -1,7 +1,7 @@
 package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.result
 
 import androidx.lifecycle.ViewModel
-import app.repository.ResultDuplicateContactsViewModelFactory
+import app.data.contacts.ResultDuplicateContactsViewModelFactory
 
 /**
  * Both values are copied from the repository once, when the view model is created, and are not
