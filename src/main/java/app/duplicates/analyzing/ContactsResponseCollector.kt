@@ -21,10 +21,10 @@ internal class ContactsResponseCollector(
         progressBar?.setProgress(value.progress)
       }
       is ContactsResponse.Success -> {
-        // Duplicates are stored only while isAnalyzed is false. Otherwise the stored ones are kept
+        // Duplicates are stored only while isContactsLoaded is false. Otherwise the stored ones are kept
         // and the donut jumps to 100. Both branches post analyzeRunnable after analyzeDelayMillis.
-        if (!fragment.viewModel.isAnalyzed.value) {
-          fragment.viewModel.setDuplicates(value.value)
+        if (!fragment.viewModel.isContactsLoaded.value) {
+          fragment.viewModel.updateContacts(value.value)
           fragment.handler!!.postDelayed(fragment.analyzeRunnable, fragment.analyzeDelayMillis)
         } else {
           val progressBar = fragment.view?.findViewById<DonutProgress>(R.id.dp_analyze)

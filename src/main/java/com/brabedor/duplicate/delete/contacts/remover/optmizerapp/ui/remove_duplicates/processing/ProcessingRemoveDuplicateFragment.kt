@@ -70,7 +70,7 @@ class ProcessingRemoveDuplicateFragment : ProcessingFragmentHiltBase() {
         super.onActivityCreated(savedInstanceState)
 
         analytics = FirebaseAnalytics.getInstance(activity as AppCompatActivity)
-        createEventLog(log = analytics, logScreenView = "processing_remove_full_duplicate_contacts_screen_")
+        createEventLog(analytics, "processing_remove_full_duplicate_contacts_screen_")
 
 
         //Init Ads

@@ -38,7 +38,7 @@ class ResultDuplicateContactsFragment : ResultFragmentHiltBase() {
         super.onActivityCreated(savedInstanceState)
 
         analytics = FirebaseAnalytics.getInstance(activity as AppCompatActivity)
-        createEventLog(log = analytics, logScreenView = "result_full_duplicate_contacts_screen_")
+        createEventLog(analytics, "result_full_duplicate_contacts_screen_")
 
         //Init Banner Ad
         requireView().findViewById<TMBannerAdView>(R.id.adView).load(activity as AppCompatActivity, TMBannerAdSizes.STANDARD, TMAdListener())
@@ -84,7 +84,7 @@ class ResultDuplicateContactsFragment : ResultFragmentHiltBase() {
                 // The interstitial is shown before navigating away; the navigate call throws
                 // IllegalArgumentException when the action is not valid from the current
                 // destination, and that is only logged.
-                showInterstitialAd(this@ResultDuplicateContactsFragment)
+                showInterstitialAd()
                 try {
                     findNavController().navigate(R.id.action_resultFragment_to_mainFragment)
                 } catch (e: IllegalArgumentException) {
@@ -100,7 +100,7 @@ class ResultDuplicateContactsFragment : ResultFragmentHiltBase() {
             savedInstanceState: Bundle?
     ): View? {
         // Loaded while the view is created so an ad can be ready by the time back is pressed.
-        loadInterstitialAd(this)
+        loadInterstitialAd()
         return inflater.inflate(R.layout.fragment_result, container, false)
     }
 
