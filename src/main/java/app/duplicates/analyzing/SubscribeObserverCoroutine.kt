@@ -1,6 +1,7 @@
 package app.duplicates.analyzing
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.analyzing.AnalyzingDuplicateContactsFragment
+import kotlinx.coroutines.flow.collect
 
 internal class SubscribeObserverCoroutine(
     private val fragment: AnalyzingDuplicateContactsFragment
@@ -11,6 +12,6 @@ internal class SubscribeObserverCoroutine(
    */
   suspend operator fun invoke() {
     fragment.viewModel.contactsFlow
-      .collect(ContactsResponseCollector(fragment))
+      .collect(ContactsResponseCollector(fragment)::emit)
   }
 }

@@ -25,7 +25,7 @@ class ProgressUpdater(
         // A missing view makes !! throw, and that exception is logged instead of propagating.
         try {
             fragment.view?.findViewById<DonutProgress>(R.id.dp_process)!!
-                .setProgress(fragment.progress.toInt())
+                .setProgress(fragment.progress.toInt().toFloat())
         } catch (e: NullPointerException) {
             Timber.e(e.localizedMessage)
         }
