@@ -66,14 +66,15 @@ class RemoveDuplicatesFlowTest {
     private fun current(): Fragment? = activity.supportFragmentManager
         .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
-    private fun click(id: Int) = activity.findViewById<View>(id).performClick()
-    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+    private fun view(id: Int): View = current()!!.requireView().findViewById(id)
+    private fun click(id: Int) = view(id).performClick()
+    private fun text(id: Int) = (view(id) as TextView).text.toString()
 
     /** Dashboard -> analyzing -> list screen, with its cards drawn. */
     private fun openList(): RemoveFullDuplicatesFragment {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { activity.findViewById<View?>(R.id.btn_remove_full_duplicate) != null }
-        activity.findViewById<View?>(R.id.btn_consent_continue)?.takeIf { it.isShown }?.performClick()
+        waitFor { current()?.view?.findViewById<View>(R.id.btn_remove_full_duplicate) != null }
+        view(R.id.btn_consent_continue).takeIf { it.isShown }?.performClick()
         waitFor { click(R.id.btn_remove_full_duplicate); nav.currentDestination?.id != R.id.mainFragment }
         waitFor { nav.currentDestination?.id == R.id.removeFullDuplicatesFragment }
         val list = current() as RemoveFullDuplicatesFragment
@@ -107,7 +108,7 @@ class RemoveDuplicatesFlowTest {
         phoneBook("Dan" to "444", "Dan" to "445", "Eve" to "999")
         openList()
 
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.popup_main).visibility)
+        assertEquals(View.VISIBLE, view(R.id.popup_main).visibility)
         assertEquals(app.getString(R.string.lb_no_results_found), text(R.id.dialog_title))
     }
 
@@ -154,7 +155,7 @@ class RemoveDuplicatesFlowTest {
         val boxes = listOf(R.id.et_digit_one, R.id.et_digit_two, R.id.et_digit_three,
             R.id.et_digit_four, R.id.et_digit_five, R.id.et_digit_six)
         boxes.zip(verification.generatedDigits).forEach { (id, digit) ->
-            activity.findViewById<EditText>(id).setText(digit.toString())
+            (view(id) as EditText).setText(digit.toString())
         }
         click(R.id.btn_verify)
         waitFor { current() is ProcessingRemoveDuplicateFragment }
