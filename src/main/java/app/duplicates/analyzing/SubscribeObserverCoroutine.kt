@@ -1,7 +1,6 @@
 package app.duplicates.analyzing
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.analyzing.AnalyzingDuplicateContactsFragment
-import kotlinx.coroutines.flow.collect
 
 internal class SubscribeObserverCoroutine(
     private val fragment: AnalyzingDuplicateContactsFragment
@@ -12,6 +11,6 @@ internal class SubscribeObserverCoroutine(
    */
   suspend operator fun invoke() {
     fragment.viewModel.contactsFlow
-      .collect(ContactsResponseCollector(fragment)::emit)
+      .collect(ContactsResponseCollector(fragment))
   }
 }
