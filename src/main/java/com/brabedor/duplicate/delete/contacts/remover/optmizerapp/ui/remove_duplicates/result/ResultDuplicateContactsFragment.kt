@@ -24,13 +24,13 @@ import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.Tapdaq
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
-import app.contacts.dedupe.result.BaseResultFragment
-import app.contacts.dedupe.result.CloseAdClickListener
-import app.contacts.dedupe.result.CloseClickListener
-import app.contacts.dedupe.result.DownloadClickListener
+import app.ui.duplicates.result.ResultFragmentHiltBase
+import app.ui.duplicates.result.ResultNavigateClickListener
+import app.ui.duplicates.result.ResultAdClickListener
+import app.ui.duplicates.result.DownloadAppClickListener
 import timber.log.Timber
 
-class ResultDuplicateContactsFragment : BaseResultFragment() {
+class ResultDuplicateContactsFragment : ResultFragmentHiltBase() {
 
     var analytics: FirebaseAnalytics? = null
 
@@ -38,7 +38,7 @@ class ResultDuplicateContactsFragment : BaseResultFragment() {
         super.onActivityCreated(savedInstanceState)
 
         analytics = FirebaseAnalytics.getInstance(activity as AppCompatActivity)
-        createEventLog(log = analytics, logScreenView = "result_full_duplicate_contacts_screen_")
+        createEventLog(analytics, "result_full_duplicate_contacts_screen_")
 
         //Init Banner Ad
         requireView().findViewById<TMBannerAdView>(R.id.adView).load(activity as AppCompatActivity, TMBannerAdSizes.STANDARD, TMAdListener())
@@ -66,13 +66,13 @@ class ResultDuplicateContactsFragment : BaseResultFragment() {
         params.putString("screen_title", "Final Result - Full Duplicates")
         analytics?.logEvent("result_data", params)
 
-        requireView().findViewById<Button>(R.id.btn_close).setOnClickListener(CloseClickListener(
-                fragment = this
+        requireView().findViewById<Button>(R.id.btn_close).setOnClickListener(ResultAdClickListener(
+                this
         ))
 
-        requireView().findViewById<AppCompatImageButton>(R.id.btnCloseAd).setOnClickListener(CloseAdClickListener(fragment = this))
+        requireView().findViewById<AppCompatImageButton>(R.id.btnCloseAd).setOnClickListener(ResultNavigateClickListener(this))
 
-        requireView().findViewById<AppCompatButton>(R.id.btnDownloadNow).setOnClickListener(DownloadClickListener(
+        requireView().findViewById<AppCompatButton>(R.id.btnDownloadNow).setOnClickListener(DownloadAppClickListener(
                 fragment = this
         ))
     }
@@ -84,7 +84,7 @@ class ResultDuplicateContactsFragment : BaseResultFragment() {
                 // The interstitial is shown before navigating away; the navigate call throws
                 // IllegalArgumentException when the action is not valid from the current
                 // destination, and that is only logged.
-                showInterstitialAd(this@ResultDuplicateContactsFragment)
+                showInterstitialAd()
                 try {
                     findNavController().navigate(R.id.action_resultFragment_to_mainFragment)
                 } catch (e: IllegalArgumentException) {
@@ -100,7 +100,7 @@ class ResultDuplicateContactsFragment : BaseResultFragment() {
             savedInstanceState: Bundle?
     ): View? {
         // Loaded while the view is created so an ad can be ready by the time back is pressed.
-        loadInterstitialAd(this)
+        loadInterstitialAd()
         return inflater.inflate(R.layout.fragment_result, container, false)
     }
 
