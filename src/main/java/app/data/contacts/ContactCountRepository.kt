@@ -6,8 +6,8 @@ class ContactCountRepository(
     appPreferencesHelper: ContactSettings
 ) {
     /**
-     * Both values are snapshots taken at construction; size counts incomplete contacts then.
+     * Both values are snapshots taken at construction; deletedContacts counts incomplete contacts then.
      */
-    val limit = appPreferencesHelper.getTotalContactCount()
-    val size = appPreferencesHelper.getIncompleteContacts().size
+    val totalContacts = appPreferencesHelper.totalContactCount
+    val deletedContacts = appPreferencesHelper.incompleteContacts.size
 }

@@ -8,7 +8,7 @@ import app.contacts.prefs.ContactSettings
  * Keeps the settings, remover and repository it is given; declares nothing else.
  */
 class ContactRepository2(
-    private val appSharedPreferences: ContactSettings,
-    private val appContactHelper: ContactRemover,
-    private val contactsDao: ContactRepository
+    val appSharedPreferences: ContactSettings,
+    val androidContacts: ContactRemover,
+    val dbContacts: ContactRepository
 )

@@ -7,6 +7,6 @@ import app.contacts.prefs.ContactSettings
  * Takes the repository first and the settings second, unlike most sibling classes.
  */
 class RemoveIncompleteViewModelFactory(
-    private val contactDao: ContactRepository,
-    private val appSharedPreference: ContactSettings
+    val contactDao: ContactRepository,
+    val preferences: ContactSettings
 )

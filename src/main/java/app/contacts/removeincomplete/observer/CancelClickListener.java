@@ -68,7 +68,7 @@ public final class CancelClickListener implements View.OnClickListener {
             // An IllegalArgumentException here is logged by its message and dropped, so it never
             // crashes the click; other exceptions still propagate.
             try {
-                SlidingRootNav menu = fragment.menuHost;
+                SlidingRootNav menu = fragment.menuController;
                 if (menu != null) {
                     ((SlidingRootNavLayout) menu).setMenuLocked(true);
                 }

@@ -10,11 +10,11 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.inflateView
 
 class ContactsIncompleteAdapter(
-    val list: List<com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact>,
-    val context: Context,
+    @JvmField val list: List<com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact>,
+    @JvmField val context: Context,
     val highlighted: Boolean,
-    val clickListener: (com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact, Boolean) -> Unit,
-    val onLongCLick: (com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact) -> Boolean
+    @JvmField val clickListener: (com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact, Boolean) -> Unit,
+    @JvmField val onLongCLick: (com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact) -> Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -55,8 +55,8 @@ class ContactsIncompleteAdapter(
                 selecterView.text = "1"
             }
             // Listeners capture the bound position, so they must be set again on every bind.
-            itemView.setOnClickListener(ContactItemClickListener(this, this@ContactsIncompleteAdapter, position))
-            itemView.setOnLongClickListener(ContactLongClickListener(this@ContactsIncompleteAdapter, position))
+            itemView.setOnClickListener(ItemSelectClickListener(this, this@ContactsIncompleteAdapter, position))
+            itemView.setOnLongClickListener(ItemLongClickListener(this@ContactsIncompleteAdapter, position))
         }
     }
 
@@ -88,7 +88,7 @@ class ContactsIncompleteAdapter(
         val addressView: TextView = itemView.findViewById<TextView>(R.id.tv_address)
         val phoneView: TextView = itemView.findViewById<TextView>(R.id.tv_phone_number)
         val emailView: TextView = itemView.findViewById<TextView>(R.id.tv_email)
-        val selecterView: TextView = itemView.findViewById<TextView>(R.id.tv_selecter)
+        @JvmField val selecterView: TextView = itemView.findViewById<TextView>(R.id.tv_selecter)
 
         override fun onClick(view: View) {
         }

@@ -17,11 +17,11 @@ class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View
         (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
         // Step 2 is stored before the permission check, so it is recorded even when permission is
         // missing or nothing is selected.
-        fragment.viewModel.factory.appSharedPreference.setStep(2)
+        fragment.viewModel.repository.preferences.screenId = 2
         val permission1 = (fragment.activity as AppCompatActivity).checkCallingOrSelfPermission(Manifest.permission.WRITE_CONTACTS)
-        // A grant alone isn't enough: isPermissionAsked must also be true, otherwise the request
+        // A grant alone isn't enough: isWriteContactPermissionGranted must also be true, otherwise the request
         // path runs.
-        val isPermissionGranted = (fragment.viewModel.factory.appSharedPreference.isPermissionAsked() && permission1 == PackageManager.PERMISSION_GRANTED)
+        val isPermissionGranted = (fragment.viewModel.repository.preferences.isWriteContactPermissionGranted && permission1 == PackageManager.PERMISSION_GRANTED)
         if (isPermissionGranted) {
             Timber.d("dumm..." + fragment.selectedContacts.toList().size)
 
@@ -36,8 +36,8 @@ class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View
             } else {
                 // toList() hands preferences a copy, so clearing selectedContacts afterwards
                 // doesn't empty the stored list.
-                fragment.viewModel.factory.appSharedPreference.deleteContacts(fragment.selectedContacts.toList())
-                Timber.d("final...datadelete ${fragment.viewModel.factory.appSharedPreference.getDeleteData()}")
+                fragment.viewModel.repository.preferences.incompleteContacts = fragment.selectedContacts.toList()
+                Timber.d("final...datadelete ${fragment.viewModel.repository.preferences.incompleteContacts}")
                 fragment.selectedContacts.clear()
                 try {
 

@@ -21,9 +21,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         ContactsIncompleteAdapter adapter = this.adapter;
         int position = this.position;
-        // The position is fixed when bound, so it must still index adapter.contacts; the returned
+        // The position is fixed when bound, so it must still index adapter.list; the returned
         // Boolean decides whether the press is consumed.
-        return adapter.longClickListener.invoke(adapter.contacts.get(position))
+        return adapter.onLongCLick.invoke(adapter.list.get(position))
             .booleanValue();
     }
 }

@@ -40,8 +40,8 @@ public final class ItemSelectClickListener implements View.OnClickListener {
             Timber.d("selected");
             AppUtils.setBackgroundResource(adapter.context, R.drawable.border_green, holder.itemView);
             // The callback gets true here and false below, and position must still index
-            // adapter.contacts.
-            adapter.clickListener.invoke(adapter.contacts.get(position), true);
+            // adapter.list.
+            adapter.clickListener.invoke(adapter.list.get(position), true);
             holder.selecterView
                 .setText("1");
         } else {
@@ -49,7 +49,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
             holder.selecterView
                 .setText("0");
             AppUtils.setBackgroundResource(adapter.context, R.drawable.border_blue, holder.itemView);
-            adapter.clickListener.invoke(adapter.contacts.get(position), false);
+            adapter.clickListener.invoke(adapter.list.get(position), false);
         }
     }
 }

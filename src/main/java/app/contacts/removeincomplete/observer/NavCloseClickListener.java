@@ -35,7 +35,7 @@ public final class NavCloseClickListener implements View.OnClickListener {
         }
 
         // Runs on every click whatever the ad outcome; skipped when menuHost is null.
-        SlidingRootNav menu = fragment.menuHost;
+        SlidingRootNav menu = fragment.menuController;
         if (menu != null) {
             ((SlidingRootNavLayout) menu).closeMenu();
         }

@@ -23,7 +23,7 @@ class PermissionRationaleHandler(
         builder.setMessage(fragment.getString(R.string.common_dialog_app_permission))
         builder.setPositiveButton(
             fragment.getString(R.string.common_settings),
-            OpenSettingsClickListener(fragment)
+            OpenAppSettingsClickListener(fragment)
         )
         // The dialog is kept on the fragment so it can be dismissed later.
         fragment.alertDialog = builder.create()
@@ -35,6 +35,6 @@ class PermissionRationaleHandler(
      * This callback turns selection on in the stored settings.
      */
     override fun onGranted() {
-        fragment.viewModel.repository.settings.setSelectionEnabled(true)
+        fragment.viewModel.repository.preferences.isWriteContactPermissionGranted = true
     }
 }

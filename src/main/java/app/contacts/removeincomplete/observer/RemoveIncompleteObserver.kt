@@ -251,8 +251,7 @@ class RemoveIncompleteObserver constructor(
             )
         }
         // This block also runs when all four flags are set, and it clears whatever the pair and
-        // triple blocks stored. The address criterion is not applied in this chain; withoutEmail
-        // is what gets stored.
+        // triple blocks stored.
         if (fragment.getFilterState().nameFilter() and fragment.getFilterState().numberFilter() and fragment.getFilterState().emailFilter() and fragment.getFilterState().addressFilter()) {
             fragment.getIncompleteContacts().clear()
             list?.filter { it.phoneNumbers.isNotEmpty() }
@@ -265,10 +264,10 @@ class RemoveIncompleteObserver constructor(
                                     it.filter { it.emails.isEmpty() }
                                         ?.let { withoutEmail ->
                                             if (withoutEmail.isNotEmpty()) {
-                                                withoutEmail.filter { it.emails.isEmpty() }
+                                                withoutEmail.filter { it.addresses.isEmpty() }
                                                     ?.let {
                                                         if (it.isNotEmpty()) {
-                                                            fragment.setIncompleteContacts(withoutEmail as ArrayList<Contact>)
+                                                            fragment.setIncompleteContacts(it as ArrayList<Contact>)
                                                         }
                                                     }
                                             }
@@ -288,7 +287,7 @@ class RemoveIncompleteObserver constructor(
         if (fragment.getIncompleteContacts().isEmpty()) {
             fragment.showNativeADAndDialog(
                 (fragment.activity as AppCompatActivity).getString(R.string.lb_go_back),
-                (fragment.activity as AppCompatActivity).getString(R.string.lb_go_back),
+                (fragment.activity as AppCompatActivity).getString(R.string.lb_no_results_found),
                 (fragment.activity as AppCompatActivity).getString(R.string.lb_your_address_book_looks_clean_and_lean),
                 true
             )
@@ -296,7 +295,7 @@ class RemoveIncompleteObserver constructor(
             fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.visibility =
                 View.GONE
         } else {
-            fragment.showList()
+            fragment.resetViews()
         }
         // toList() gives a snapshot, so the count does not change if the stored list is modified
         // later in this method.
@@ -338,21 +337,21 @@ class RemoveIncompleteObserver constructor(
             )
             // The view cache is sized to the whole result, so every row stays cached instead of
             // being rebound while scrolling.
-            this.itemViewCacheSize = fragment.getIncompleteContacts().toList().size
+            this.setItemViewCacheSize(fragment.getIncompleteContacts().toList().size)
         }
 
         // In restore mode, the found contacts are added to the hidden contacts, and progress is
         // not updated.
         if (restore) {
-            fragment.getHiddenContacts().apply {
+            fragment.selectedContacts.apply {
                 addAll(fragment.getIncompleteContacts())
             }
         }
         // Outside restore mode, progress is updated from the computed split, and the found
         // contacts are removed from the hidden contacts.
         if (!restore) {
-            fragment.updateProgress(safe, percent)
-            fragment.getHiddenContacts().apply {
+            fragment.showPie(safe, percent)
+            fragment.selectedContacts.apply {
                 // removeAll matches by equals, so only hidden entries equal to a found contact are
                 // removed.
                 removeAll(fragment.getIncompleteContacts())

@@ -17,7 +17,7 @@ class SelectAllClickListener(private val fragment: RemoveIncompleteFragment) : V
             // !! throws when the fragment has no view or no lb_select_all label.
             selectAllText!!.text = ((fragment.activity as AppCompatActivity).resources.getString(R.string.common_lb_de_select_all))
 
-            fragment.selectAllContacts(true)
+            fragment.observeContacts(true)
             fragment.allSelected = true
 
         } else {
@@ -25,7 +25,7 @@ class SelectAllClickListener(private val fragment: RemoveIncompleteFragment) : V
             selectAllText!!.text = ((fragment.activity as AppCompatActivity).resources.getString(R.string.common_lb_select_all))
 
             fragment.allSelected = false
-            fragment.selectAllContacts(false)
+            fragment.observeContacts(false)
         }
 
     }

@@ -23,11 +23,11 @@ class TermsNavigationClickListener(private val fragment: RemoveIncompleteFragmen
             AppUtils.loadInterstitial(Tapdaq.getInstance(), fragment.activity as AppCompatActivity)
         AppUtils.showInterstitial(interstitial, fragment.activity as AppCompatActivity)
 
-        (fragment.menuListener as SlidingRootNavLayout?)?.closeMenu()
+        (fragment.menuController as SlidingRootNavLayout?)?.closeMenu()
         // navigate throws IllegalArgumentException when the current destination has no such
         // action, for example on a repeated tap; the error is logged instead of crashing.
         try {
-            (fragment.menuListener as SlidingRootNavLayout?)?.setMenuLocked(true)
+            (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
             fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_termsAndConditionsFragment)
         } catch (ex: IllegalArgumentException) {
             Timber.e(ex.message)

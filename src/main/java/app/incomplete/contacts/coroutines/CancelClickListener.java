@@ -31,11 +31,11 @@ public final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProcessingIncompleteContactsFragment fragment = this.fragment;
         try {
-            CoroutineScopeKt.cancel(fragment.coroutineScope, null);
+            CoroutineScopeKt.cancel(fragment.getCoroutineScope(), null);
             try {
                 // A null job raises UninitializedPropertyAccessException, caught just below, so
                 // navigation still happens; cancel(true) interrupts the job if running.
-                Future job = fragment.processingJob;
+                Future job = fragment.processIncomplete;
                 if (job != null) {
                     job.cancel(true);
                 } else {

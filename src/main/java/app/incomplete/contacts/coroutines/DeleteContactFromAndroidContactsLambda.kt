@@ -6,5 +6,5 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inco
  * The contactId string goes to the device contacts store, separately from the local database copy.
  */
 suspend fun ProcessingIncompleteContactsViewModel.deleteContactFromAndroidContacts(contactId: String){
-    repository.androidContacts.delete(contactId)
+    repository.androidContacts.removeContact(contactId)
 }

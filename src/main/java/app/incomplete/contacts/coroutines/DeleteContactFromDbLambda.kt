@@ -7,5 +7,5 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inco
  * This removes only the local database record; the device contact is deleted through its own call.
  */
 suspend fun ProcessingIncompleteContactsViewModel.deleteContactsFromDb(contact: Contact){
-    repository.dbContacts.delete(contact)
+    repository.dbContacts.deleteContact(contact)
 }

@@ -25,20 +25,20 @@ suspend fun ProcessingIncompleteContactsFragment.deleteContactsAsync(
   // cut6 <= size, or subList throws IndexOutOfBoundsException.
   listOf(
     coroutineScope.asyncIOAsync {
-      deleteContacts(contactsSelected.subList(0, cut1))
+      ProcessingIncompleteContactsFragment.launchProcessing(this@deleteContactsAsync, contactsSelected.subList(0, cut1))
     },
     coroutineScope.asyncIOAsync {
-      deleteContacts(contactsSelected.subList(cut1, cut2))
+      ProcessingIncompleteContactsFragment.launchProcessing(this@deleteContactsAsync, contactsSelected.subList(cut1, cut2))
     },
     coroutineScope.asyncIOAsync {
-      deleteContacts(contactsSelected.subList(cut2, cut3))
+      ProcessingIncompleteContactsFragment.launchProcessing(this@deleteContactsAsync, contactsSelected.subList(cut2, cut3))
     },
     coroutineScope.asyncIOAsync {
-      deleteContacts(contactsSelected.subList(cut3, cut4))
+      ProcessingIncompleteContactsFragment.launchProcessing(this@deleteContactsAsync, contactsSelected.subList(cut3, cut4))
     },
     coroutineScope.asyncIOAsync {
       // The last slice ends at cut5 + cut6; with cuts 2, 4, 6, 8, 5, 5 it covers indexes 8 to 9.
-      deleteContacts(contactsSelected.subList(cut4, cut5 + cut6))
+      ProcessingIncompleteContactsFragment.launchProcessing(this@deleteContactsAsync, contactsSelected.subList(cut4, cut5 + cut6))
     }
   ).awaitAll()
   withContext(Dispatchers.Main) {

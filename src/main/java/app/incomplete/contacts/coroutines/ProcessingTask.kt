@@ -6,6 +6,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeSt
 import timber.log.Timber
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
+import kotlinx.coroutines.runBlocking
 
 /**
  * Background task that deletes each contact from Android contacts and the local database, posting
@@ -27,11 +28,11 @@ class ProcessingTask(
     ) {
         for (i in contacts.indices) {
 
-            fragment.viewModel.deleteContactFromAndroidContacts(contacts[i].contactId.toString())
-            fragment.viewModel.deleteContactFromDb(contacts[i])
+            runBlocking { fragment.viewModel.deleteContactFromAndroidContacts(contacts[i].contactId.toString()) }
+            runBlocking { fragment.viewModel.deleteContactsFromDb(contacts[i]) }
             contacts.apply {
                 // Progress counts contacts used against the limit, not the loop index.
-                val count = fragment.contactLimit - fragment.limitChecker?.getCount()!!
+                val count = fragment.contactLimit - fragment.limitChecker?.getContactCount()!!
                 Timber.d("count $count ${fragment.totalCount}")
                 // Progress updates run through the async context, so the UI is not touched from
                 // this thread.

@@ -37,7 +37,7 @@ class ProgressUpdateAction(
         // processing goes on.
         try {
             fragment.view?.findViewById<DonutProgress>(R.id.dp_process)!!
-                .setProgress(fragment.progressValue.toInt())
+                .setProgress(fragment.progressValue.toInt().toFloat())
         } catch (ex: NullPointerException) {
             Timber.e(ex.localizedMessage)
         }

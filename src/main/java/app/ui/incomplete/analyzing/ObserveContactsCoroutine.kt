@@ -22,8 +22,8 @@ suspend fun observeContacts(fragment: AnalyzingIncompleteContactsFragment) {
             is ContactsResponse.Success -> {
                 // Contacts are submitted only once; a repeated Success skips submitting and only
                 // refills the ring.
-                if (!fragment.viewModel.isAnalysisDone.value) {
-                    fragment.viewModel.submitContacts(it.value)
+                if (!fragment.viewModel.isContactsLoaded.value) {
+                    fragment.viewModel.updateContacts(it.value)
                     // Both branches post the same runnable after delayMillis; handler must be set
                     // before collecting or !! throws.
                     fragment.handler!!.postDelayed(

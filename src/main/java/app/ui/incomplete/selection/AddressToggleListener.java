@@ -31,7 +31,7 @@ public final class AddressToggleListener implements View.OnClickListener {
             // Casts and dereferences assume the view exists; a click after the view is destroyed
             // throws NullPointerException.
             Button button = (AppCompatButton) (fragmentView == null ? null : fragmentView.findViewById(R.id.btn_missing_adresses));
-            Context context = fragment.contextWrapper;
+            Context context = fragment.getContext();
             Resources resources;
             Drawable drawable;
             // Without a context the background is cleared to null instead of loading a drawable.
@@ -49,7 +49,7 @@ public final class AddressToggleListener implements View.OnClickListener {
             fragment.getViewModel().state.options.setAddressSelected(false);
             View fragmentView = fragment.getView();
             Button button = (AppCompatButton) (fragmentView == null ? null : fragmentView.findViewById(R.id.btn_missing_adresses));
-            Context context = fragment.contextWrapper;
+            Context context = fragment.getContext();
             Resources resources;
             Drawable drawable;
             if (context != null && (resources = context.getResources()) != null) {

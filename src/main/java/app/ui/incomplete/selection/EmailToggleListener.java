@@ -30,7 +30,7 @@ public final class EmailToggleListener implements View.OnClickListener {
             View fragmentView = fragment.getView();
             // Requires the fragment view; with no view the later calls throw NullPointerException.
             Button button = (AppCompatButton) (fragmentView == null ? null : fragmentView.findViewById(R.id.btn_missing_email));
-            Context context = fragment.contextWrapper;
+            Context context = fragment.getContext();
             Resources resources;
             Drawable drawable;
             // A null context leaves the button with no background.
@@ -48,7 +48,7 @@ public final class EmailToggleListener implements View.OnClickListener {
             fragment.getViewModel().state.options.setEmailSelected(false);
             View fragmentView = fragment.getView();
             Button button = (AppCompatButton) (fragmentView == null ? null : fragmentView.findViewById(R.id.btn_missing_email));
-            Context context = fragment.contextWrapper;
+            Context context = fragment.getContext();
             Resources resources;
             Drawable drawable;
             if (context != null && (resources = context.getResources()) != null) {

@@ -32,7 +32,7 @@ public final class NameToggleListener implements View.OnClickListener {
             // Assumes the fragment view exists; a null view causes a NullPointerException on the
             // cast result.
             Button button = (AppCompatButton) (fragmentView == null ? null : fragmentView.findViewById(R.id.btn_missing_name));
-            Context context = fragment.contextWrapper;
+            Context context = fragment.getContext();
             Resources resources;
             Drawable drawable;
             // When the context is absent the background becomes null.
@@ -50,7 +50,7 @@ public final class NameToggleListener implements View.OnClickListener {
             fragment.getViewModel().state.options.setNameSelected(false);
             View fragmentView = fragment.getView();
             Button button = (AppCompatButton) (fragmentView == null ? null : fragmentView.findViewById(R.id.btn_missing_name));
-            Context context = fragment.contextWrapper;
+            Context context = fragment.getContext();
             Resources resources;
             Drawable drawable;
             if (context != null && (resources = context.getResources()) != null) {

@@ -28,7 +28,7 @@ public final class NumberToggleListener implements View.OnClickListener {
             fragment.getViewModel().state.options.setNumberSelected(true);
             View fragmentView = fragment.getView();
             Button button = (AppCompatButton) (fragmentView == null ? null : fragmentView.findViewById(R.id.btn_missing_number));
-            Context context = fragment.contextWrapper;
+            Context context = fragment.getContext();
             Resources resources;
             Drawable drawable;
             // A null context gives a null background rather than an exception.
@@ -46,7 +46,7 @@ public final class NumberToggleListener implements View.OnClickListener {
             fragment.getViewModel().state.options.setNumberSelected(false);
             View fragmentView = fragment.getView();
             Button button = (AppCompatButton) (fragmentView == null ? null : fragmentView.findViewById(R.id.btn_missing_number));
-            Context context = fragment.contextWrapper;
+            Context context = fragment.getContext();
             Resources resources;
             Drawable drawable;
             if (context != null && (resources = context.getResources()) != null) {

@@ -19,14 +19,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
-import app.contacts.removeincomplete.analyzing.AnalyzingClickListener
-import app.contacts.removeincomplete.analyzing.AnalyzingRunnable
-import app.contacts.removeincomplete.analyzing.BaseAnalyzingFragment
-import app.contacts.removeincomplete.analyzing.AnalyzingRoutine
+import app.ui.incomplete.analyzing.AnalyzingClickListener
+import app.ui.incomplete.analyzing.AnalyzingRunnable
+import app.ui.incomplete.analyzing.AnalyzingFragmentHiltBase
+import app.ui.incomplete.analyzing.observeContacts
 import kotlinx.coroutines.Job
 import timber.log.Timber
 
-class AnalyzingIncompleteContactsFragment : BaseAnalyzingFragment() {
+class AnalyzingIncompleteContactsFragment : AnalyzingFragmentHiltBase() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -36,16 +36,16 @@ class AnalyzingIncompleteContactsFragment : BaseAnalyzingFragment() {
      * Scoped to the activity, so this screen shares one ContactsFetcherViewModel instance with the
      * other fragments of the same activity.
      */
-    private val viewModel by viewModels<ContactsFetcherViewModel>(
+    val viewModel by viewModels<ContactsFetcherViewModel>(
         { requireActivity() },
         { requireActivity().defaultViewModelProviderFactory }
     )
 
     private val contactList = ArrayList<Contact>()
-    private val delayMillis: Long = 1500
+    val delayMillis: Long = 1500
     private val mainHandler = Handler()
-    private val analyzeRunnable = AnalyzingRunnable(this)
-    private var handler: Handler? = null
+    val analyzingRunnable = AnalyzingRunnable(this)
+    var handler: Handler? = null
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
     // Never assigned, so any access in onDestroy ends in the catch branch
@@ -74,13 +74,13 @@ class AnalyzingIncompleteContactsFragment : BaseAnalyzingFragment() {
 
     override fun onDestroy() {
         // analyzeManual is never assigned here, so cancel() throws and the catch removes
-        // analyzeRunnable from handler. A Job assigned later would be cancelled, and the runnable
+        // analyzingRunnable from handler. A Job assigned later would be cancelled, and the runnable
         // would no longer be removed.
         try {
             analyzeManual.cancel()
         } catch (e: UninitializedPropertyAccessException) {
             Timber.e(e.message)
-            handler?.removeCallbacks(analyzeRunnable)
+            handler?.removeCallbacks(analyzingRunnable)
         }
         super.onDestroy()
     }
@@ -90,7 +90,7 @@ class AnalyzingIncompleteContactsFragment : BaseAnalyzingFragment() {
         // launchWhenResumed suspends the block whenever the fragment leaves the resumed state.
         // Each onResume launches another block, so a routine can start more than once.
         lifecycleScope.launchWhenResumed {
-            AnalyzingRoutine(this@AnalyzingIncompleteContactsFragment)
+            observeContacts(this@AnalyzingIncompleteContactsFragment)
         }
     }
 

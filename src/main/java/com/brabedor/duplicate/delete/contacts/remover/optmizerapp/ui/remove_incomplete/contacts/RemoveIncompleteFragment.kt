@@ -38,7 +38,7 @@ import com.tapdaq.sdk.common.TMAdError
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
 import app.contacts.removeincomplete.observer.BackClickListener
-import app.contacts.removeincomplete.observer.BaseRemoveIncompleteFragment
+import app.contacts.removeincomplete.observer.RemoveIncompleteBaseFragment
 import app.contacts.removeincomplete.observer.CancelClickListener
 import app.contacts.removeincomplete.observer.DeleteClickListener
 import app.contacts.removeincomplete.observer.FaqClickListener
@@ -56,7 +56,7 @@ import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 import com.yarolegovich.slidingrootnav.SlidingRootNav
 import com.yarolegovich.slidingrootnav.SlideGravity
 
-class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
+class RemoveIncompleteFragment : RemoveIncompleteBaseFragment(),
     MediatedNativeListener.NativeAdCallback {
 
     companion object {
@@ -70,14 +70,19 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
 
     var selectedContacts = arrayListOf<Contact>()
     var allContacts = arrayListOf<Contact>()
+    fun getIncompleteContacts() = allContacts
+    fun setIncompleteContacts(list: ArrayList<Contact>) { allContacts = list }
 
-    private var deleteDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
 
-    private var drawer: SlidingRootNav? = null
+    @JvmField
+    var menuController: SlidingRootNav? = null
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    var isSelectedAll: Boolean = false
+    var allSelected: Boolean = false
+
+    fun getFilterState() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,11 +92,11 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
                     // The cast and !! throw if onActivityCreated has not built the drawer yet.
                     // While isMenuClosed() is false the drawer's closeMenu() is called. Otherwise the menu is locked
                     // before navigating away.
-                    if (!(drawer as SlidingRootNavLayout?)!!.isMenuClosed()) {
-                        (drawer as SlidingRootNavLayout?)?.closeMenu()
+                    if (!(menuController as SlidingRootNavLayout?)!!.isMenuClosed()) {
+                        (menuController as SlidingRootNavLayout?)?.closeMenu()
                     } else {
                         try {
-                            (drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
+                            (menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
                             findNavController()
                                 .navigate(R.id.action_removeIncompleteFragment_to_selectOptionRemoveIncompleteFragment)
                         } catch (e: IllegalArgumentException) {
@@ -125,7 +130,7 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
         val windowManager = activity?.windowManager
         windowManager ?: return
 
-        val screenResolution = windowManager.screenResolution()
+        val screenResolution = screenResolution(windowManager)
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
 
@@ -200,7 +205,7 @@ class RemoveIncompleteFragment : BaseRemoveIncompleteFragment(),
 
         // Must run before the back callback can fire, because that callback dereferences drawer
         // with !!.
-        drawer = drawerBuilder.inject()
+        menuController = drawerBuilder.inject()
 
         // These drawer views are looked up on the activity, not on this fragment's view, because
         // the drawer is attached there. Safe calls skip any view that is missing.

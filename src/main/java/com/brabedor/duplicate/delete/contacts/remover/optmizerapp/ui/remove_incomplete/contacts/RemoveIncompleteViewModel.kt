@@ -3,7 +3,7 @@ package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inc
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
-import app.contacts.data.RemoveIncompleteViewModelFactory
+import app.data.contacts.RemoveIncompleteViewModelFactory
 
 /**
  * The constructor takes a RemoveIncompleteViewModelFactory and uses its contactDao and preferences
@@ -16,26 +16,26 @@ class RemoveIncompleteViewModel(
     /**
      * Queried once at construction. Later changes arrive through the LiveData.
      */
-    var contacts: LiveData<List<Contact>> = repositroy.contactDao.getContacts()
+    var contacts: LiveData<List<Contact>> = repositroy.contactDao.observeAllContacts()
 
-    private val repository = repositroy
+    val repository = repositroy
 
     /**
      * These flags live in preferences, not in the view model, so they outlive it.
      */
-    fun isSelectedAll() = repository.preferences.isSelectedAll()
+    fun nameFilter() = repository.preferences.isMissingName
 
-    fun isDeleting() = repository.preferences.isDeleting()
+    fun numberFilter() = repository.preferences.isMissingPhoneNumbers
 
-    fun isLoading() = repository.preferences.isLoading()
+    fun emailFilter() = repository.preferences.isMissingEmails
 
-    fun isEmpty() = repository.preferences.isEmpty()
+    fun addressFilter() = repository.preferences.isMissingAddresses
 
-    fun setSelectedAll(value: Boolean) = repository.preferences.setSelectedAll(value)
+    fun setNameFilter(value: Boolean) { repository.preferences.isMissingName = value }
 
-    fun setDeleting(value: Boolean) = repository.preferences.setDeleting(value)
+    fun setNumberFilter(value: Boolean) { repository.preferences.isMissingPhoneNumbers = value }
 
-    fun setLoading(value: Boolean) = repository.preferences.setLoading(value)
+    fun setEmailFilter(value: Boolean) { repository.preferences.isMissingEmails = value }
 
-    fun setEmpty(value: Boolean) = repository.preferences.setEmpty(value)
+    fun setAddressFilter(value: Boolean) { repository.preferences.isMissingAddresses = value }
 }

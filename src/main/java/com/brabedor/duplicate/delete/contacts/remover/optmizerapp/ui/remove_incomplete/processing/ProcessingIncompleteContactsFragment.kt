@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
-import app.di.data.account.source.AccountSourceLoader
+import app.contacts.data.AccountSourceLoader
 import app.incomplete.contacts.coroutines.BaseProcessingFragment
 import app.incomplete.contacts.coroutines.CancelClickListener
 import app.incomplete.contacts.coroutines.ProcessingTask
@@ -38,7 +38,7 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
      * Scoped to this fragment, so the view model and its repository survive configuration changes
      * while the deletion runs.
      */
-    private val viewModel: ProcessingIncompleteContactsViewModel by viewModels()
+    val viewModel: ProcessingIncompleteContactsViewModel by viewModels()
 
     val pollDelayMillis: Long = 1500L // Delay before the poll task runs
     var parentJob: Job = Job()
@@ -51,7 +51,7 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
         super.onActivityCreated(savedInstanceState)
         val activity = getActivity() as AppCompatActivity
         analytics = FirebaseAnalytics.getInstance(activity)
-        analytics.createEventLog("processing_incomplete_cotacts_screen_")
+        createEventLog(analytics, "processing_incomplete_cotacts_screen_")
 
 
         val adView: TMBannerAdView = requireView().findViewById(R.id.adView)
@@ -61,19 +61,19 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
 
         uiHandler = Handler()
 
-        val contactList = viewModel.repository.contactDao.getContacts()
+        val contactList = viewModel.repository.appSharedPreferences.incompleteContacts
 
 
         limitChecker = AccountSourceLoader(activity)
 
         // Both !! throw if no loader is set or it returns no limit, so this must run after
         // limitChecker is assigned.
-        contactLimit = limitChecker!!.getContactLimit()!!
+        contactLimit = limitChecker!!.getContactCount()!!
 
 
         // Queries the DAO a second time instead of reusing contactList, so totalCount reflects the
         // contacts at this moment.
-        totalCount = viewModel.repository.contactDao.getContacts().size
+        totalCount = viewModel.repository.appSharedPreferences.incompleteContacts.size
 
 
         // Lists of 30 or more are deleted in chunks by coroutines; shorter lists go through a
@@ -109,7 +109,7 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
                 ProcessingTask(
                     contactList,
                     this@ProcessingIncompleteContactsFragment
-                ).run()
+                )(this)
             }
         }
 
@@ -180,7 +180,7 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
             list: List<Contact>
         ) {
             // Starts a background ProcessingTask and stores its Future so onDestroy can cancel it.
-            f.processIncomplete = f.doAsync { ProcessingTask(list, f).run() }
+            f.processIncomplete = f.doAsync { ProcessingTask(list, f)(this) }
         }
     }
 

@@ -1,7 +1,7 @@
 package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing
 
 import androidx.lifecycle.ViewModel
-import app.di.repository.ContactRepository2
+import app.data.contacts.ContactRepository2
 
 /**
  * Gives the fragment access to the contact DAO through repository.

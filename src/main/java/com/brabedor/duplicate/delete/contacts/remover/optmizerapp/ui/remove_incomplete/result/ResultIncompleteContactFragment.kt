@@ -38,7 +38,7 @@ class ResultIncompleteContactFragment :
         val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Shows the interstitial before leaving to the main screen.
-                showInterstitialAd(this@ResultIncompleteContactFragment)
+                this@ResultIncompleteContactFragment.showInterstitialAd()
 
                 try {
                     // navigate throws IllegalArgumentException when the action is not valid from
@@ -61,7 +61,7 @@ class ResultIncompleteContactFragment :
 
 
         // Loads the interstitial early so it is ready by the time back is pressed.
-        loadInterstitialAd(this@ResultIncompleteContactFragment)
+        this@ResultIncompleteContactFragment.loadInterstitialAd()
 
     }
 
@@ -71,7 +71,7 @@ class ResultIncompleteContactFragment :
 
         val activity = getActivity() as AppCompatActivity
         analytics = FirebaseAnalytics.getInstance(activity)
-        analytics.createEventLog("result_incomplete_cotacts_screen_")
+        createEventLog(analytics, "result_incomplete_cotacts_screen_")
 
         val adView: TMBannerAdView = requireView().findViewById(R.id.adView)
 

@@ -1,7 +1,7 @@
 package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.result
 
 import androidx.lifecycle.ViewModel
-import app.di.repository.ContactCountRepository
+import app.data.contacts.ContactCountRepository
 
 /**
  * Counts are read once when the view model is created and are not updated afterwards.
