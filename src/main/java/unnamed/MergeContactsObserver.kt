@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import app.ralrivia.ui.ContactsDeselectCallback
 import app.ralrivia.ui.ContactsLayoutCallback
 import app.ralrivia.ui.ContactsRemoveCallback

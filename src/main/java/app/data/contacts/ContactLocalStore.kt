@@ -5,10 +5,14 @@ import app.contacts.data2.ContactRepository
 import app.contacts.prefs.ContactSettings
 
 /**
- * Keeps the settings, repository and remover it is given; declares nothing else.
+ * Keeps the settings, repository and remover it is given; the merge processing reads the settings
+ * as dataSource and the repository as localDao.
  */
 class ContactLocalStore(
     private val appSharedPreference: ContactSettings,
     private val contactDao: ContactRepository,
     private val appContactHelper: ContactRemover
-)
+) {
+    val dataSource get() = appSharedPreference
+    val localDao get() = contactDao
+}

@@ -8,7 +8,7 @@ class MergeResultRepository(
     /**
      * All three values are read once when constructed and never refreshed.
      */
-    val limit = appPreferencesHelper.getTotalContactCount()
-    val size = appPreferencesHelper.getMergeContacts().size
-    val count = appPreferencesHelper.getRemainingMerge()
+    val limit = appPreferencesHelper.totalContactCount
+    val size = appPreferencesHelper.mergeContacts.size
+    val count = appPreferencesHelper.remainingMerge
 }

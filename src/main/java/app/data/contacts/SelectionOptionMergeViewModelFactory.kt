@@ -3,8 +3,10 @@ package app.data.contacts
 import app.contacts.prefs.ContactSettings
 
 /**
- * Keeps the given settings; declares no other members.
+ * Keeps the given settings and hands them out through getMyRepository.
  */
 class SelectionOptionMergeViewModelFactory(
     private val appPreferencesHelper: ContactSettings
-)
+) {
+    fun getMyRepository() = appPreferencesHelper
+}

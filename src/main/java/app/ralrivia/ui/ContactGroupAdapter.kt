@@ -10,12 +10,12 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.inflateView
 
-class ContactGroupAdapter(private val list: List<Contact>,
+class ContactGroupAdapter(@JvmField val list: List<Contact>,
                           private val duplicateCounts: Map<String,Int>?,
-                          private val context: Context,
+                          @JvmField val context: Context,
                           private val highlightDuplicates: Boolean,
-                          private val clickListener: (Contact, Boolean) -> Unit,
-                          private val onLongCLick: (Contact) -> Boolean
+                          @JvmField val clickListener: (Contact, Boolean) -> Unit,
+                          @JvmField val onLongCLick: (Contact) -> Boolean
 ) : RecyclerView.Adapter<ContactGroupAdapter.ContactViewHolder>() {
 
     /**
@@ -80,9 +80,9 @@ class ContactGroupAdapter(private val list: List<Contact>,
         val nameView: TextView = itemView.findViewById(R.id.tv_name)
         val addressView: TextView = itemView.findViewById(R.id.tv_address)
         val phoneView: TextView = itemView.findViewById(R.id.tv_phone_number)
-        val duplicateView: TextView = itemView.findViewById(R.id.tv_duplicate)
+        @JvmField val duplicateView: TextView = itemView.findViewById(R.id.tv_duplicate)
         val emailView: TextView = itemView.findViewById(R.id.tv_email)
-        var selectView: TextView = itemView.findViewById(R.id.tv_selecter)
+        @JvmField var selectView: TextView = itemView.findViewById(R.id.tv_selecter)
 
 
 

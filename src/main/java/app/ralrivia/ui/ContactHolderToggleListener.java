@@ -31,14 +31,14 @@ public final class ContactHolderToggleListener implements View.OnClickListener {
         if (Intrinsics.areEqual(holder.selectView.getText(), "0")) {
             AppUtils.setBackgroundResource(owner.context, R.drawable.border_green, holder.itemView);
             holder.duplicateView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_duplicates_white, 0, 0, 0);
-            // The contact is read from contacts at click time, using the position captured when
+            // The contact is read from list at click time, using the position captured when
             // the holder was bound.
-            owner.clickListener.invoke(owner.contacts.get(position), Boolean.TRUE);
+            owner.clickListener.invoke(owner.list.get(position), Boolean.TRUE);
             holder.selectView.setText("1");
         } else {
             holder.duplicateView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_duplicates, 0, 0, 0);
             AppUtils.setBackgroundResource(owner.context, R.drawable.border_blue, holder.itemView);
-            owner.clickListener.invoke(owner.contacts.get(position), Boolean.FALSE);
+            owner.clickListener.invoke(owner.list.get(position), Boolean.FALSE);
             holder.selectView.setText("0");
         }
     }

@@ -8,12 +8,12 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
 
-internal class ContactSelectionListener (val contacts: List<Contact>, val fragment: MergeContactsFragment, val recyclerView: RecyclerView) : Function1<Contact, Any>{
+internal class ContactSelectionListener (val contacts: List<Contact>, val fragment: MergeContactsFragment, val recyclerView: RecyclerView) : Function1<Contact, Boolean>{
     /**
      * Gathers every contact whose name equals the tapped one; null names match each other. The
      * group is shown in a merge dialog kept in fragment.adapter.
      */
-    override fun invoke(contact: Contact): Any {
+    override fun invoke(contact: Contact): Boolean {
         val groupData = ArrayList<Contact>()
         contacts.forEach {
             if (it?.name == contact.name)

@@ -21,8 +21,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Starts the search that fits the settings mode. Modes are checked in order: all contacts,
- * grouped, then duplicate. Only the first match applies, and nothing happens if none matches.
+ * Starts the search that fits the settings mode. Modes are checked in order: name, number,
+ * then email. Only the first match applies, and nothing happens if none matches.
  */
 public final class ContactsListObserver implements Observer<List> {
     public final MergeContactsFragment fragment;
@@ -38,10 +38,10 @@ public final class ContactsListObserver implements Observer<List> {
         Timber.d("dumml..." + (list == null ? null : list.size()));
         // Each emission registers a new observer for the view lifecycle, and earlier ones stay
         // attached until the view is destroyed.
-        if (fragment.getViewModel().repository.settings.isAllContacts()) {
-            fragment.getViewModel().repository.contactsSource.getContacts()
+        if (fragment.getViewModel().getRepository().getSettings().isMergeName()) {
+            fragment.getViewModel().getRepository().getContactsSource().observeIncompleteContacts()
                     .observe(fragment.getViewLifecycleOwner(), new DuplicateContactsObserver(list, fragment, showAds));
-        } else if (fragment.getViewModel().repository.settings.isGroupedContacts()) {
+        } else if (fragment.getViewModel().getRepository().getSettings().isMergePhoneNumbers()) {
             LiveData mergeGroups = fragment.getViewModel().mergeGroups;
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             // Mode 0 goes with mergeGroups here; the duplicate branch passes 1 with
@@ -56,7 +56,7 @@ public final class ContactsListObserver implements Observer<List> {
                 CoroutineScope scope = ViewModelKt.getViewModelScope(model);
                 BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetPhoneDuplicatesJob(list, model, null));
             }
-        } else if (fragment.getViewModel().repository.settings.isDuplicateMode()) {
+        } else if (fragment.getViewModel().getRepository().getSettings().isMergeEmails()) {
             LiveData selectedMergeGroups = fragment.getViewModel().selectedMergeGroups;
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             selectedMergeGroups.observe(viewLifecycleOwner, new MergeContactsObserver<>(1, fragment, list, showAds));

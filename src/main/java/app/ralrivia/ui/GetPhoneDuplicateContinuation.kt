@@ -2,7 +2,9 @@ package app.ralrivia.ui
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactViewModel
+import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
+import kotlin.coroutines.Continuation
 
 /**
  * Publishes phone groups in which at least two different contacts share a number. For example, A
@@ -37,9 +39,9 @@ suspend fun getPhoneDuplicate(contacts: List<Contact>, viewModel: MergeContactVi
         }
     }
     Timber.i("getPhoneDuplicate Half")
-    val map2 = HashMap<String, ArrayList<Contact>>()
+    val map2 = HashMap<String, List<Contact>>()
     for ((key, value) in map) {
-        val set: MutableSet<Long?> = HashSet()
+        val set: MutableSet<Int?> = HashSet()
         val conatcts: MutableList<Contact> = ArrayList()
         for (c in value) {
             // A contact listing the same number twice lands in the list twice. Only distinct
@@ -48,8 +50,8 @@ suspend fun getPhoneDuplicate(contacts: List<Contact>, viewModel: MergeContactVi
         }
         Timber.d("contact..ff size--- " + conatcts.size)
         if (conatcts.size > 1) {
-            // Stores the original list, which can still hold a contact more than once.
-            map2[key] = value
+            // Stores each contact once, even one that lists the same number twice.
+            map2[key] = conatcts
         } else {
             Timber.d("contact..ff left " + key + " --------- " + value.size)
         }
@@ -63,4 +65,15 @@ suspend fun getPhoneDuplicate(contacts: List<Contact>, viewModel: MergeContactVi
     // thread.
     viewModel!!.mergeGroups.postValue(map2)
 
+}
+
+/**
+ * The coroutine body that ContactsListObserver launches for the number mode.
+ */
+class GetPhoneDuplicatesJob(
+    private val contacts: List<Contact>,
+    private val viewModel: MergeContactViewModel,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = getPhoneDuplicate(contacts, viewModel)
 }

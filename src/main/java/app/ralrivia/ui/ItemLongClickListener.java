@@ -13,8 +13,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        // The position was captured at bind time, so this reads whatever contacts holds at that
+        // The position was captured at bind time, so this reads whatever list holds at that
         // index now. The callback's result decides whether the event is consumed.
-        return owner.longClickListener.invoke(owner.contacts.get(position)).booleanValue();
+        return owner.onLongCLick.invoke(owner.list.get(position)).booleanValue();
     }
 }

@@ -27,8 +27,8 @@ internal class MergeClickListener (val fragment: MergeContactsFragment) : View.O
                 } else {
                     // The action type and selection are saved before navigating and stay saved
                     // even if navigation fails.
-                    fragment.viewModel.repository.appPref.setActionType(3)
-                    fragment.viewModel.repository.appPref.saveDuplicates(fragment.selectedContacts)
+                    fragment.viewModel.repository.appPref.screenId = 3
+                    fragment.viewModel.repository.appPref.mergeContacts = fragment.selectedContacts
                     try {
                         (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
                         NavHostFragment.findNavController(fragment).navigate(R.id.action_mergeContactsFragment_to_verificationCodeFragment)

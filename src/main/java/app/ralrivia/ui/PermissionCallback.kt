@@ -26,7 +26,7 @@ internal class PermissionCallback (val fragment: MergeContactsFragment) : Permis
      */
     override fun onGranted() {
         Timber.d("abc")
-        fragment.viewModel.repository.appPref.setPermissionGranted(true)
+        fragment.viewModel.repository.appPref.isWriteContactPermissionGranted = true
 
     }
 }

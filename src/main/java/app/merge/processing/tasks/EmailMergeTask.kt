@@ -36,7 +36,7 @@ class EmailMergeTask(
             groupedEmails[it]!!.count() > 1
         }
 
-        val contactsGroupedByMatchedAddress = hashMapOf<String, MutableList<Contact>>().apply {
+        val contactsGroupedByMatchedAddress = hashMapOf<String?, MutableList<Contact>>().apply {
             contacts.forEach { contact ->
                 contact.emails.forEach { email ->
                     matchedEmails.forEach { (key, _) ->
@@ -59,15 +59,15 @@ class EmailMergeTask(
         //process
         val merge = Merge()
         // Counts matched addresses, not contacts; a contact sharing two addresses belongs to two
-        // groups.
+        // groups. The result screen reads it as the remaining-merge count.
         val mergedContactsCount = contactsGroupedByMatchedAddress.keys.toList().count()
-        fragment.viewModel.removeContact(mergedContactsCount)
+        fragment.viewModel.repository.dataSource.remainingMerge = mergedContactsCount
 
         contactsGroupedByMatchedAddress.forEach { (k, contact) ->
             PorcessingMergeContactsFragment.mergeContacts(fragment, contact)
 
             // Throws if progressTracker is null.
-            val count = fragment.mergedCount - fragment.progressTracker?.count()!!
+            val count = fragment.mergedCount - fragment.progressTracker?.getContactCount()!!
             Timber.d("count ${count} ${fragment.mergedCount}")
 
             // Example: count 5 of totalCount 20 gives 25%, kept only if above the current value.

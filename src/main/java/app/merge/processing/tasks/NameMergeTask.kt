@@ -36,16 +36,17 @@ class NameMergeTask(
 
         val merge = Merge()
 
-        // One count per distinct name, so every contact forms a group and all are counted.
+        // One count per distinct name, so every contact forms a group and all are counted; it is
+        // kept where the result screen reads it.
         val mergedContactsCount = contactsGroupedByName.keys.toList().count()
-        fragment.viewModel.removeContact(mergedContactsCount)
+        fragment.viewModel.repository.dataSource.remainingMerge = mergedContactsCount
 
         //process
         contactsGroupedByName.forEach { (k, contacts) ->
             PorcessingMergeContactsFragment.mergeContacts(fragment, contacts)
 
             // Throws if progressTracker is null.
-            val count = fragment.mergedCount - fragment.progressTracker?.count()!!
+            val count = fragment.mergedCount - fragment.progressTracker?.getContactCount()!!
             Timber.d("count ${count} ${fragment.mergedCount}")
 
             // Example: count 10 of totalCount 40 gives 25%.

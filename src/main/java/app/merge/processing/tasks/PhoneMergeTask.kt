@@ -37,7 +37,7 @@ class PhoneMergeTask(
             groupedPhoneNumbers[it]!!.count() > 1
         }
 
-        val contactsGroupedByMatchedNumbers = hashMapOf<String, MutableList<Contact>>().apply {
+        val contactsGroupedByMatchedNumbers = hashMapOf<String?, MutableList<Contact>>().apply {
             contacts.forEach { contact ->
                 contact.phoneNumbers.forEach { number ->
                     matchedPhoneNumbers.forEach { (key, _) ->
@@ -58,10 +58,10 @@ class PhoneMergeTask(
             }
         }
 
-        // This is the number of matched keys, not of contacts; removeContact gets one count per
-        // group.
+        // This is the number of matched keys, not of contacts; the result screen reads it as the
+        // remaining-merge count.
         val mergedContactsCount = contactsGroupedByMatchedNumbers.keys.toList().count()
-        fragment.viewModel.removeContact(mergedContactsCount)
+        fragment.viewModel.repository.dataSource.remainingMerge = mergedContactsCount
 
         //process
         val merge = Merge()
@@ -69,7 +69,7 @@ class PhoneMergeTask(
             PorcessingMergeContactsFragment.mergeContacts(fragment, contacts)
 
             // Throws if progressTracker is null, since the safe call feeds a non-null assertion.
-            val count = fragment.mergedCount - fragment.progressTracker?.count()!!
+            val count = fragment.mergedCount - fragment.progressTracker?.getContactCount()!!
             Timber.d("count ${count} ${fragment.mergedCount}")
 
             // Example: count 30 of totalCount 120 gives 25%; a zero totalCount yields infinity or

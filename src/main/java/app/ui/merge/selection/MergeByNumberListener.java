@@ -52,7 +52,7 @@ public final class MergeByNumberListener implements View.OnClickListener {
             selectionOptionMergeContactsFragment.getViewModel().setNumberSelected(true);
             view = selectionOptionMergeContactsFragment.getView();
             button = (AppCompatButton) (view == null ? null : view.findViewById(R.id.btn_merge_number));
-            context = selectionOptionMergeContactsFragment.contextWrapper;
+            context = selectionOptionMergeContactsFragment.baseContext;
             // Without a context, the background is set to null. This removes the button background
             // rather than keeping the old drawable.
             if (context != null && (resources = context.getResources()) != null) {
@@ -71,7 +71,7 @@ public final class MergeByNumberListener implements View.OnClickListener {
             selectionOptionMergeContactsFragment.getViewModel().setNameSelected(false);
             view = selectionOptionMergeContactsFragment.getView();
             button = (AppCompatButton) (view == null ? null : view.findViewById(R.id.btn_merge_name));
-            context = selectionOptionMergeContactsFragment.contextWrapper;
+            context = selectionOptionMergeContactsFragment.baseContext;
             if (context != null && (resources = context.getResources()) != null) {
                 background = resources.getDrawable(R.drawable.bg_btn);
             } else {
@@ -86,7 +86,7 @@ public final class MergeByNumberListener implements View.OnClickListener {
             selectionOptionMergeContactsFragment.getViewModel().setEmailSelected(false);
             view = selectionOptionMergeContactsFragment.getView();
             button = (AppCompatButton) (view == null ? null : view.findViewById(R.id.btn_merge_email));
-            context = selectionOptionMergeContactsFragment.contextWrapper;
+            context = selectionOptionMergeContactsFragment.baseContext;
             if (context != null && (resources = context.getResources()) != null) {
                 background = resources.getDrawable(R.drawable.bg_btn);
             } else {
@@ -112,7 +112,7 @@ public final class MergeByNumberListener implements View.OnClickListener {
             // flags keep their current values.
             view = selectionOptionMergeContactsFragment.getView();
             button = (AppCompatButton) (view == null ? null : view.findViewById(R.id.btn_merge_number));
-            context = selectionOptionMergeContactsFragment.contextWrapper;
+            context = selectionOptionMergeContactsFragment.baseContext;
             if (context != null && (resources = context.getResources()) != null) {
                 background = resources.getDrawable(R.drawable.bg_btn);
             } else {

@@ -7,6 +7,6 @@ internal class AnalyzeSubscribeCoroutine (val fragment: AnalyzingMergeContactsFr
      * Suspends for as long as the flow emits, passing each value to ContactsResponseCollector.
      */
     internal  suspend fun subscribe() {
-        AnalyzingMergeContactsFragment.getViewModel(fragment).contactsFlow.collect(ContactsResponseCollector(fragment))
+        fragment.viewModel.contactsFlow.collect(ContactsResponseCollector(fragment))
     }
 }

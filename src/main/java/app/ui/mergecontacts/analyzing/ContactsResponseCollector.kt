@@ -7,24 +7,24 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.ContactsR
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.DonutProgress
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ContactsResponseCollector (val fragment: AnalyzingMergeContactsFragment) : FlowCollector<ContactsResponse>{
+internal class ContactsResponseCollector (val fragment: AnalyzingMergeContactsFragment) : FlowCollector<ContactsResponse<List<Contact>>>{
     /**
      * Loading only moves the ring. Every Success schedules progressRunnable after delayMillis,
      * whether or not contacts are stored.
      */
-    override suspend fun emit(value: ContactsResponse) {
+    override suspend fun emit(value: ContactsResponse<List<Contact>>) {
         when (value) {
             is ContactsResponse.Loading -> {
                 fragment.view?.findViewById<DonutProgress>(R.id.dp_analyze)?.setProgress(value.progress)
 
             }
             is ContactsResponse.Success -> {
-                // Contacts are stored only while isAnalysisFinished is false. Otherwise a Success
+                // Contacts are stored only while isContactsLoaded is false. Otherwise a Success
                 // just fills the ring to 100.
-                if (!AnalyzingMergeContactsFragment.getViewModel(fragment).isAnalysisFinished.value) {
+                if (!fragment.viewModel.isContactsLoaded.value) {
                     // This is an unchecked cast, so the Success payload must be a List<Contact>.
                     val contacts = value.value as List<Contact>
-                    AnalyzingMergeContactsFragment.getViewModel(fragment).setContacts(contacts)
+                    fragment.viewModel.updateContacts(contacts)
                     // handler must already be set, or this throws.
                     fragment.handler!!.postDelayed(fragment.progressRunnable, fragment.delayMillis)
                 } else {

@@ -19,13 +19,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
-import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.merge.analyzing.BaseMergeFragment
-import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.merge.analyzing.ProgressRunnable
-import app.cleaner.duplicate.delete.contacts.remover.optimizer.ui.merge.analyzing.CancelClickListener
+import app.ui.mergecontacts.analyzing.MergeAnalyzingBaseFragment
+import app.ui.mergecontacts.analyzing.DelayedNavigateRunnable
+import app.ui.mergecontacts.analyzing.AnalyzeMergeClickListener
+import app.ui.mergecontacts.analyzing.AnalyzeSubscribeCoroutine
 import timber.log.Timber
 import java.util.ArrayList
 
-class AnalyzingMergeContactsFragment : BaseMergeFragment() {
+class AnalyzingMergeContactsFragment : MergeAnalyzingBaseFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,7 +39,7 @@ class AnalyzingMergeContactsFragment : BaseMergeFragment() {
 
     lateinit var analytics: FirebaseAnalytics;
     /**
-     * This is scoped to the activity's ViewModelStore, so allContacts and done are shared with the
+     * This is scoped to the activity's ViewModelStore, so contactsFlow and isContactsLoaded are shared with the
      * other screens of that activity and outlive this fragment.
      */
     val viewModel by createViewModelLazy(
@@ -68,21 +69,15 @@ class AnalyzingMergeContactsFragment : BaseMergeFragment() {
         super.onResume()
 
         lifecycleScope.launchWhenStarted {
-            // A null allContacts means nothing has been fetched yet, so this moves to the fetching
-            // screen. Otherwise the progress restarts only while done is still false.
-            if (viewModel.allContacts.value == null) {
-                findNavController().navigate(R.id.fetchingMergeContacts)
-            } else if (!viewModel.done) {
-                // handler is set in onViewCreated, which runs before onResume, so the post happens
-                // here; the null-safe call skips it if handler is still null.
-                handler?.post(progressRunnable)
-            }
+            // Collects the fetched phone book: Loading moves the ring, Success stores the contacts
+            // (once) and posts progressRunnable, which opens the merge list after delayMillis.
+            AnalyzeSubscribeCoroutine(this@AnalyzingMergeContactsFragment).subscribe()
         }
     }
 
-    protected val progressRunnable: Runnable = ProgressRunnable(this)
+    val progressRunnable: Runnable = DelayedNavigateRunnable(this)
 
-    protected val delayMillis: Long = 1000
+    val delayMillis: Long = 1000
 
     private val uiHandler = Handler()
 
@@ -108,7 +103,7 @@ class AnalyzingMergeContactsFragment : BaseMergeFragment() {
             .load(activity as AppCompatActivity, TMBannerAdSizes.STANDARD, TMAdListener())
 
         analytics = FirebaseAnalytics.getInstance(activity as AppCompatActivity)
-        analytics.createEventLog("analyzing_ralrivia_screen_")
+        createEventLog(analytics, "analyzing_ralrivia_screen_")
 
         // This is created here so that the onResume code, which runs after onViewCreated, has a
         // handler to post to.
@@ -116,9 +111,13 @@ class AnalyzingMergeContactsFragment : BaseMergeFragment() {
 
         // The listener gets this fragment so it can act on the fragment when the user cancels.
         requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(
-            CancelClickListener(
+            AnalyzeMergeClickListener(
                 this
             )
         )
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

@@ -3,15 +3,15 @@ package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.c
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.di.MergeContactViewModelFactory
+import app.data.contacts.MergeContactViewModelFactory
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 
 /**
  * Contacts come from the factory's contactDao, so this view model only holds state and never
  * queries storage itself.
  */
-class MergeContactViewModel(val repositroy: MergeContactViewModelFactory) : ViewModel() {
-    var contacts: LiveData<List<Contact>> = repositroy.contactDao.getAllContacts()
+class MergeContactViewModel(val repository: MergeContactViewModelFactory) : ViewModel() {
+    var contacts: LiveData<List<Contact>> = repository.contactDao.observeAllContacts()
     val mergeGroups = MutableLiveData<HashMap<String, List<Contact>>>()
     val selectedMergeGroups = MutableLiveData<HashMap<String, List<Contact>>>()
 }

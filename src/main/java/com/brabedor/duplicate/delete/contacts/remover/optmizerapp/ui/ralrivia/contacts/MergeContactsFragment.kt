@@ -44,13 +44,13 @@ import com.tapdaq.sdk.listeners.TMAdListener
 import com.yarolegovich.slidingrootnav.SlideGravity
 import com.yarolegovich.slidingrootnav.SlidingRootNav
 import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
-import app.common.ContactListAdapter
-import app.common.ContactsAdapter
-import app.ralrivia.ui.BackClickListener
-import app.ralrivia.ui.BaseMergeFragment
-import app.ralrivia.ui.CancelClickListener
-import app.ralrivia.ui.CloseNavClickListener
-import app.ralrivia.ui.ContactsObserver
+import app.ui.contactdialog.ContactsAdapter
+import app.ui.contactdialog.ContactListDialog
+import app.ralrivia.ui.MainNavClickListener
+import app.ralrivia.ui.MergeContactsFragmentBase
+import app.ralrivia.ui.SelectionModeClickListener
+import app.ralrivia.ui.InterstitialClickListener
+import app.ralrivia.ui.ContactsListObserver
 import app.ralrivia.ui.FaqClickListener
 import app.ralrivia.ui.FeedbackClickListener
 import app.ralrivia.ui.MergeClickListener
@@ -60,12 +60,12 @@ import app.ralrivia.ui.TermsClickListener
 import timber.log.Timber
 import java.util.ArrayList
 
-class MergeContactsFragment : BaseMergeFragment(), ContactListAdapter.ContactClickListener,
+class MergeContactsFragment : MergeContactsFragmentBase(), ContactsAdapter.ItemClickListener,
     MediatedNativeListener.NativeAdCallback {
 
     val viewModel by viewModels<MergeContactViewModel>()
-    var drawer: SlidingRootNav? = null
-    var adapter: ContactsAdapter? = null
+    @JvmField var drawer: SlidingRootNav? = null
+    var adapter: ContactListDialog? = null
     var isAdLoaded = false
     var firebaseAnalytics: FirebaseAnalytics? = null
     var selectedContacts = ArrayList<Contact>()
@@ -118,7 +118,7 @@ class MergeContactsFragment : BaseMergeFragment(), ContactListAdapter.ContactCli
             .withToolbarMenuToggle(getView()?.findViewById<Toolbar>(R.id.toolbar_dup))
             .withMenuOpened(false)
             .withGravity(SlideGravity.LEFT)
-            .withDragDistance(resources.getDimensionPixelSize(R.dimen.x_60))
+            .withDragDistancePx(resources.getDimensionPixelSize(R.dimen.x_60))
             .withContentClickableWhenMenuOpened(true)
             .withMenuLocked(false)
             .withMenuLayout(R.layout.menu_left_drawer)
@@ -128,7 +128,7 @@ class MergeContactsFragment : BaseMergeFragment(), ContactListAdapter.ContactCli
         // The drawer menu layout is injected into the activity's view tree, so its buttons are
         // found through the activity rather than this fragment's view.
         activity?.findViewById<ImageView>(R.id.iv_nav_close)
-            ?.setOnClickListener(CloseNavClickListener(this))
+            ?.setOnClickListener(InterstitialClickListener(this))
         activity?.findViewById<AppCompatButton>(R.id.menu_feedback)
             ?.setOnClickListener(FeedbackClickListener(this))
         activity?.findViewById<AppCompatButton>(R.id.menu_faq)
@@ -147,7 +147,7 @@ class MergeContactsFragment : BaseMergeFragment(), ContactListAdapter.ContactCli
         requireView().findViewById<AppCompatButton>(R.id.btn_merge)
             .setOnClickListener(MergeClickListener(this))
         requireView().findViewById<AppCompatButton>(R.id.btn_back)
-            .setOnClickListener(BackClickListener(this))
+            .setOnClickListener(MainNavClickListener(this))
         requireView().findViewById<AppCompatTextView>(R.id.lb_select_all)
             .setOnClickListener(SelectAllClickListener(this))
 
@@ -180,7 +180,7 @@ class MergeContactsFragment : BaseMergeFragment(), ContactListAdapter.ContactCli
         // The cancel listener carries cancelAdFlowOnCancel so the same popup can either continue
         // or stop the ad flow on dismissal.
         requireView().findViewById<Button>(R.id.btn_cancel)
-            .setOnClickListener(CancelClickListener(this, cancelAdFlowOnCancel))
+            .setOnClickListener(SelectionModeClickListener(this, cancelAdFlowOnCancel))
     }
 
     /**
@@ -202,7 +202,7 @@ class MergeContactsFragment : BaseMergeFragment(), ContactListAdapter.ContactCli
             // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed;
             // each call adds another observer on the same LiveData.
             viewModel.contacts.observe(
-                viewLifecycleOwner, ContactsObserver(this, update)
+                viewLifecycleOwner, ContactsListObserver(this, update)
             )
         } catch (e: Exception) {
             Timber.e(e.localizedMessage)
@@ -235,8 +235,8 @@ class MergeContactsFragment : BaseMergeFragment(), ContactListAdapter.ContactCli
         Timber.d("native..." + error)
     }
 
-    override fun onContactClick(data: Contact) {
-        (activity as AppCompatActivity).viewSpecificContact(data.contactId.toString())
+    override fun onItemClick(data: Contact) {
+        viewSpecificContact(activity as AppCompatActivity, data.contactId.toString())
     }
 
     /**

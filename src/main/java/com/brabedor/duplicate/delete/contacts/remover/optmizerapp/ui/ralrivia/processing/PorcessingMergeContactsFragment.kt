@@ -23,13 +23,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
-import app.contacts.duplicate.remover.optimizer.core.main.data.local.tracker.AccountSourceLoader
-import app.contacts.duplicate.remover.optimizer.core.main.ui.merge.processing.BaseProcessingFragment
-import app.contacts.duplicate.remover.optimizer.core.main.ui.merge.processing.CancelClickListener
+import app.contacts.data.AccountSourceLoader
+import app.merge.processing.tasks.ProcessingHiltFragment
+import app.merge.processing.tasks.ToMainClickListener
 import app.merge.processing.tasks.EmailMergeTask
 import app.merge.processing.tasks.NameMergeTask
 import app.merge.processing.tasks.PhoneMergeTask
-import app.contacts.duplicate.remover.optimizer.core.main.ui.merge.processing.PollRunnable
+import app.merge.processing.tasks.ProcessingCompleteRunnable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,7 +42,7 @@ import timber.log.Timber
  * Fragment that runs one merge pass over the contacts stored for merging and writes each merged
  * group back as a new contact.
  */
-class PorcessingMergeContactsFragment : BaseProcessingFragment(R.layout.fragment_porcessing_ralrivia) {
+class PorcessingMergeContactsFragment : ProcessingHiltFragment(R.layout.fragment_porcessing_ralrivia) {
     val viewModel: ProcessingMergeViewModel by viewModels()
     /**
      * Assigned only by startMerge, and only when one of the three merge modes is set; onDestroy
@@ -72,7 +72,7 @@ class PorcessingMergeContactsFragment : BaseProcessingFragment(R.layout.fragment
 
 
     val pollRunnable: Runnable =
-        PollRunnable(
+        ProcessingCompleteRunnable(
             this,
         )
 
@@ -128,22 +128,21 @@ class PorcessingMergeContactsFragment : BaseProcessingFragment(R.layout.fragment
         // Created on the main thread, so pollRunnable runs on the main looper.
         uiHandler = Handler()
         try {
-            val contacts = viewModel.repository.dataSource.getContactsToMerge()
+            val contacts = viewModel.repository.dataSource.mergeContacts
             // fails fast when a non-empty stored list is not an ArrayList
             if (contacts.isNotEmpty()) contacts as ArrayList<Contact>
             progressTracker = AccountSourceLoader(activity as AppCompatActivity)
-            // The tracker's count is the number already merged, so a resumed run starts from that
-            // progress.
-            mergedCount = progressTracker!!.count()!!
+            // The device's contact count before merging; progress is how far it has dropped since.
+            mergedCount = progressTracker!!.getContactCount()!!
             // Reads the stored list a second time instead of using contacts.size.
-            totalCount = viewModel.repository.dataSource.getContactsToMerge().size
+            totalCount = viewModel.repository.dataSource.mergeContacts.size
 
             // Must run after progressTracker is set: mergeContacts only writes to the provider
             // when progressTracker is non-null.
             startMerge(contacts)
 
             requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(
-                CancelClickListener(
+                ToMainClickListener(
                     this
                 )
             )
@@ -162,22 +161,22 @@ class PorcessingMergeContactsFragment : BaseProcessingFragment(R.layout.fragment
     fun startMerge(contacts: List<Contact>) {
 
 
-        if(viewModel.repository.dataSource.isMergeByName()) {
+        if(viewModel.repository.dataSource.isMergeName) {
 
-            val contactNameList = Ref.ObjectRef<Any>()
+            val contactNameList = Ref.IntRef()
             mergeProcess = doAsync(task = NameMergeTask(contacts, this, contactNameList))
 
         }
 
-        else if(viewModel.repository.dataSource.isMergeByNumber()) {
-            val byNumberList = Ref.ObjectRef<Any>()
+        else if(viewModel.repository.dataSource.isMergePhoneNumbers) {
+            val byNumberList = Ref.IntRef()
             mergeProcess = doAsync(task = PhoneMergeTask(contacts, this, byNumberList))
 
         }
 
 
-        else if(viewModel.repository.dataSource.isMergeByEmail()){
-            val byNumberList = Ref.ObjectRef<Any>()
+        else if(viewModel.repository.dataSource.isMergeEmails){
+            val byNumberList = Ref.IntRef()
             mergeProcess = doAsync(task = EmailMergeTask(contacts, this, byNumberList))
         }
 
@@ -187,10 +186,12 @@ class PorcessingMergeContactsFragment : BaseProcessingFragment(R.layout.fragment
         const val DEFAULT_INDEX = 0
         /**
          * Merges one group of duplicates into its last element: fields are pooled, every source
-         * contact is deleted locally and marked merged, and a new raw contact is inserted. The
-         * list must be non-empty, or indexing the last element throws.
+         * contact is deleted locally and from the phone, and a new raw contact is inserted. Each
+         * contact counts once; a group of fewer than two different contacts is left as it is.
          */
-        fun mergeContacts(mergeContactsFragment: PorcessingMergeContactsFragment, list: List<Contact>) {
+        fun mergeContacts(mergeContactsFragment: PorcessingMergeContactsFragment, group: List<Contact>) {
+            val list = group.distinct()
+            if (list.size < 2) return
             Timber.d("qq start ${list.size} ${com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp()}")
             val contact = list[list.size-1]
 
@@ -228,7 +229,7 @@ class PorcessingMergeContactsFragment : BaseProcessingFragment(R.layout.fragment
                 // Deletion runs asynchronously in the view model, so it may finish after the new
                 // contact is added.
                 mergeContactsFragment.viewModel.deleteContact(it)
-                mergeContactsFragment.progressTracker?.add(it.contactId.toString())
+                mergeContactsFragment.progressTracker?.deleteContact(it.contactId.toString())
 
             }
 
@@ -239,10 +240,10 @@ class PorcessingMergeContactsFragment : BaseProcessingFragment(R.layout.fragment
             contact.note = tmpNote.trim()
             // Duplicates across the group are dropped; the first occurrence of each key is kept,
             // in list order.
-            contact.phoneNumbers = phoneNumberList.distinctBy { it.normalized }
-            contact.emails = emailList.distinctBy { it.value }
-            contact.addresses = addressList.distinctBy { it.value }
-            contact.events = eventList.distinctBy { it.value }
+            contact.phoneNumbers = ArrayList(phoneNumberList.distinctBy { it.normalized })
+            contact.emails = ArrayList(emailList.distinctBy { it.value })
+            contact.addresses = ArrayList(addressList.distinctBy { it.value })
+            contact.events = ArrayList(eventList.distinctBy { it.value })
 
             var contactId: Int? = null
             if (mergeContactsFragment.progressTracker!=null) {

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
@@ -22,7 +21,9 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.DonutProg
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.loadInterstitialAd
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.showInterstitialAd
-import com.app.duplicate.delete.contacts.remover.optmizerapp.data.contacts.source.AccountSourceLoader
+import app.contacts.data.AccountSourceLoader
+import app.ui.ralrivia.result.listener.BaseMergeResultFragment
+import app.ui.ralrivia.result.listener.MergeResultDownloadListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.common.TMBannerAdSizes
@@ -35,7 +36,7 @@ import timber.log.Timber
  * leaves only toward the main screen.
  */
 @AndroidEntryPoint
-class MergeResultFragment : Fragment() {
+class MergeResultFragment : BaseMergeResultFragment() {
 
     private val viewModel: MergeResultViewModel by viewModels()
     private lateinit var contactCounter: AccountSourceLoader
@@ -56,7 +57,7 @@ class MergeResultFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         val activity = activity as AppCompatActivity
         analytics = FirebaseAnalytics.getInstance(activity)
-        analytics?.createEventLog("result_ralrivia_screen_")
+        createEventLog(analytics, "result_ralrivia_screen_")
 
         requireView().findViewById<TMBannerAdView>(R.id.adView)
             .load(activity, TMBannerAdSizes.STANDARD, TMAdListener())
@@ -78,10 +79,10 @@ class MergeResultFragment : Fragment() {
         // Shows the count read now from the contact source, not a figure derived from the stored
         // totals.
         requireView().findViewById<AppCompatTextView>(R.id.tv_remaining_contacts).text =
-            contactCounter.count().toString()
+            contactCounter.getContactCount().toString()
 
         requireView().findViewById<DonutProgress>(R.id.dp_reamining_contacts)
-            .setProgress((contactCounter.count()?.toFloat()?.div(totalCount)?.times(100))!!)
+            .setProgress((contactCounter.getContactCount()?.toFloat()?.div(totalCount)?.times(100))!!)
         requireView().findViewById<DonutProgress>(R.id.dp_deleted_contacts)
             .setProgress((viewModel.getMergedContacts().toFloat().div(totalCount)).times(100))
 
@@ -110,12 +111,7 @@ class MergeResultFragment : Fragment() {
         requireView().findViewById<AppCompatButton>(R.id.btnDownloadNow)
             .setOnClickListener {
                 showInterstitialAd()
-                requireActivity().startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=com.example.cleaner")
-                    )
-                )
+                MergeResultDownloadListener(this).onClick(it)
             }
     }
 

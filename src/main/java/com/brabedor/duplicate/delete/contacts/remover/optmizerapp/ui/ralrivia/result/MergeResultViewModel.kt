@@ -1,7 +1,7 @@
 package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.result
 
 import androidx.lifecycle.ViewModel
-import com.app.duplicate.delete.contacts.remover.optmizerapp.repository.MergeResultRepository
+import app.data.contacts.MergeResultRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -11,12 +11,12 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class MergeResultViewModel @Inject constructor(repository: MergeResultRepository) : ViewModel() {
-    private val totalContacts: Int = repository.getTotalContacts()
+    private val totalContacts: Int = repository.limit
     /**
-     * Named remaining, but it is filled from getInitialCount.
+     * Named remaining, but it is filled from the repository's count (the remaining-merge value).
      */
-    private val remainingCount = repository.getInitialCount()
-    private val mergedContacts = repository.getMergedContacts()
+    private val remainingCount = repository.count
+    private val mergedContacts = repository.size
 
     fun getTotalContacts() = totalContacts
     fun getRemainingCount() = remainingCount

@@ -12,12 +12,17 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.tapdaq.MediatedNativeListener
+import app.ui.merge.selection.EmailSelectListener
+import app.ui.merge.selection.HiltFragmentBase
+import app.ui.merge.selection.MergeByNumberListener
+import app.ui.merge.selection.MergeNextListener
+import app.ui.merge.selection.NameSelectListener
+import app.ui.merge.selection.SelectionBackListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.adnetworks.TDMediatedNativeAd
@@ -27,15 +32,16 @@ import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
+import kotlin.jvm.internal.Ref
 
 /**
  * Lets the user choose one merge criterion and stores that choice through the view model; it also
  * renders a mediated native ad when one is delivered.
  */
 @AndroidEntryPoint
-class SelectionOptionMergeContactsFragment : Fragment(),
+class SelectionOptionMergeContactsFragment : HiltFragmentBase(),
     MediatedNativeListener.NativeAdCallback {
-    private val viewModel: SelectionOptionMergeViewModel by viewModels()
+    val viewModel: SelectionOptionMergeViewModel by viewModels()
     private var analytics: FirebaseAnalytics? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,42 +73,22 @@ class SelectionOptionMergeContactsFragment : Fragment(),
         requireView().findViewById<TMBannerAdView>(R.id.adView).load(activity as AppCompatActivity, TMBannerAdSizes.STANDARD, TMAdListener())
         val activity = activity as AppCompatActivity
         analytics = FirebaseAnalytics.getInstance(activity)
-        analytics?.createEventLog("select_option_ralrivia_screen_")
+        createEventLog(analytics, "select_option_ralrivia_screen_")
         // Only one merge option is selected at a time
-        var isNameSelected = false
-        var isNumberSelected = false
-        var isEmailSelected = false
-        // Each button sets its own flag and clears the other two, which keeps at most one flag
-        // true.
-        requireView().findViewById<AppCompatButton>(R.id.btn_merge_name).setOnClickListener {
-            isNameSelected = true
-            isNumberSelected = false
-            isEmailSelected = false
-        }
-        requireView().findViewById<AppCompatButton>(R.id.btn_merge_number).setOnClickListener {
-            isNumberSelected = true
-            isNameSelected = false
-            isEmailSelected = false
-        }
-        requireView().findViewById<AppCompatButton>(R.id.btn_merge_email).setOnClickListener {
-            isEmailSelected = true
-            isNameSelected = false
-            isNumberSelected = false
-        }
-        requireView().findViewById<Button>(R.id.btn_next).setOnClickListener {
-            // All three flags are written each time, so any choice made earlier in the repository
-            // is overwritten, even when nothing is selected.
-            viewModel.setMergeByName(isNameSelected)
-            viewModel.setMergeByNumber(isNumberSelected)
-            viewModel.setMergeByEmail(isEmailSelected)
-        }
-        requireView().findViewById<Button>(R.id.btn_back).setOnClickListener {
-            try {
-                findNavController().navigate(R.id.action_selectionOptionMergeContactsFragment_to_mainFragment)
-            } catch (e: IllegalArgumentException) {
-                Timber.e(e.message)
-            }
-        }
+        val isNameSelected = Ref.BooleanRef()
+        val isNumberSelected = Ref.BooleanRef()
+        val isEmailSelected = Ref.BooleanRef()
+        // Each option listener selects its own flag and clears the other two (in the view model
+        // too), then goes on to the analysis; a second tap only deselects it.
+        requireView().findViewById<AppCompatButton>(R.id.btn_merge_name).setOnClickListener(
+            NameSelectListener(isNameSelected, this, isNumberSelected, isEmailSelected))
+        requireView().findViewById<AppCompatButton>(R.id.btn_merge_number).setOnClickListener(
+            MergeByNumberListener(isNumberSelected, this, isNameSelected, isEmailSelected))
+        requireView().findViewById<AppCompatButton>(R.id.btn_merge_email).setOnClickListener(
+            EmailSelectListener(isEmailSelected, this, isNameSelected, isNumberSelected))
+        requireView().findViewById<Button>(R.id.btn_next).setOnClickListener(
+            MergeNextListener(isNameSelected, isNumberSelected, isEmailSelected, this))
+        requireView().findViewById<Button>(R.id.btn_back).setOnClickListener(SelectionBackListener(this))
     }
 
     companion object {

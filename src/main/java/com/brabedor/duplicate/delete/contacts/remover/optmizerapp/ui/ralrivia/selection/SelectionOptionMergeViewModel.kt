@@ -1,7 +1,7 @@
 package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.selection
 
 import androidx.lifecycle.ViewModel
-import com.app.duplicate.delete.contacts.remover.optmizerapp.repository.SelectionOptionMergeViewModelFactory
+import app.data.contacts.SelectionOptionMergeViewModelFactory
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -12,17 +12,17 @@ import javax.inject.Inject
 class SelectionOptionMergeViewModel @Inject constructor(private val repository: SelectionOptionMergeViewModelFactory) :
     ViewModel() {
 
-    fun setMergeByName(bool: Boolean) {
+    fun setNameSelected(bool: Boolean) {
         // Calls getMyRepository for every write instead of keeping a reference to it.
-        repository.getMyRepository().setMergeByName(bool)
+        repository.getMyRepository().isMergeName = bool
     }
 
-    fun setMergeByNumber(bool: Boolean) {
-        repository.getMyRepository().setMergeByNumber(bool)
+    fun setNumberSelected(bool: Boolean) {
+        repository.getMyRepository().isMergePhoneNumbers = bool
     }
 
-    fun setMergeByEmail(bool: Boolean) {
-        repository.getMyRepository().setMergeByEmail(bool)
+    fun setEmailSelected(bool: Boolean) {
+        repository.getMyRepository().isMergeEmails = bool
     }
 
 
