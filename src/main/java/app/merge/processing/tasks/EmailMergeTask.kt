@@ -79,7 +79,7 @@ class EmailMergeTask(
             uiThread {
                 Timber.d("${fragment.mergeProgress}")
                 try {
-                    fragment.view!!.findViewById<DonutProgress>(R.id.dp_process).setProgress(fragment.mergeProgress.toInt())
+                    fragment.view!!.findViewById<DonutProgress>(R.id.dp_process).setProgress(fragment.mergeProgress.toInt().toFloat())
                 } catch (e: NullPointerException) {
                     Timber.e(e.localizedMessage)
                 }

@@ -58,7 +58,7 @@ class NameMergeTask(
             uiThread {
                 Timber.d("${fragment.mergeProgress}")
                 try {
-                    fragment.view!!.findViewById<DonutProgress>(R.id.dp_process).setProgress(fragment.mergeProgress.toInt())
+                    fragment.view!!.findViewById<DonutProgress>(R.id.dp_process).setProgress(fragment.mergeProgress.toInt().toFloat())
                 } catch (e: NullPointerException) {
                     Timber.e(e.localizedMessage)
                 }

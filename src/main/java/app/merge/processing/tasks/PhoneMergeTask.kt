@@ -84,7 +84,7 @@ class PhoneMergeTask(
             uiThread {
                 Timber.d(" ${fragment.mergeProgress} ${counter.element}")
                 try {
-                    fragment.view!!.findViewById<DonutProgress>(R.id.dp_process).setProgress(fragment.mergeProgress.toInt())
+                    fragment.view!!.findViewById<DonutProgress>(R.id.dp_process).setProgress(fragment.mergeProgress.toInt().toFloat())
                 } catch (e: NullPointerException) {
                     Timber.e(e.localizedMessage)
                 }

@@ -6,6 +6,7 @@ internal class AnalyzeSubscribeCoroutine (val fragment: AnalyzingMergeContactsFr
     /**
      * Suspends for as long as the flow emits, passing each value to ContactsResponseCollector.
      */
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     internal  suspend fun subscribe() {
         fragment.viewModel.contactsFlow.collect(ContactsResponseCollector(fragment))
     }

@@ -12,6 +12,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
  */
 class MergeContactViewModel(val repository: MergeContactViewModelFactory) : ViewModel() {
     var contacts: LiveData<List<Contact>> = repository.contactDao.observeAllContacts()
-    val mergeGroups = MutableLiveData<HashMap<String, List<Contact>>>()
-    val selectedMergeGroups = MutableLiveData<HashMap<String, List<Contact>>>()
+    @JvmField val mergeGroups = MutableLiveData<HashMap<String, List<Contact>>>()
+    @JvmField val selectedMergeGroups = MutableLiveData<HashMap<String, List<Contact>>>()
 }
