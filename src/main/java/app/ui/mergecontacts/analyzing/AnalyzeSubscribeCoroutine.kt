@@ -6,7 +6,8 @@ internal class AnalyzeSubscribeCoroutine (val fragment: AnalyzingMergeContactsFr
     /**
      * Suspends for as long as the flow emits, passing each value to ContactsResponseCollector.
      */
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     internal  suspend fun subscribe() {
-        AnalyzingMergeContactsFragment.getViewModel(fragment).contactsFlow.collect(ContactsResponseCollector(fragment))
+        fragment.viewModel.contactsFlow.collect(ContactsResponseCollector(fragment))
     }
 }
