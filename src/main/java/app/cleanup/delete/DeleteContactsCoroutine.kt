@@ -18,22 +18,22 @@ suspend fun ProcessingElvaTiaFragment.deleteContactsCoroutine(
 ) {
     // The five chunks are started in parallel on the IO scope and are not awaited
     val listJobs = listOf(
-        ioScope.asyncIOAsync {
-            this.deleteChunk(contacts.subList(0, firstSplit))
+        scope.asyncIOAsync {
+            ProcessingElvaTiaFragment.startDeletion(this, contacts.subList(0, firstSplit))
         },
-        ioScope.asyncIOAsync {
-            this.deleteChunk(contacts.subList(firstSplit, secondSplit))
+        scope.asyncIOAsync {
+            ProcessingElvaTiaFragment.startDeletion(this, contacts.subList(firstSplit, secondSplit))
         },
-        ioScope.asyncIOAsync {
-            this.deleteChunk(contacts.subList(secondSplit, thirdSplit))
+        scope.asyncIOAsync {
+            ProcessingElvaTiaFragment.startDeletion(this, contacts.subList(secondSplit, thirdSplit))
         },
-        ioScope.asyncIOAsync {
-            this.deleteChunk(contacts.subList(thirdSplit, fourthSplit))
+        scope.asyncIOAsync {
+            ProcessingElvaTiaFragment.startDeletion(this, contacts.subList(thirdSplit, fourthSplit))
         },
-        ioScope.asyncIOAsync {
+        scope.asyncIOAsync {
             // The last chunk ends at fifthSplit + chunkLength, so that sum must not exceed
             // contacts.size.
-            this.deleteChunk(contacts.subList(fourthSplit, fifthSplit + chunkLength))
+            ProcessingElvaTiaFragment.startDeletion(this, contacts.subList(fourthSplit, fifthSplit + chunkLength))
         }
     )
 

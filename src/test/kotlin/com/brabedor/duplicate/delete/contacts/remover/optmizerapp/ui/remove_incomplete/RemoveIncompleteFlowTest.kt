@@ -21,12 +21,12 @@ import app.contacts.data.addContact
 import app.contacts.prefs.AccountDataSource
 import app.contacts.removeincomplete.observer.ContactsIncompleteAdapter
 import com.android.providers.contacts.StubContactsProvider
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.MainActivity
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel.ContactsFetcherViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,11 +60,7 @@ class RemoveIncompleteFlowTest {
         })
         prefs.isFirstOpen = true // consent given
         prefs.isReadContactPermissionGranted = true
-        // The app start (MainActivity) is still out of the build on main: until it comes in, these
-        // runs are skipped rather than failed.
-        val main = runCatching { Class.forName("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.MainActivity") }.getOrNull()
-        assumeTrue("MainActivity is not in the build yet", main != null)
-        activity = Robolectric.buildActivity(main!!.asSubclass(Activity::class.java)).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
     }
 
@@ -113,7 +109,7 @@ class RemoveIncompleteFlowTest {
             R.id.btn_missing_name to listOf("333"),
             R.id.btn_missing_number to listOf("Ann"),
             R.id.btn_missing_email to listOf("Bob"),
-            R.id.btn_missing_adresses to listOf("Ann", "Bob", "333")
+            R.id.btn_missing_adresses to listOf("333", "Ann", "Bob") // the list is ordered by name
         )) {
             analyze(criterion)
             assertEquals(expected, shown())

@@ -117,7 +117,7 @@ class MergeContactsFlowTest {
         val offered = listOf(R.id.btn_merge_name, R.id.btn_merge_number, R.id.btn_merge_email).map { criterion ->
             openGroups(criterion).run {
                 assertEquals(1, cards().adapter!!.itemCount)
-                selectCard(0).also { activity.finish() }
+                selectCard(0).also { requireActivity().finish() }
             }
         }
         assertEquals(listOf(listOf("Ann", "Ann"), listOf("Bob", "Carl"), listOf("Dan", "Eve")), offered)
