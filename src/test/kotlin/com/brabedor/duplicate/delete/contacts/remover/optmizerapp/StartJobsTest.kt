@@ -13,9 +13,11 @@ import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import app.contacts.data.addContact
@@ -155,9 +157,9 @@ class StartJobsTest {
     @Test
     fun job5_theDrawerOpensAndItsItemsGoWhereTheySay() {
         start()
-        fun drawer() = activity.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) as SlidingRootNavLayout }
+        fun drawer() = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as SlidingRootNavLayout
         val toolbar = view(R.id.toolbar) as Toolbar
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        toolbar.children.first { it is ImageButton }.performClick() // the navigation button
         assertTrue(drawer().isMenuOpened)
         activity.findViewById<View>(R.id.iv_nav_close).performClick()
         assertTrue(drawer().isMenuClosed)
