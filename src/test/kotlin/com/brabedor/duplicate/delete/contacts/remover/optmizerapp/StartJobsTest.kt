@@ -155,7 +155,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun job5_theDrawerOpensAndItsItemsGoWhereTheySay() {
+    fun job5_theToolbarOpensTheDrawerAndItsCloseShutsIt() {
         start()
         fun drawer() = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as SlidingRootNavLayout
         val toolbar = view(R.id.toolbar) as Toolbar
@@ -163,14 +163,7 @@ class StartJobsTest {
         assertTrue(drawer().isMenuOpened)
         activity.findViewById<View>(R.id.iv_nav_close).performClick()
         assertTrue(drawer().isMenuClosed)
-
-        for ((item, screen) in listOf(R.id.menu_faq to R.id.FAQFragment, R.id.menu_feedback to R.id.feedbackFragment,
-                R.id.menu_privacy_policy to R.id.privacyPolicyFragment, R.id.menu_terms_conditions to R.id.termsAndConditionsFragment)) {
-            activity.findViewById<View>(item).performClick()
-            waitFor { nav.currentDestination?.id == screen }
-            activity.onBackPressedDispatcher.onBackPressed()
-            waitFor { activity.screen()?.view != null && nav.currentDestination?.id == R.id.mainFragment }
-        }
+        // Where FAQ, Privacy policy, Terms (MenuJobsTest job 18) and Feedback (job 19) lead is tested with their pages.
     }
 
     @Test
