@@ -3,8 +3,11 @@ package app.contacts.data
 import android.accounts.Account
 import android.content.ContentResolver
 import android.content.ContentValues
+import android.content.Context
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds
+import androidx.room.Room
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.local.db.ContactRoomDatabase
 
 /** Adds a contact (to [account], if given) to the phone book through the ContentResolver and returns its contact id. */
 fun ContentResolver.addContact(name: String, phone: String? = null, email: String? = null, account: Account? = null): Long {
@@ -31,3 +34,8 @@ fun ContentResolver.addContact(name: String, phone: String? = null, email: Strin
         return it.getLong(0)
     }
 }
+
+/** The app's Room database in memory, its queries and transactions run on the calling thread. */
+fun inMemoryContactDb(context: Context): ContactRoomDatabase =
+    Room.inMemoryDatabaseBuilder(context, ContactRoomDatabase::class.java)
+        .allowMainThreadQueries().setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.build()

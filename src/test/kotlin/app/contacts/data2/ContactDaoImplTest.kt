@@ -4,11 +4,11 @@ import android.app.Application
 import android.os.Looper
 import android.provider.ContactsContract
 import androidx.lifecycle.LiveData
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.contacts.data.AccountSourceLoader
 import app.contacts.data.ContactRemoverImpl
 import app.contacts.data.addContact
+import app.contacts.data.inMemoryContactDb
 import app.contacts.data.getContactsWithProgress
 import com.android.providers.contacts.StubContactsProvider
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.local.db.ContactRoomDatabase
@@ -33,11 +33,7 @@ class ContactDaoImplTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(StubContactsProvider::class.java, ContactsContract.AUTHORITY)
-        db = Room.inMemoryDatabaseBuilder(context, ContactRoomDatabase::class.java)
-            .allowMainThreadQueries()
-            .setQueryExecutor { it.run() }
-            .setTransactionExecutor { it.run() }
-            .build()
+        db = inMemoryContactDb(context)
     }
 
     @After

@@ -4,10 +4,10 @@ import android.app.Application
 import android.os.Looper
 import android.provider.ContactsContract
 import androidx.lifecycle.LiveData
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.contacts.data.AccountSourceLoader
 import app.contacts.data.addContact
+import app.contacts.data.inMemoryContactDb
 import app.contacts.data.getContactsWithProgress
 import app.contacts.prefs.AccountDataSource
 import app.data.contacts.MergeContactViewModelFactory
@@ -39,8 +39,7 @@ class MergeGroupingTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(StubContactsProvider::class.java, ContactsContract.AUTHORITY)
-        db = Room.inMemoryDatabaseBuilder(context, ContactRoomDatabase::class.java)
-            .allowMainThreadQueries().setQueryExecutor { it.run() }.setTransactionExecutor { it.run() }.build()
+        db = inMemoryContactDb(context)
         viewModel = MergeContactViewModel(MergeContactViewModelFactory(AccountDataSource(context, "contact_app"), db.contactDao()))
     }
 

@@ -3,14 +3,13 @@ package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel
 import android.app.Application
 import android.os.Looper
 import android.provider.ContactsContract
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.contacts.data.AccountSourceLoader
 import app.contacts.data.addContact
+import app.contacts.data.inMemoryContactDb
 import app.contacts.prefs.AccountDataSource
 import app.data.contacts.ContactsFetcherViewModelFactory
 import com.android.providers.contacts.StubContactsProvider
-import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.data.local.db.ContactRoomDatabase
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Organization
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.ContactsResponse
@@ -27,11 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ContactsFetcherViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(context, ContactRoomDatabase::class.java)
-        .allowMainThreadQueries()
-        .setQueryExecutor { it.run() }
-        .setTransactionExecutor { it.run() }
-        .build()
+    private val db = inMemoryContactDb(context)
 
     @After
     fun tearDown() = db.close()
