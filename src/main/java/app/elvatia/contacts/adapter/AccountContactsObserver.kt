@@ -18,13 +18,15 @@ class AccountContactsObserver(
     private val multiSelect: Boolean
 ) : Observer<List<Contact>> {
     /**
-     * Replaces the shared contacts list with the contacts of a single account.
+     * Replaces the shared contacts list with the contacts of a single account; with multiSelect off
+     * (Deselect all), they also leave the fragment's selection.
      */
     override fun onChanged(list: List<Contact>?) {
         fragment.contacts.clear()
         // Keeps contacts whose account equals the source name. A null list makes this cast throw
         // outside the try block.
         fragment.contacts.addAll(list?.filter { it.account == contactSource.name } as ArrayList<Contact>)
+        if (!multiSelect) fragment.selectedContacts.removeAll(fragment.contacts)
         try {
             Timber.d(" " + contactSource.name + "  " + contactSource.type + fragment.contacts.toList().size)
             fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.cancelAnimation()

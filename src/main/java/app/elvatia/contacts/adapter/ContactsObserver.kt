@@ -13,7 +13,8 @@ import timber.log.Timber
 
 /**
  * Fills the fragment's contact list from each emission, builds the grid and hides the loading
- * animation. The selected flag is handed to the adapter and applies to every row alike.
+ * animation. The selected flag is handed to the adapter and applies to every row alike; when it is
+ * off (Deselect all), the listed contacts also leave the fragment's selection.
  */
 class ContactsObserver(private val fragment: ElvaTiaFragment, private val selected: Boolean) : Observer<List<Contact>> {
     override fun onChanged(it: List<Contact>?) {
@@ -25,6 +26,7 @@ class ContactsObserver(private val fragment: ElvaTiaFragment, private val select
             it.account.equals("phone", true)
                     || it.account.equals("device", true) || it.account.equals("default", true)
                     || it.account.equals("USIM", true)} as ArrayList<Contact>)
+        if (!selected) fragment.selectedContacts.removeAll(fragment.contacts)
 
         try {
             fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.cancelAnimation()

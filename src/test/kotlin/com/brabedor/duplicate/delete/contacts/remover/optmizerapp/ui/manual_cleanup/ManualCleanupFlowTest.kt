@@ -172,6 +172,23 @@ class ManualCleanupFlowTest {
     }
 
     @Test
+    fun job16_deselectAllOnThePhoneSourceLeavesNothingToDelete() {
+        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS)
+        listOf("A", "B", "C", "D").forEach { app.contentResolver.addContact(it, phone = it) }
+        start()
+        openSources()
+        click(R.id.btn_local_contacts)
+        awaitList()
+        click(R.id.lb_select_all)
+        click(R.id.lb_select_all) // Deselect all
+        click(R.id.btn_delete) // the first tap records the WRITE_CONTACTS grant
+        click(R.id.btn_delete)
+        assertEquals(R.id.elvaTiaFragment, destination())
+        assertEquals(app.getString(R.string.please_select_at_least_one_contact), (view(R.id.dialog_description) as TextView).text.toString())
+        assertEquals(4, AccountSourceLoader(app).getContactCount())
+    }
+
+    @Test
     fun job16_deletingSevenThroughTheCodeRemovesThemFromPhoneAndRoom() {
         // seven selected: delete slices of 1, 1, 1, 1 and 3 (the last one must start at the fifth)
         val names = listOf("A", "B", "C", "D", "E", "F", "G", "H")
