@@ -2,7 +2,8 @@
  * Stand-in for AnimatedPieView (com.razerdp.widget:animatedpieview, not served by Maven Central):
  * a view that draws the pie slices its AnimatedPieViewConfig holds, each in its colour and sized by
  * its share of the total, starting at the config's start angle. start() sweeps the pie in over the
- * config's duration; with drawText, each slice gets a guide line and its label once the sweep ends.
+ * config's duration; with drawText, each slice gets a guide line and its label once the sweep ends,
+ * where they fit beside a pie of at least half its unlabelled size.
  */
 package com.razerdp.widget.animatedpieview;
 
@@ -83,14 +84,18 @@ public class AnimatedPieView extends View {
         float width = getWidth() - getPaddingLeft() - getPaddingRight();
         float height = getHeight() - getPaddingTop() - getPaddingBottom();
         float radius = Math.min(width, height) / 2f;
-        if (config.drawText) {
+        if (config.pieRadius > 0) radius = Math.min(radius, config.pieRadius);
+        boolean drawText = config.drawText;
+        if (drawText) {
             float widest = 0;
             for (String label : labels) widest = Math.max(widest, textPaint.measureText(label));
             Paint.FontMetrics fm = textPaint.getFontMetrics();
-            radius = Math.min(width / 2f - guideStart - guideLength - textGap - widest,
+            float labelled = Math.min(width / 2f - guideStart - guideLength - textGap - widest,
                     height / 2f - guideStart - guideLength - (fm.descent - fm.ascent));
+            // Labels only where they leave the pie at least half the radius it has without them.
+            drawText = labelled >= radius / 2f;
+            if (drawText) radius = Math.min(radius, labelled);
         }
-        if (config.pieRadius > 0) radius = Math.min(radius, config.pieRadius);
         if (radius <= 0) return;
 
         float cx = getPaddingLeft() + width / 2f;
@@ -113,7 +118,7 @@ public class AnimatedPieView extends View {
             angle += sweep;
         }
 
-        if (!config.drawText || progress < 1f) return;
+        if (!drawText || progress < 1f) return;
         angle = config.startAngle;
         for (int i = 0; i < config.slices.size(); i++) {
             SimplePieInfo info = config.slices.get(i);
