@@ -11,6 +11,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.PhoneNum
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.ContactsResponse
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.Singleton
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 import kotlin.math.ceil
@@ -65,8 +66,9 @@ fun AccountSourceLoader.getContactsWithProgress() = flow {
             val picBytes = cursor.getBlob(dataCol)
             val type = cursor.getInt(typeCol)
 
-            // Name, account and picture come from the first row seen for an id. This block runs
-            // once per distinct id, because the entry is stored right after the when below.
+            // Name and account come from the first row seen for an id, the picture also from its
+            // photo row. This block runs once per distinct id, because the entry is stored right
+            // after the when below.
             val contact = contactsList.getOrElse(contactId) {
                 ++cacheVersion
                 Singleton.getInstance().incrementCounter()
@@ -125,6 +127,10 @@ fun AccountSourceLoader.getContactsWithProgress() = flow {
                     contact.events.add(Event(cursor.getString(numberCol), type))
                     contact
                 }
+                CommonDataKinds.Photo.CONTENT_ITEM_TYPE -> {
+                    contact.photo = picBytes
+                    contact
+                }
                 ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE -> {
                     val note = cursor.getString(numberCol)
                     // A later note row replaces an earlier one; null becomes "".
@@ -160,7 +166,12 @@ fun AccountSourceLoader.getContactsWithProgress() = flow {
             )
         }
     } catch (e: Exception) {
-        // Any exception stops reading, but the rows already merged are still sent in Success.
+        // A cancelled or finished collector ends the flow here. Any other exception stops reading,
+        // but the rows already merged are still sent in Success.
+        if (e is CancellationException) {
+            cursor.close()
+            throw e
+        }
         Timber.e("Error ${e.localizedMessage ?: "Unknown Error"}")
     }
     cursor.close()
