@@ -23,7 +23,7 @@ public final class SplashNavigationTask implements Runnable {
         // A splash that is already closing does not open MainActivity.
         if (!instance.isFinishing()) {
             Intent intent = new Intent(instance, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             instance.startActivity(intent);
             // Finishing removes the splash, so Back from MainActivity does not return to it.
             instance.finish();

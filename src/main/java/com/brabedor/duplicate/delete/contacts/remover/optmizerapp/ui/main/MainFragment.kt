@@ -308,7 +308,7 @@ class MainFragment: HiltMainFragmentBase(R.layout.fragment_main), MediatedNative
         requireView().findViewById<TextView>(R.id.ad_store).text = ad.store
 
         // set the view stars
-        requireView().findViewById<RatingBar>(R.id.ad_stars).numStars = ad.starRating.toInt()
+        requireView().findViewById<RatingBar>(R.id.ad_stars).rating = ad.starRating.toFloat()
 
         // set the view price
         requireView().findViewById<TextView>(R.id.ad_price).text = ad.price
@@ -323,9 +323,8 @@ class MainFragment: HiltMainFragmentBase(R.layout.fragment_main), MediatedNative
         ad.registerView(requireView().findViewById(R.id.ad_call_to_action))
 
         // set image view
-        if(null != ad.images){
-            // Only the first image is used. An empty non-null list throws
-            // IndexOutOfBoundsException, and the cast fails if the element is not a
+        if(null != ad.images && ad.images.isNotEmpty()){
+            // Only the first image is used; the cast fails if the element is not a
             // TDMediatedNativeAdImage.
             requireView().findViewById<ImageView>(R.id.ad_icon).setImageDrawable((ad.images[0] as TDMediatedNativeAdImage).drawable)
         }
@@ -337,6 +336,7 @@ class MainFragment: HiltMainFragmentBase(R.layout.fragment_main), MediatedNative
     override fun onDestroyView() {
         // The banner is destroyed while the view still exists, before super clears it.
         view?.findViewById<TMBannerAdView>(R.id.adView)?.destroy(activity as AppCompatActivity)
+        permissionDialog?.dismiss()
         super.onDestroyView()
     }
 

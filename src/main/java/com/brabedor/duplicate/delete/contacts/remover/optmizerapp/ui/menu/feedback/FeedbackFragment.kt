@@ -72,8 +72,8 @@ class FeedbackFragment(
                         try {
                             requireView().findViewById<LottieAnimationView>(R.id.animation_view).visibility =
                                 View.GONE
-                            // Inputs stay blocked here and are released again only when the server
-                            // reports a failure, so a successful send cannot be submitted twice.
+                            // Inputs stay blocked here and are released again only when the send
+                            // fails, so a successful send cannot be submitted twice.
                             states(false)
                             requireView().findViewById<LottieAnimationView>(R.id.animation_view)
                                 .cancelAnimation()
@@ -101,9 +101,11 @@ class FeedbackFragment(
 
                             } else {
                                 activity?.toast(getString(R.string.lb_error))
+                                states(true)
                             }
                         } catch (ex: Exception) {
                             activity?.toast(getString(R.string.lb_error))
+                            states(true)
                         }
 
 
