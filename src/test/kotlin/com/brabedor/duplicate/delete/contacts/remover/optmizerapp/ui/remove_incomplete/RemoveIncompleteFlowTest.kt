@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -44,6 +45,7 @@ class RemoveIncompleteFlowTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefs by lazy { AccountDataSource(app, "contact_app") }
     private lateinit var activity: Activity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -60,7 +62,8 @@ class RemoveIncompleteFlowTest {
         })
         prefs.isFirstOpen = true // consent given
         prefs.isReadContactPermissionGranted = true
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         idle()
     }
 
@@ -124,6 +127,17 @@ class RemoveIncompleteFlowTest {
         click(R.id.lb_select_all)
         val row = (view(R.id.rv_contacts) as RecyclerView).getChildAt(0)
         assertEquals("1", row.findViewById<TextView>(R.id.tv_selecter).text.toString())
+    }
+
+    @Test
+    fun job10_leavingAndReturningDuringTheAnalysisOpensTheListOnce() {
+        click(R.id.btn_remove_incomplete)
+        click(R.id.btn_missing_email)
+        click(R.id.btn_next)
+        controller.pause().resume()
+        idle(2000)
+        val stack = activity.findNavController(R.id.nav_host_fragment).backStack
+        assertEquals(1, stack.count { it.destination.id == R.id.removeIncompleteFragment })
     }
 
     @Test

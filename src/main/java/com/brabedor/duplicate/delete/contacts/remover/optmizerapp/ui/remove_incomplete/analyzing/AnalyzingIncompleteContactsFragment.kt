@@ -50,6 +50,7 @@ class AnalyzingIncompleteContactsFragment : AnalyzingFragmentHiltBase() {
 
     // Never assigned, so any access in onDestroy ends in the catch branch
     private lateinit var analyzeManual: Job
+    private var observeJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,10 +89,11 @@ class AnalyzingIncompleteContactsFragment : AnalyzingFragmentHiltBase() {
     override fun onResume() {
         super.onResume()
         // launchWhenResumed suspends the block whenever the fragment leaves the resumed state.
-        // Each onResume launches another block, so a routine can start more than once.
-        lifecycleScope.launchWhenResumed {
-            observeContacts(this@AnalyzingIncompleteContactsFragment)
-        }
+        // observeJob keeps it to one block for the fragment's life, however often it resumes.
+        if (observeJob == null) observeJob =
+            lifecycleScope.launchWhenResumed {
+                observeContacts(this@AnalyzingIncompleteContactsFragment)
+            }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
