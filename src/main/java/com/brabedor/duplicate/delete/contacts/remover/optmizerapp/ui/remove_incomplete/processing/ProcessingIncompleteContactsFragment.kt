@@ -155,6 +155,8 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
         }
         // Removes any pending poll so it does not run against a destroyed fragment.
         uiHandler?.removeCallbacks(pollRunnable)
+        // Stops the chunked deletion's coroutine along with this fragment.
+        parentJob.cancel()
         super.onDestroy()
     }
 
