@@ -281,9 +281,8 @@ class RemoveIncompleteFragment : RemoveIncompleteBaseFragment(),
         requireView().findViewById<TextView>(R.id.ad_body).text = nativeAd.body
         requireView().findViewById<TextView>(R.id.ad_store).text = nativeAd.store
 
-        // The star rating is truncated, so 4.7 stars gives 4. It sets numStars, the number of
-        // stars drawn, not the rating value.
-        requireView().findViewById<RatingBar>(R.id.ad_stars).numStars = nativeAd.starRating.toInt()
+        // The bar keeps its five stars and fills them to the rating.
+        requireView().findViewById<RatingBar>(R.id.ad_stars).rating = nativeAd.starRating.toFloat()
         requireView().findViewById<TextView>(R.id.ad_price).text = nativeAd.price
         requireView().findViewById<Button>(R.id.ad_call_to_action).text = nativeAd.callToAction
         requireView().findViewById<TextView>(R.id.ad_advertiser).text = nativeAd.advertiser
@@ -291,8 +290,8 @@ class RemoveIncompleteFragment : RemoveIncompleteBaseFragment(),
         // Only the call-to-action button is registered as the clickable ad view.
         nativeAd.registerView(requireView().findViewById(R.id.ad_call_to_action))
 
-        // Only null is checked. An empty images list throws on [0].
-        if (nativeAd.images != null) {
+        // An absent or empty images list leaves the icon as it is.
+        if (!nativeAd.images.isNullOrEmpty()) {
             requireView().findViewById<ImageView>(R.id.ad_icon)
                 .setImageDrawable((nativeAd.images[0] as TDMediatedNativeAdImage).drawable)
         }
