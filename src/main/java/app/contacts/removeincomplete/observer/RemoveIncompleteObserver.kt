@@ -304,9 +304,9 @@ class RemoveIncompleteObserver constructor(
         // list has already been shown.
         val total: Float = list!!.size.toFloat()
         // hidden is an Int and total is a Float, so the division is done in floating point. For
-        // example, 20 of 80 contacts gives percent = 25 and safe = 75. An empty list gives 0/0, so
-        // both values are NaN.
-        val percent: Float = 100 * (hidden / total)
+        // example, 20 of 80 contacts gives percent = 25 and safe = 75. An empty list gives 0 and
+        // 100 rather than 0/0.
+        val percent: Float = if (total > 0) 100 * (hidden / total) else 0f
         val safe: Float = 100 - percent
 
         // These views are looked up with !!, so this must run only while the fragment's view
