@@ -21,6 +21,13 @@ class RemoveIncompleteObserver constructor(
     private val restore: Boolean
 ) : Observer<List<Contact>> {
 
+    /**
+     * Nameless: the name is what a phone shows in its place, the first number or, with no number,
+     * the first email, or nothing.
+     */
+    private fun Contact.isNameless() =
+        name == (phoneNumbers.firstOrNull()?.value ?: emails.firstOrNull()?.value ?: "")
+
     override fun onChanged(list: List<Contact>?) {
         // A contact counts as nameless when its name equals the value of its first phone number.
         // The isNotEmpty filter must run first, or phoneNumbers[0] would throw on a contact with
@@ -66,8 +73,7 @@ class RemoveIncompleteObserver constructor(
         // Combined criteria narrow the result step by step.
         if (fragment.getFilterState().nameFilter() and fragment.getFilterState().numberFilter()) {
             fragment.getIncompleteContacts().clear()
-            list?.filter { it.phoneNumbers.isNotEmpty() }
-                ?.filter { it.name == it.phoneNumbers[0].value }!!
+            list?.filter { it.isNameless() }!!
                 .let {
                     if (it.isNotEmpty()) {
                         it.filter { it.phoneNumbers.isEmpty() }
@@ -157,12 +163,11 @@ class RemoveIncompleteObserver constructor(
                 }
             Timber.e("email---address ${fragment.getIncompleteContacts()}")
         }
-        // If the name step finds nothing, the list is cleared again. The stored contacts end up
-        // empty either way.
+        // With a missing number, isNameless also counts contacts whose name is their first email or
+        // empty. If the name step finds nothing, the list is cleared again.
         if (fragment.getFilterState().nameFilter() and fragment.getFilterState().numberFilter() and fragment.getFilterState().emailFilter()) {
             fragment.getIncompleteContacts().clear()
-            list?.filter { it.phoneNumbers.isNotEmpty() }
-                ?.filter { it.name == it.phoneNumbers[0].value }!!
+            list?.filter { it.isNameless() }!!
                 .let {
                     if (it.isNotEmpty()) {
                         it.filter { it.phoneNumbers.isEmpty() }
@@ -184,8 +189,7 @@ class RemoveIncompleteObserver constructor(
         }
         if (fragment.getFilterState().nameFilter() and fragment.getFilterState().numberFilter() and fragment.getFilterState().addressFilter()) {
             fragment.getIncompleteContacts().clear()
-            list?.filter { it.phoneNumbers.isNotEmpty() }
-                ?.filter { it.name == it.phoneNumbers[0].value }!!
+            list?.filter { it.isNameless() }!!
                 .let {
                     if (it.isNotEmpty()) {
                         it.filter { it.phoneNumbers.isEmpty() }
@@ -254,8 +258,7 @@ class RemoveIncompleteObserver constructor(
         // triple blocks stored.
         if (fragment.getFilterState().nameFilter() and fragment.getFilterState().numberFilter() and fragment.getFilterState().emailFilter() and fragment.getFilterState().addressFilter()) {
             fragment.getIncompleteContacts().clear()
-            list?.filter { it.phoneNumbers.isNotEmpty() }
-                ?.filter { it.name == it.phoneNumbers[0].value }!!
+            list?.filter { it.isNameless() }!!
                 .let {
                     if (it.isNotEmpty()) {
                         it.filter { it.phoneNumbers.isEmpty() }

@@ -148,6 +148,20 @@ class RemoveIncompleteFlowTest {
     }
 
     @Test
+    fun job10_nameAndNumberFindTheContactWithNeither() {
+        val eve = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
+        app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, eve)
+            put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)
+            put(ContactsContract.Data.DATA1, "eve@example.com")
+        })
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get() // the dashboard reads the phone book
+        idle()
+        analyze(R.id.btn_missing_name, R.id.btn_missing_number)
+        assertEquals(listOf("eve@example.com"), shown())
+    }
+
+    @Test
     fun job11_deletingThroughTheVerificationCodeRemovesFromPhoneAndRoom() {
         analyze(R.id.btn_missing_number)
         (view(R.id.rv_contacts) as RecyclerView).getChildAt(0).performClick()
