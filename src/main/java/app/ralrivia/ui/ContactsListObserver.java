@@ -36,16 +36,19 @@ public final class ContactsListObserver implements Observer<List> {
     @Override
     public final void onChanged(List list) {
         Timber.d("dumml..." + (list == null ? null : list.size()));
-        // Each emission registers a new observer for the view lifecycle, and earlier ones stay
+        // Each emission first drops the observer that the one before registered, so one stays
         // attached until the view is destroyed.
         if (fragment.getViewModel().getRepository().getSettings().isMergeName()) {
-            fragment.getViewModel().getRepository().getContactsSource().observeIncompleteContacts()
+            if (fragment.sameNames != null) fragment.sameNames.removeObservers(fragment.getViewLifecycleOwner());
+            fragment.sameNames = fragment.getViewModel().getRepository().getContactsSource().observeIncompleteContacts();
+            fragment.sameNames
                     .observe(fragment.getViewLifecycleOwner(), new DuplicateContactsObserver(list, fragment, showAds));
         } else if (fragment.getViewModel().getRepository().getSettings().isMergePhoneNumbers()) {
             LiveData mergeGroups = fragment.getViewModel().mergeGroups;
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             // Mode 0 goes with mergeGroups here; the duplicate branch passes 1 with
             // selectedMergeGroups.
+            mergeGroups.removeObservers(viewLifecycleOwner);
             mergeGroups.observe(viewLifecycleOwner, new MergeContactsObserver<>(0, fragment, list, showAds));
             Map value = fragment.getViewModel().mergeGroups.getValue();
             // search only when no result is cached yet
@@ -59,6 +62,7 @@ public final class ContactsListObserver implements Observer<List> {
         } else if (fragment.getViewModel().getRepository().getSettings().isMergeEmails()) {
             LiveData selectedMergeGroups = fragment.getViewModel().selectedMergeGroups;
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+            selectedMergeGroups.removeObservers(viewLifecycleOwner);
             selectedMergeGroups.observe(viewLifecycleOwner, new MergeContactsObserver<>(1, fragment, list, showAds));
             Map value = fragment.getViewModel().selectedMergeGroups.getValue();
             // search only when no result is cached yet

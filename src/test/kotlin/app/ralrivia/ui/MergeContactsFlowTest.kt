@@ -8,7 +8,9 @@ import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -166,6 +168,16 @@ class MergeContactsFlowTest {
         val left = phoneBook()
         assertEquals(1, left.size)
         assertEquals(setOf("999", "5551234"), left.single().phoneNumbers.map { it.normalized }.toSet())
+    }
+
+    @Test
+    fun selectAllTapsLeaveOneObserverOnTheGroups() {
+        with(app.contentResolver) { addContact("Bob", phone = "555 1234"); addContact("Carl", phone = "5551234") }
+        val list = openGroups(R.id.btn_merge_number)
+        repeat(2) { click(R.id.lb_select_all) }
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        assertEquals(listOf(1, 1), listOf(list.viewModel.contacts, list.viewModel.mergeGroups)
+            .map { (observers.get(it) as SafeIterableMap<*, *>).size() })
     }
 
     private fun addPhone(contactId: Long, number: String) {

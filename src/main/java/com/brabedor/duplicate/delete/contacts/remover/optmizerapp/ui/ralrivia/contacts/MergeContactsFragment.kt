@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
@@ -70,6 +71,8 @@ class MergeContactsFragment : MergeContactsFragmentBase(), ContactsAdapter.ItemC
     var firebaseAnalytics: FirebaseAnalytics? = null
     var selectedContacts = ArrayList<Contact>()
     var dialog: AlertDialog? = null
+    /** The name-mode groups that the contacts observer watches for the latest contacts list. */
+    @JvmField var sameNames: LiveData<List<Contact>>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -200,7 +203,8 @@ class MergeContactsFragment : MergeContactsFragmentBase(), ContactsAdapter.ItemC
     fun observeContacts(update: Boolean) {
         try {
             // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed;
-            // each call adds another observer on the same LiveData.
+            // each call first drops the observer that the call before added.
+            viewModel.contacts.removeObservers(viewLifecycleOwner)
             viewModel.contacts.observe(
                 viewLifecycleOwner, ContactsListObserver(this, update)
             )
