@@ -180,6 +180,11 @@ class MergeContactsFlowTest {
             .map { (observers.get(it) as SafeIterableMap<*, *>).size() })
     }
 
+    @Test
+    fun theCompletionPostedAfterTheScreenIsLeftOpensNothing() {
+        PorcessingMergeContactsFragment().pollRunnable.run()
+    }
+
     private fun addPhone(contactId: Long, number: String) {
         val rawId = app.contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, arrayOf(ContactsContract.RawContacts._ID),
             "${ContactsContract.RawContacts.CONTACT_ID}=?", arrayOf(contactId.toString()), null)!!.use { it.moveToFirst(); it.getLong(0) }

@@ -64,6 +64,9 @@ public final class ProcessingCompleteRunnable implements Runnable {
                 navController.navigate(R.id.mergeResultFragment);
             } catch (IllegalArgumentException iae) {
                 Timber.e(iae.getMessage());
+            } catch (IllegalStateException ise) {
+                // A detached fragment has no NavController either, so there is nothing to open.
+                Timber.e(ise.getMessage());
             }
         }
     }
