@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.arch.core.internal.SafeIterableMap
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Jobs 12-13 run from the dashboard: choose a criterion, see its groups, merge one. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,11 +71,13 @@ class MergeContactsFlowTest {
     }
 
     /** Dashboard -> merge -> [criterion] -> analyzing -> the list of groups, its cards shown. */
-    private fun openGroups(criterion: Int): MergeContactsFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openGroups(criterion: Int, onAnalyzing: (ActivityController<MainActivity>) -> Unit = {}): MergeContactsFragment {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         waitFor { AccountDataSource(app, "contact_app").totalContactCount > 0 }
         click(R.id.btn_ralrivia)
         click(criterion)
+        onAnalyzing(controller)
         waitFor { (screen() as? MergeContactsFragment)?.view?.findViewById<RecyclerView>(R.id.rv_contacts)?.adapter != null }
         return screen() as MergeContactsFragment
     }
@@ -178,6 +182,14 @@ class MergeContactsFlowTest {
         val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
         assertEquals(listOf(1, 1), listOf(list.viewModel.contacts, list.viewModel.mergeGroups)
             .map { (observers.get(it) as SafeIterableMap<*, *>).size() })
+    }
+
+    @Test
+    fun analyzingResumedTwiceOpensTheListOnce() {
+        with(app.contentResolver) { addContact("Bob", phone = "555 1234"); addContact("Carl", phone = "5551234") }
+        val list = openGroups(R.id.btn_merge_number) { it.pause().resume() }
+        waitFor { true }
+        assertEquals(R.id.analyzingMergeContactsFragment, list.findNavController().previousBackStackEntry!!.destination.id)
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
+import kotlinx.coroutines.Job
 import app.ui.mergecontacts.analyzing.MergeAnalyzingBaseFragment
 import app.ui.mergecontacts.analyzing.DelayedNavigateRunnable
 import app.ui.mergecontacts.analyzing.AnalyzeMergeClickListener
@@ -64,10 +65,13 @@ class AnalyzingMergeContactsFragment : MergeAnalyzingBaseFragment() {
     }
 
     var handler: Handler? = null
+    /** The collector that the first onResume starts; later resumes keep it instead of adding one. */
+    private var observeJob: Job? = null
 
     override fun onResume() {
         super.onResume()
 
+        if (observeJob == null) observeJob =
         lifecycleScope.launchWhenStarted {
             // Collects the fetched phone book: Loading moves the ring, Success stores the contacts
             // (once) and posts progressRunnable, which opens the merge list after delayMillis.
