@@ -217,17 +217,15 @@ class MergeContactsFragment : MergeContactsFragmentBase(), ContactsAdapter.ItemC
         requireView().findViewById<TextView>(R.id.ad_headline).text = ad.title
         requireView().findViewById<TextView>(R.id.ad_body).text = ad.body
         requireView().findViewById<TextView>(R.id.ad_store).text = ad.store
-        // starRating is truncated, so 4.7 shows as 4 stars; this sets the number of stars drawn,
-        // not the rating value.
-        requireView().findViewById<RatingBar>(R.id.ad_stars).numStars =
-            ad.starRating.toInt()
+        // The bar keeps its number of stars and fills them up to starRating.
+        requireView().findViewById<RatingBar>(R.id.ad_stars).rating =
+            ad.starRating.toFloat()
         requireView().findViewById<TextView>(R.id.ad_price).text = ad.price
         requireView().findViewById<Button>(R.id.ad_call_to_action).text = ad.callToAction
         requireView().findViewById<TextView>(R.id.ad_advertiser).text = ad.advertiser
         ad.registerView(requireView().findViewById(R.id.ad_call_to_action))
-        // Only the first image is used, and a non-null but empty list would throw
-        // IndexOutOfBoundsException here.
-        if (ad.images != null)
+        // Only the first image is used; an empty list leaves the icon as it is.
+        if (ad.images != null && ad.images.isNotEmpty())
             requireView().findViewById<ImageView>(R.id.ad_icon)
                 .setImageDrawable((ad.images[0] as TDMediatedNativeAdImage).drawable)
         requireView().findViewById<CardView>(R.id.ad_native).visibility = View.VISIBLE

@@ -105,14 +105,14 @@ class SelectionOptionMergeContactsFragment : HiltFragmentBase(),
         (requireView().findViewById(R.id.ad_headline) as TextView).text = ad!!.title
         (requireView().findViewById(R.id.ad_body) as TextView).text = ad.body
         (requireView().findViewById(R.id.ad_store) as TextView).text = ad.store
-        (requireView().findViewById(R.id.ad_stars) as RatingBar).numStars = ad.starRating.toInt()
+        (requireView().findViewById(R.id.ad_stars) as RatingBar).rating = ad.starRating.toFloat()
         (requireView().findViewById(R.id.ad_price) as TextView).text = ad.price
         (requireView().findViewById(R.id.ad_call_to_action) as Button).text = ad.callToAction
         (requireView().findViewById(R.id.ad_advertiser) as TextView).text = ad.advertiser
 
         // Only the call-to-action button is registered as the clickable ad view.
         ad.registerView(requireView().findViewById(R.id.ad_call_to_action))
-        if (ad.images != null) {
+        if (ad.images != null && ad.images.isNotEmpty()) {
 
             (requireView().findViewById<View>(R.id.ad_icon) as ImageView)
                     .setImageDrawable((ad.images[0] as TDMediatedNativeAdImage).drawable)
