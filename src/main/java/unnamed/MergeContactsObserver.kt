@@ -59,6 +59,7 @@ class MergeContactsObserver<T>(
                 var _totalContacts = listOfContacts.distinct().size.toFloat()
                 var _mergePercentage =
                     ((addresses.size.toFloat() / _totalContacts.toFloat()) * 100).toFloat()
+                if (_totalContacts == 0f) _mergePercentage = 0f
                 var _normalPercentage = (100.0F - _mergePercentage).toFloat()
 
                 // Each view lookup asserts the fragment view is not null, so an emission after the
@@ -154,9 +155,10 @@ class MergeContactsObserver<T>(
                 // so the percentage can differ from id 1 for the same data.
                 var _totalContacts = listOfContacts.size.toFloat()
                 // An empty contact list makes the denominator zero, giving NaN or Infinity rather
-                // than an exception, which then reaches the pie chart.
+                // than an exception, so it is shown as nothing to merge.
                 var _mergePercentage =
                     ((addresses.size.toFloat() / _totalContacts.toFloat()) * 100).toFloat()
+                if (_totalContacts == 0f) _mergePercentage = 0f
                 var _normalPercentage = (100.0F - _mergePercentage).toFloat()
 
                 fragmentInstance.view!!

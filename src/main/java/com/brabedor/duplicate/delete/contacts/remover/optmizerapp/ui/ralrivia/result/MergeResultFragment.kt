@@ -62,7 +62,7 @@ class MergeResultFragment : BaseMergeResultFragment() {
         requireView().findViewById<TMBannerAdView>(R.id.adView)
             .load(activity, TMBannerAdSizes.STANDARD, TMAdListener())
         // Every percentage below divides by this value; with a total of zero the float division
-        // yields NaN or Infinity rather than throwing.
+        // would yield NaN or Infinity, so the rings are then left empty.
         val totalCount = viewModel.getTotalContacts()
         contactCounter = AccountSourceLoader(activity)
 
@@ -81,10 +81,12 @@ class MergeResultFragment : BaseMergeResultFragment() {
         requireView().findViewById<AppCompatTextView>(R.id.tv_remaining_contacts).text =
             contactCounter.getContactCount().toString()
 
-        requireView().findViewById<DonutProgress>(R.id.dp_reamining_contacts)
-            .setProgress((contactCounter.getContactCount()?.toFloat()?.div(totalCount)?.times(100))!!)
-        requireView().findViewById<DonutProgress>(R.id.dp_deleted_contacts)
-            .setProgress((viewModel.getMergedContacts().toFloat().div(totalCount)).times(100))
+        if (totalCount > 0) {
+            requireView().findViewById<DonutProgress>(R.id.dp_reamining_contacts)
+                .setProgress((contactCounter.getContactCount()?.toFloat()?.div(totalCount)?.times(100))!!)
+            requireView().findViewById<DonutProgress>(R.id.dp_deleted_contacts)
+                .setProgress((viewModel.getMergedContacts().toFloat().div(totalCount)).times(100))
+        }
 
         val bundle = Bundle()
         bundle.putString("total_contacts", totalCount.toString())
