@@ -1,6 +1,7 @@
 package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -8,6 +9,7 @@ import android.net.Uri
 import android.provider.ContactsContract
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
+import timber.log.Timber
 
 fun Activity.openCustomTabs(url: String) {
     CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(url))
@@ -20,7 +22,12 @@ fun viewSpecificContact(activity: Activity, contactId: String) {
 }
 
 fun Activity.downloadApp() {
-    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+    // A device without an app for store links leaves the user on the screen.
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+    } catch (e: ActivityNotFoundException) {
+        Timber.e(e)
+    }
 }
 
 fun Context.toast(message: String, duration: Int = Toast.LENGTH_SHORT) {
