@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Jobs 14-16 run from the dashboard on a phone book of phone contacts and one synced Google account. */
@@ -41,6 +42,7 @@ class ManualCleanupFlowTest {
     private val prefs by lazy { AccountDataSource(app, "contact_app") }
     private val gmail = Account("ann@gmail.com", "com.google")
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -57,7 +59,8 @@ class ManualCleanupFlowTest {
     }
 
     private fun start() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         waitFor { prefs.totalContactCount > 0 }
     }
 
@@ -135,6 +138,19 @@ class ManualCleanupFlowTest {
         pickAccount(0)
         assertEquals(R.id.analyzingElvaTiaFragment, destination())
         assertEquals(gmail.name, prefs.syncAccountType!!.name)
+    }
+
+    @Test
+    fun job14_pausedAndResumedAnalysisOpensTheListOnce() {
+        app.contentResolver.addContact("Ann", phone = "111")
+        start()
+        openSources()
+        click(R.id.btn_all_contacts)
+        controller.pause().resume()
+        awaitList()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        @Suppress("RestrictedApi")
+        assertEquals(1, activity.findNavController(R.id.nav_host_fragment).backStack.count { it.destination.id == R.id.elvaTiaFragment })
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.common.TMBannerAdSizes
 import com.tapdaq.sdk.listeners.TMAdListener
+import kotlinx.coroutines.Job
 import timber.log.Timber
 import java.util.concurrent.Future
 
@@ -56,6 +57,7 @@ class AnalyzingElvaTiaFragment :
      */
     lateinit var analyzeManual: Future<Unit>
     val updateRunnable = ElvaTiaNavigator(this)
+    private var observeJob: Job? = null
     override fun onDestroy() {
         try {
             // Interrupts the analysis if it is still running. An unset future only gets logged.
@@ -70,8 +72,9 @@ class AnalyzingElvaTiaFragment :
 
     override fun onResume() {
         super.onResume()
-        // Launched on every resume, so each return to this screen starts another observer.
+        // Launched on the first resume only, so a return to this screen keeps the one observer.
         // launchWhenStarted suspends it while the fragment is below started.
-        lifecycleScope.launchWhenStarted { AnalyzingObserverCoroutine(this@AnalyzingElvaTiaFragment)() }
+        if (observeJob == null) observeJob =
+            lifecycleScope.launchWhenStarted { AnalyzingObserverCoroutine(this@AnalyzingElvaTiaFragment)() }
     }
 }

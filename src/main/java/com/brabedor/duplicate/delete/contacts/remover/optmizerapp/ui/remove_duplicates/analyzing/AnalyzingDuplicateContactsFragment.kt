@@ -37,6 +37,7 @@ class AnalyzingDuplicateContactsFragment : AnalyzingFragmentBase() {
     private lateinit var analytics: FirebaseAnalytics
 
     private lateinit var analyzeDuplicate: Job
+    private var observeJob: Job? = null
 
     var handler: Handler? = null
     private val duplicateContacts = ArrayList<Contact>()
@@ -81,9 +82,10 @@ class AnalyzingDuplicateContactsFragment : AnalyzingFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so returning to the screen launches the analyze coroutine again;
+        // Runs on the first resume only, so returning to the screen keeps the one analyze coroutine;
         // launchWhenStarted suspends it while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted { SubscribeObserverCoroutine(this@AnalyzingDuplicateContactsFragment)() }
+        if (observeJob == null) observeJob =
+            lifecycleScope.launchWhenStarted { SubscribeObserverCoroutine(this@AnalyzingDuplicateContactsFragment)() }
     }
 
     override fun onDestroy() {
