@@ -218,12 +218,7 @@ class ManualCleanupFlowTest {
         list.indices.filter { list[it].name in names.take(7) }.forEach { rows().getChildAt(it).performClick() }
         click(R.id.btn_delete) // the first tap records the WRITE_CONTACTS grant
         click(R.id.btn_delete)
-        assertEquals(R.id.verificationCodeFragment, destination())
-        listOf("one", "two", "three", "four", "five", "six").forEach {
-            val digit = (view(id("tv_digit_$it")) as TextView).text
-            (view(id("et_digit_$it")) as EditText).setText(digit)
-        }
-        click(R.id.btn_verify)
+        verify()
         waitFor { destination() == R.id.elvaTiaResultFragment }
         assertEquals(R.id.elvaTiaResultFragment, destination())
 
@@ -234,6 +229,33 @@ class ManualCleanupFlowTest {
         assertEquals(setOf("H", "Keep"), room.value!!.map { it.name }.toSet())
         assertEquals(listOf("9", "7", "2"), listOf(R.id.tv_all_contacts, R.id.tv_deleted_contacts, R.id.tv_remaining_contacts)
             .map { (view(it) as TextView).text.toString() })
+    }
+
+    @Test
+    fun job16_cancelStopsEveryDeleteSlice() {
+        repeat(50) { app.contentResolver.addContact("N$it", phone = "$it") }
+        start()
+        openSources()
+        click(R.id.btn_all_contacts)
+        awaitList()
+        click(R.id.lb_select_all)
+        click(R.id.btn_delete) // the first tap records the WRITE_CONTACTS grant
+        click(R.id.btn_delete)
+        verify()
+        click(R.id.btn_cancel) // slices of ten, 50 ms a contact: all of them still running
+        assertEquals(R.id.mainFragment, destination())
+        Thread.sleep(1000)
+        assertTrue(AccountSourceLoader(app).getContactCount()!! > 25)
+    }
+
+    /** Types the shown code into the verification screen and confirms it. */
+    private fun verify() {
+        assertEquals(R.id.verificationCodeFragment, destination())
+        listOf("one", "two", "three", "four", "five", "six").forEach {
+            val digit = (view(id("tv_digit_$it")) as TextView).text
+            (view(id("et_digit_$it")) as EditText).setText(digit)
+        }
+        click(R.id.btn_verify)
     }
 
     private fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)

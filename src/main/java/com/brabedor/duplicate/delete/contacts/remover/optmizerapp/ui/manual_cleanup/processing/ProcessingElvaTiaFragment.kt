@@ -26,6 +26,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.doAsync
 import timber.log.Timber
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Future
 
 /**
@@ -146,14 +147,18 @@ class ProcessingElvaTiaFragment :
      * task.
      */
     lateinit var deleteProcess: Future<Unit>
+    /** Every slice's task, all of them cancelled at onDestroy. */
+    val deleteProcesses = CopyOnWriteArrayList<Future<Unit>>()
 
     override fun onDestroy() {
         try {
-            // Interrupts only the task held in deleteProcess. An unset future is only logged.
+            // Interrupts the task held in deleteProcess. An unset future is only logged.
             deleteProcess.cancel(true)
         } catch (e: UninitializedPropertyAccessException) {
             Timber.d(e.message)
         }
+        deleteProcesses.forEach { it.cancel(true) }
+        job.cancel()
         handler?.removeCallbacks(progressRunnable)
         // Cleared so that a later onResume does not post progressRunnable.
         isRunning = false
@@ -182,6 +187,7 @@ class ProcessingElvaTiaFragment :
             contactSubList: List<Contact>
         ) {
             fragment.deleteProcess = fragment.doAsync(task = ContactDeleteLoop(contactSubList, fragment))
+                .also { fragment.deleteProcesses.add(it) }
         }
     }
 }

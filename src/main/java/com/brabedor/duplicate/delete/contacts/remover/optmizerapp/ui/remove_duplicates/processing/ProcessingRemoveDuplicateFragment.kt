@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.doAsync
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Future
 import timber.log.Timber
 
@@ -39,6 +40,8 @@ class ProcessingRemoveDuplicateFragment : ProcessingFragmentHiltBase() {
     var analytics: FirebaseAnalytics? = null
     var adHelper: AccountSourceLoader? = null
     lateinit var processDuplicate: Future<Unit>
+    /** Every started task, all of them cancelled at onDestroy. */
+    val processDuplicates = CopyOnWriteArrayList<Future<Unit>>()
 
 
     val viewModel by viewModels<ProcessingRemoveDuplicateViewModel>()
@@ -64,6 +67,7 @@ class ProcessingRemoveDuplicateFragment : ProcessingFragmentHiltBase() {
                     fragment = this
                 )
             )
+            .also { processDuplicates.add(it) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -141,12 +145,14 @@ class ProcessingRemoveDuplicateFragment : ProcessingFragmentHiltBase() {
 
     override fun onDestroy() {
         try {
-            // processDuplicate is only assigned on the small-list path, so on the partitioned path
-            // this access throws UninitializedPropertyAccessException, which is caught.
+            // processDuplicate holds the last task started; before the first one it throws
+            // UninitializedPropertyAccessException, which is caught.
             processDuplicate.cancel(true)
         } catch (e: UninitializedPropertyAccessException) {
             Timber.e(e.message)
         }
+        processDuplicates.forEach { it.cancel(true) }
+        job.cancel()
         // Removes any pending poll so processRunnable does not run against a destroyed fragment.
         handler?.removeCallbacks(processRunnable)
         isFirstChecked = false
