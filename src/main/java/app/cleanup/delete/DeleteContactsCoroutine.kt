@@ -5,6 +5,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_clea
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.asyncIOAsync
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 
 suspend fun ProcessingElvaTiaFragment.deleteContactsCoroutine(
@@ -16,7 +17,7 @@ suspend fun ProcessingElvaTiaFragment.deleteContactsCoroutine(
     fifthSplit: Int,
     chunkLength: Int
 ) {
-    // The five chunks are started in parallel on the IO scope and are not awaited
+    // The five chunks are started in parallel on the IO scope and awaited below
     val listJobs = listOf(
         scope.asyncIOAsync {
             ProcessingElvaTiaFragment.startDeletion(this, contacts.subList(0, firstSplit))
@@ -36,6 +37,10 @@ suspend fun ProcessingElvaTiaFragment.deleteContactsCoroutine(
             ProcessingElvaTiaFragment.startDeletion(this, contacts.subList(fourthSplit, fifthSplit + chunkLength))
         }
     )
+
+    // Suspends until all five chunks have started their delete loops (each loop posts the
+    // result once its last contact is gone); the first failure is rethrown here.
+    listJobs.awaitAll()
 
     withContext(Dispatchers.Main) {
     }

@@ -6,6 +6,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_dupl
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 import timber.log.Timber
@@ -23,11 +24,15 @@ class DuplicateRemovalTask(
 
             //perform task to delete the contact
             fragment.viewModel.let { viewModel ->
-                viewModel.viewModelScope.async(Dispatchers.IO) {
-                    viewModel.deleteContactFromAndroidContacts(contact.contactId.toString())
-                }
-                viewModel.viewModelScope.async(Dispatchers.IO) {
-                    viewModel.deleteContactLocalDb(contact)
+                // Each delete is awaited, so progress follows the finished deletes and a failure
+                // ends the task.
+                runBlocking {
+                    viewModel.viewModelScope.async(Dispatchers.IO) {
+                        viewModel.deleteContactFromAndroidContacts(contact.contactId.toString())
+                    }.await()
+                    viewModel.viewModelScope.async(Dispatchers.IO) {
+                        viewModel.deleteContactLocalDb(contact)
+                    }.await()
                 }
             }
 
