@@ -29,8 +29,9 @@ public final class FullDuplicatesObserver implements Observer {
         List it = (List) o;
         int flags = RemoveFullDuplicatesFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Each change registers one more observer and none are removed here, so repeated changes
-        // stack observers.
+        // Each change replaces the observer that the last change registered, so only the latest
+        // list is paired.
+        fragment.getViewModel().getDuplicateContacts().removeObservers(fragment.getViewLifecycleOwner());
         fragment.getViewModel().getDuplicateContacts().observe(fragment.getViewLifecycleOwner(),
                 new ContactsObserver(fragment, it, showAll));
     }
