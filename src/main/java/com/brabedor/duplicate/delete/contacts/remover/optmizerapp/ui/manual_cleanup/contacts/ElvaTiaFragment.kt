@@ -92,14 +92,14 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
         requireView().findViewById<TextView>(R.id.ad_headline).text = nativeAd.title
         requireView().findViewById<TextView>(R.id.ad_body).text = nativeAd.body
         requireView().findViewById<TextView>(R.id.ad_store).text = nativeAd.store
-        // The rating is truncated to whole stars: 4.6 gives 4.
-        requireView().findViewById<RatingBar>(R.id.ad_stars).numStars = nativeAd.starRating.toInt()
+        // The rating fills the stars in half steps: 4.6 shows as 4.5.
+        requireView().findViewById<RatingBar>(R.id.ad_stars).rating = nativeAd.starRating.toFloat()
         requireView().findViewById<TextView>(R.id.ad_price).text = nativeAd.price
         requireView().findViewById<Button>(R.id.ad_call_to_action).text = nativeAd.callToAction
         requireView().findViewById<TextView>(R.id.ad_advertiser).text = nativeAd.advertiser
         nativeAd.registerView(requireView().findViewById(R.id.ad_call_to_action))
         // Only the first image is used, as the icon.
-        nativeAd.images?.let {
+        nativeAd.images?.takeIf { it.isNotEmpty() }?.let {
             requireView().findViewById<ImageView>(R.id.ad_icon)
                 .setImageDrawable((it[0] as TDMediatedNativeAdImage).drawable)
         }

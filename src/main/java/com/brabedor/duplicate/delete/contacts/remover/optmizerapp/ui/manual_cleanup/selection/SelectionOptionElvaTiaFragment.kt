@@ -65,7 +65,7 @@ class SelectionOptionElvaTiaFragment : SelectionElvaTiaHiltFragment(), MediatedN
         requireView().findViewById<TextView>(R.id.ad_headline).text = ad.title
         requireView().findViewById<TextView>(R.id.ad_body).text = ad.body
         requireView().findViewById<TextView>(R.id.ad_store).text = ad.store
-        requireView().findViewById<RatingBar>(R.id.ad_stars).numStars = ad.starRating.toInt()
+        requireView().findViewById<RatingBar>(R.id.ad_stars).rating = ad.starRating.toFloat()
         requireView().findViewById<TextView>(R.id.ad_price).text = ad.price
         requireView().findViewById<Button>(R.id.ad_call_to_action).text = ad.callToAction
         requireView().findViewById<TextView>(R.id.ad_advertiser).text = ad.advertiser
@@ -75,11 +75,11 @@ class SelectionOptionElvaTiaFragment : SelectionElvaTiaHiltFragment(), MediatedN
         ad.registerView(requireView().findViewById(R.id.ad_call_to_action))
 
         // Only the first image of the list is used, as the icon.
-        if (ad.images != null) {
+        if (!ad.images.isNullOrEmpty()) {
             requireView().findViewById<ImageView>(R.id.ad_icon).setImageDrawable((ad.images?.get(0) as TDMediatedNativeAdImage).drawable)
         }
 
-        val price: String = ad.price
+        val price: String? = ad.price
         Timber.i("native.." + price)
         ad.trackImpression(activity as AppCompatActivity)
     }

@@ -194,7 +194,7 @@ class SyncAccountsElvaTiaFragment : BaseSyncFragment() ,
         // Set ad store
         requireView().findViewById<TextView>(R.id.ad_store).text = ad.store
         // Set ad stars
-        requireView().findViewById<RatingBar>(R.id.ad_stars).numStars = ad.starRating.toInt()
+        requireView().findViewById<RatingBar>(R.id.ad_stars).rating = ad.starRating.toFloat()
         // Set ad price
         requireView().findViewById<TextView>(R.id.ad_price).text = ad.price
         // Set ad button (Triggers the click)
@@ -206,7 +206,7 @@ class SyncAccountsElvaTiaFragment : BaseSyncFragment() ,
         ad.registerView(requireView().findViewById<Button>(R.id.ad_call_to_action))
 
         // Set the ad icon
-        if (ad.images != null) {
+        if (!ad.images.isNullOrEmpty()) {
             // Only the first image is used as the icon, and it is assumed to be a
             // TDMediatedNativeAdImage.
             requireView().findViewById<ImageView>(R.id.ad_icon)

@@ -206,9 +206,9 @@ class RemoveFullDuplicatesFragment : ContactsFragmentBase(),
             .text = ad.getBody()
         requireView().findViewById<TextView>(R.id.ad_store)
             .text = ad.getStore()
-        // The star rating is truncated to an integer, so 4.7 shows as 4 stars.
+        // The star rating fills the stars in half steps, so 4.7 shows as 4.5.
         requireView().findViewById<RatingBar>(R.id.ad_stars)
-            .numStars = ad.getStarRating().toInt()
+            .rating = ad.getStarRating().toFloat()
         requireView().findViewById<TextView>(R.id.ad_price)
             .text = ad.getPrice()
         requireView().findViewById<Button>(R.id.ad_call_to_action)
@@ -221,8 +221,8 @@ class RemoveFullDuplicatesFragment : ContactsFragmentBase(),
         ad.registerView(requireView().findViewById(R.id.ad_call_to_action))
 
 
-        // Only null is checked; an empty image list would throw on get(0).
-        if (ad.getImages() != null) {
+        // A null or empty image list leaves the icon unset.
+        if (!ad.getImages().isNullOrEmpty()) {
             requireView().findViewById<ImageView>(R.id.ad_icon)
                 .setImageDrawable((ad.getImages().get(0) as TDMediatedNativeAdImage).getDrawable())
         }
