@@ -167,13 +167,8 @@ class RemoveIncompleteFlowTest {
         (view(R.id.rv_contacts) as RecyclerView).getChildAt(0).performClick()
         click(R.id.btn_delete) // the first tap records the WRITE_CONTACTS grant
         click(R.id.btn_delete)
-        assertEquals(R.id.verificationCodeFragment, destination())
         assertEquals(2, prefs.screenId)
-        listOf("one", "two", "three", "four", "five", "six").forEach {
-            val digit = (view(id("tv_digit_$it")) as TextView).text
-            (view(id("et_digit_$it")) as EditText).setText(digit)
-        }
-        click(R.id.btn_verify)
+        verify()
         idle(3000)
         assertEquals(R.id.resultIncompleteContactFragment, destination())
 
@@ -185,6 +180,31 @@ class RemoveIncompleteFlowTest {
         assertEquals("4", (view(R.id.tv_all_contacts) as TextView).text.toString())
         assertEquals("1", (view(R.id.tv_deleted_contacts) as TextView).text.toString())
         assertEquals("3", (view(R.id.tv_remaining_contacts) as TextView).text.toString())
+    }
+
+    @Test
+    fun job11_cancelStopsEveryDeleteSlice() {
+        repeat(50) { app.contentResolver.addContact("N$it", phone = "$it") }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get() // the dashboard reads the phone book
+        idle()
+        analyze(R.id.btn_missing_email)
+        click(R.id.lb_select_all)
+        click(R.id.btn_delete) // the first tap records the WRITE_CONTACTS grant
+        click(R.id.btn_delete)
+        verify()
+        click(R.id.btn_cancel) // slices of ten, 50 ms a contact: all of them still running
+        Thread.sleep(1000)
+        assertTrue(AccountSourceLoader(app).getContactCount()!! > 25)
+    }
+
+    /** Types the shown code into the verification screen and confirms it. */
+    private fun verify() {
+        assertEquals(R.id.verificationCodeFragment, destination())
+        listOf("one", "two", "three", "four", "five", "six").forEach {
+            val digit = (view(id("tv_digit_$it")) as TextView).text
+            (view(id("et_digit_$it")) as EditText).setText(digit)
+        }
+        click(R.id.btn_verify)
     }
 
     private fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)

@@ -29,6 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import org.jetbrains.anko.doAsync
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Future
 
 @AndroidEntryPoint
@@ -146,8 +147,8 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
 
 
     override fun onDestroy() {
-        // processIncomplete is lateinit and unset on the coroutine path, so reading it there
-        // throws and is logged.
+        // processIncomplete holds the last task started; before the first one reading it throws
+        // and is logged.
         try {
             processIncomplete.cancel(true)
         } catch (e: UninitializedPropertyAccessException) {
@@ -155,7 +156,8 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
         }
         // Removes any pending poll so it does not run against a destroyed fragment.
         uiHandler?.removeCallbacks(pollRunnable)
-        // Stops the chunked deletion's coroutine along with this fragment.
+        // Stops every slice's task and the chunked deletion's coroutine along with this fragment.
+        processIncompletes.forEach { it.cancel(true) }
         parentJob.cancel()
         super.onDestroy()
     }
@@ -183,6 +185,7 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
         ) {
             // Starts a background ProcessingTask and stores its Future so onDestroy can cancel it.
             f.processIncomplete = f.doAsync { ProcessingTask(list, f)(this) }
+                .also { f.processIncompletes.add(it) }
         }
     }
 
@@ -194,4 +197,6 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
     var progressValue = 0f
     var totalCount: Int = 0
     lateinit var processIncomplete: Future<Unit>
+    /** Every slice's task, all of them cancelled at onDestroy. */
+    val processIncompletes = CopyOnWriteArrayList<Future<Unit>>()
 }
