@@ -72,11 +72,11 @@ class AnalyzingMergeContactsFragment : MergeAnalyzingBaseFragment() {
         super.onResume()
 
         if (observeJob == null) observeJob =
-        lifecycleScope.launchWhenStarted {
-            // Collects the fetched phone book: Loading moves the ring, Success stores the contacts
-            // (once) and posts progressRunnable, which opens the merge list after delayMillis.
-            AnalyzeSubscribeCoroutine(this@AnalyzingMergeContactsFragment).subscribe()
-        }
+            lifecycleScope.launchWhenStarted {
+                // Collects the fetched phone book: Loading moves the ring, Success stores the contacts
+                // (once) and posts progressRunnable, which opens the merge list after delayMillis.
+                AnalyzeSubscribeCoroutine(this@AnalyzingMergeContactsFragment).subscribe()
+            }
     }
 
     val progressRunnable: Runnable = DelayedNavigateRunnable(this)
