@@ -323,7 +323,7 @@ class MainFragment: HiltMainFragmentBase(R.layout.fragment_main), MediatedNative
         ad.registerView(requireView().findViewById(R.id.ad_call_to_action))
 
         // set image view
-        if(null != ad.images && ad.images.isNotEmpty()){
+        if (!ad.images.isNullOrEmpty()) {
             // Only the first image is used; the cast fails if the element is not a
             // TDMediatedNativeAdImage.
             requireView().findViewById<ImageView>(R.id.ad_icon).setImageDrawable((ad.images[0] as TDMediatedNativeAdImage).drawable)

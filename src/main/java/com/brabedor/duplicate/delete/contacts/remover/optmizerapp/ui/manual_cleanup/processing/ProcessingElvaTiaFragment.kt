@@ -158,7 +158,6 @@ class ProcessingElvaTiaFragment :
             Timber.d(e.message)
         }
         deleteProcesses.forEach { it.cancel(true) }
-        job.cancel()
         handler?.removeCallbacks(progressRunnable)
         // Cleared so that a later onResume does not post progressRunnable.
         isRunning = false

@@ -225,7 +225,7 @@ class MergeContactsFragment : MergeContactsFragmentBase(), ContactsAdapter.ItemC
         requireView().findViewById<TextView>(R.id.ad_advertiser).text = ad.advertiser
         ad.registerView(requireView().findViewById(R.id.ad_call_to_action))
         // Only the first image is used; an empty list leaves the icon as it is.
-        if (ad.images != null && ad.images.isNotEmpty())
+        if (!ad.images.isNullOrEmpty())
             requireView().findViewById<ImageView>(R.id.ad_icon)
                 .setImageDrawable((ad.images[0] as TDMediatedNativeAdImage).drawable)
         requireView().findViewById<CardView>(R.id.ad_native).visibility = View.VISIBLE

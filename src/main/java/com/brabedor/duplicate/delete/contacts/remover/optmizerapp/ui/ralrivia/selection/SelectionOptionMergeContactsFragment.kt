@@ -112,7 +112,7 @@ class SelectionOptionMergeContactsFragment : HiltFragmentBase(),
 
         // Only the call-to-action button is registered as the clickable ad view.
         ad.registerView(requireView().findViewById(R.id.ad_call_to_action))
-        if (ad.images != null && ad.images.isNotEmpty()) {
+        if (!ad.images.isNullOrEmpty()) {
 
             (requireView().findViewById<View>(R.id.ad_icon) as ImageView)
                     .setImageDrawable((ad.images[0] as TDMediatedNativeAdImage).drawable)
