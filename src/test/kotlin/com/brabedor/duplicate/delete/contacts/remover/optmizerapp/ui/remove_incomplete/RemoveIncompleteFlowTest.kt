@@ -24,6 +24,7 @@ import com.android.providers.contacts.StubContactsProvider
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.MainActivity
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel.ContactsFetcherViewModel
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -175,7 +176,7 @@ class RemoveIncompleteFlowTest {
         assertEquals(3, AccountSourceLoader(app).getContactCount())
         val room = ViewModelProvider(activity as ComponentActivity)[ContactsFetcherViewModel::class.java].factory.contactDao.observeAllContacts()
         room.observeForever { }
-        idle()
+        waitFor { room.value?.size == 3 }
         assertEquals(setOf("Bob", "333", "Dan"), room.value!!.map { it.name }.toSet())
         assertEquals("4", (view(R.id.tv_all_contacts) as TextView).text.toString())
         assertEquals("1", (view(R.id.tv_deleted_contacts) as TextView).text.toString())
