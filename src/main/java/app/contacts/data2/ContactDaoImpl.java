@@ -443,7 +443,7 @@ public final class ContactDaoImpl implements ContactRepository {
     }
 
     @Override
-    public LiveData<List<Contact>> observeIncompleteContacts() {
+    public LiveData<List<Contact>> observeSameNameContacts() {
         // Groups by name only, so every row whose name occurs two or more times is returned,
         // whatever its other fields hold. Example: names "Ann", "Ann", "Bob" give both "Ann" rows.
         // NULL names never match in the join and are left out.

@@ -10,7 +10,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 interface ContactRepository {
     fun observeAllContacts(): LiveData<List<Contact>>
     fun observeDuplicateContacts(): LiveData<List<Contact>>
-    fun observeIncompleteContacts(): LiveData<List<Contact>>
+    fun observeSameNameContacts(): LiveData<List<Contact>>
 
     suspend fun insertContacts(contact: List<Contact>)
     suspend fun updateContact(contact: Contact)

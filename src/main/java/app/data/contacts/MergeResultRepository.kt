@@ -8,7 +8,7 @@ class MergeResultRepository(
     /**
      * All three values are read once when constructed and never refreshed.
      */
-    val limit = appPreferencesHelper.totalContactCount
-    val size = appPreferencesHelper.mergeContacts.size
-    val count = appPreferencesHelper.remainingMerge
+    val totalContactCount = appPreferencesHelper.totalContactCount
+    val mergedContactCount = appPreferencesHelper.mergeContacts.size
+    val remainingMerge = appPreferencesHelper.remainingMerge
 }

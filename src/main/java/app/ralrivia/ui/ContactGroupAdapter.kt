@@ -15,7 +15,7 @@ class ContactGroupAdapter(@JvmField val list: List<Contact>,
                           @JvmField val context: Context,
                           private val highlightDuplicates: Boolean,
                           @JvmField val clickListener: (Contact, Boolean) -> Unit,
-                          @JvmField val onLongCLick: (Contact) -> Boolean
+                          @JvmField val longClickListener: (Contact) -> Boolean
 ) : RecyclerView.Adapter<ContactGroupAdapter.ContactViewHolder>() {
 
     /**

@@ -40,13 +40,13 @@ public final class ContactsListObserver implements Observer<List> {
         // attached until the view is destroyed.
         if (fragment.getViewModel().getRepository().getSettings().isMergeName()) {
             if (fragment.sameNames != null) fragment.sameNames.removeObservers(fragment.getViewLifecycleOwner());
-            fragment.sameNames = fragment.getViewModel().getRepository().getContactsSource().observeIncompleteContacts();
+            fragment.sameNames = fragment.getViewModel().getRepository().getContactsSource().observeSameNameContacts();
             fragment.sameNames
                     .observe(fragment.getViewLifecycleOwner(), new DuplicateContactsObserver(list, fragment, showAds));
         } else if (fragment.getViewModel().getRepository().getSettings().isMergePhoneNumbers()) {
             LiveData mergeGroups = fragment.getViewModel().mergeGroups;
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-            // Mode 0 goes with mergeGroups here; the duplicate branch passes 1 with
+            // Mode 0 goes with mergeGroups here; the email branch passes 1 with
             // selectedMergeGroups.
             mergeGroups.removeObservers(viewLifecycleOwner);
             mergeGroups.observe(viewLifecycleOwner, new MergeContactsObserver<>(0, fragment, list, showAds));
@@ -57,7 +57,7 @@ public final class ContactsListObserver implements Observer<List> {
                 // A null list throws here; only the log line above tolerates null.
                 Intrinsics.checkNotNull(list);
                 CoroutineScope scope = ViewModelKt.getViewModelScope(model);
-                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetPhoneDuplicatesJob(list, model, null));
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetPhoneDuplicatesJob(list, model));
             }
         } else if (fragment.getViewModel().getRepository().getSettings().isMergeEmails()) {
             LiveData selectedMergeGroups = fragment.getViewModel().selectedMergeGroups;
@@ -71,7 +71,7 @@ public final class ContactsListObserver implements Observer<List> {
                 // A null list throws here as well.
                 Intrinsics.checkNotNull(list);
                 CoroutineScope scope = ViewModelKt.getViewModelScope(model);
-                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetDuplicateEmailsJob(list, model, null));
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetDuplicateEmailsJob(list, model));
             }
         }
     }

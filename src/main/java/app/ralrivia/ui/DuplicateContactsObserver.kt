@@ -40,7 +40,7 @@ class DuplicateContactsObserver(
         rv.layoutManager = GridLayoutManager(activity, 3)
         val cards = sameName.distinctBy { it.name }
         rv.adapter = ContactGroupAdapter(cards, counts, activity, selectAll,
-            ContactsListCallback(sameName, fragment), ContactSelectionListener(sameName, fragment, rv))
+            ContactsListCallback(sameName, fragment), NameGroupDialogListener(sameName, fragment, rv))
         rv.visibility = View.VISIBLE
         rv.setItemViewCacheSize(cards.size)
 

@@ -9,7 +9,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
 import timber.log.Timber;
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class FeedbackClickListener implements View.OnClickListener {
@@ -26,7 +25,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         FragmentKt.showInterstitialAd(fragment);
         SlidingRootNav drawer = fragment.drawer;
         if (drawer != null) {
-            ((SlidingRootNavLayout) drawer).closeMenu();
+            drawer.closeMenu();
         }
         // navigate throws IllegalArgumentException when the current destination has no route to
         // the target. It is logged and the click is otherwise ignored.

@@ -3,7 +3,6 @@ package app.ralrivia.ui
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /**
  * The email twin of getPhoneDuplicate: publishes the groups of at least two different contacts that
@@ -24,8 +23,7 @@ fun getEmailDuplicate(contacts: List<Contact>, viewModel: MergeContactViewModel)
  */
 class GetDuplicateEmailsJob(
     private val contacts: List<Contact>,
-    private val viewModel: MergeContactViewModel,
-    completion: Continuation<Unit>?
+    private val viewModel: MergeContactViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = getEmailDuplicate(contacts, viewModel)
 }

@@ -4,11 +4,10 @@ import android.view.View;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 /**
- * Shows the ad and calls b() on the drawer when one is set; no navigation follows.
+ * Shows the ad and calls closeMenu() on the drawer when one is set; no navigation follows.
  */
 public final class InterstitialClickListener implements View.OnClickListener {
     public final MergeContactsFragment fragment;
@@ -22,7 +21,7 @@ public final class InterstitialClickListener implements View.OnClickListener {
         FragmentKt.showInterstitialAd(fragment);
         SlidingRootNav drawer = fragment.drawer;
         if (drawer != null) {
-            ((SlidingRootNavLayout) drawer).closeMenu();
+            drawer.closeMenu();
         }
     }
 }

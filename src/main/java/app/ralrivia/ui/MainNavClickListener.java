@@ -9,7 +9,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
 import timber.log.Timber;
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class MainNavClickListener implements View.OnClickListener {
@@ -25,13 +24,13 @@ public final class MainNavClickListener implements View.OnClickListener {
         // inside try repeats this one.
         SlidingRootNav drawer = fragment.drawer;
         if (drawer != null) {
-            ((SlidingRootNavLayout) drawer).setMenuLocked(true);
+            drawer.setMenuLocked(true);
         }
         FragmentKt.showInterstitialAd(fragment);
         try {
             SlidingRootNav lockedDrawer = fragment.drawer;
             if (lockedDrawer != null) {
-                ((SlidingRootNavLayout) lockedDrawer).setMenuLocked(true);
+                lockedDrawer.setMenuLocked(true);
             }
             // A failed navigate is only logged, and the menu stays locked.
             NavController navController = NavHostFragment.findNavController(fragment);

@@ -9,12 +9,11 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
 import timber.log.Timber
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 import com.nabinbhandari.android.permissions.Permissions
 
 internal class MergeClickListener (val fragment: MergeContactsFragment) : View.OnClickListener{
     override fun onClick(view: View?) {
-        (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
+        fragment.drawer?.setMenuLocked(true)
         // WRITE_CONTACTS is checked on each click. Without it, the request goes through
         // Permissions.check with PermissionCallback.
         val isPermissionGranted = (fragment.activity as AppCompatActivity).checkCallingOrSelfPermission(Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED
@@ -30,7 +29,7 @@ internal class MergeClickListener (val fragment: MergeContactsFragment) : View.O
                     fragment.viewModel.repository.appPref.screenId = 3
                     fragment.viewModel.repository.appPref.mergeContacts = fragment.selectedContacts
                     try {
-                        (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
+                        fragment.drawer?.setMenuLocked(true)
                         NavHostFragment.findNavController(fragment).navigate(R.id.action_mergeContactsFragment_to_verificationCodeFragment)
 
                     } catch (e: IllegalArgumentException) {

@@ -9,7 +9,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
 import timber.log.Timber;
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class PrivacyPolicyClickListener implements View.OnClickListener {
@@ -26,13 +25,13 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         // null drawer.
         SlidingRootNav drawer = fragment.drawer;
         if (drawer != null) {
-            ((SlidingRootNavLayout) drawer).closeMenu();
+            drawer.closeMenu();
         }
         // An IllegalArgumentException from navigate is only logged, and the menu stays locked.
         try {
             SlidingRootNav lockedDrawer = fragment.drawer;
             if (lockedDrawer != null) {
-                ((SlidingRootNavLayout) lockedDrawer).setMenuLocked(true);
+                lockedDrawer.setMenuLocked(true);
             }
             NavController navController = NavHostFragment.findNavController(fragment);
             navController.navigate(R.id.action_mergeContactsFragment_to_privacyPolicyFragment);

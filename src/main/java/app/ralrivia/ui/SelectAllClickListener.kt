@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 internal class SelectAllClickListener (val fragment: MergeContactsFragment) : View.OnClickListener{
     override fun onClick(v: View?) {
@@ -16,7 +15,7 @@ internal class SelectAllClickListener (val fragment: MergeContactsFragment) : Vi
         fragment.view?.findViewById<RecyclerView>(R.id.rv_contacts)!!.visibility = View.INVISIBLE
         fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.visibility = View.VISIBLE
         fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.playAnimation()
-        (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
+        fragment.drawer?.setMenuLocked(true)
         // isAdLoaded works as the select-all toggle: false selects all and switches the label to
         // de-select. The flag changes after observeContacts(true) but before
         // observeContacts(false), so that call always sees false.

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment;
 import timber.log.Timber;
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 /**
@@ -58,7 +57,7 @@ public final class SelectionModeClickListener implements View.OnClickListener {
             try {
                 SlidingRootNav drawer = fragment.drawer;
                 if (drawer != null) {
-                    ((SlidingRootNavLayout) drawer).setMenuLocked(true);
+                    drawer.setMenuLocked(true);
                 }
                 NavController navController = NavHostFragment.findNavController(fragment);
                 navController.navigate(R.id.action_mergeContactsFragment_to_selectionOptionMergeContactsFragment);

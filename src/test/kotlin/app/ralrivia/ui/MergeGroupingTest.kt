@@ -65,7 +65,7 @@ class MergeGroupingTest {
         }
         val all = viewModel.contacts.read()
 
-        val byName = viewModel.repository.contactsSource.observeIncompleteContacts().read()
+        val byName = viewModel.repository.contactsSource.observeSameNameContacts().read()
         runBlocking { getPhoneDuplicate(all, viewModel); getEmailDuplicate(all, viewModel) }
 
         assertEquals(listOf("Ann", "Ann"), byName.map { it.name })

@@ -7,5 +7,5 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.pr
  * Writes the contact to the local database; must be called from a coroutine.
  */
 suspend fun addContactLocalDbCoroutine(viewModel: ProcessingMergeViewModel, contact: Contact) {
-    viewModel.repository.localDao.updateContact(contact) //inset to local db
+    viewModel.repository.localDao.updateContact(contact) //insert to local db
 }

@@ -40,7 +40,7 @@ class EmailMergeTask(
             contacts.forEach { contact ->
                 contact.emails.forEach { email ->
                     matchedEmails.forEach { (key, _) ->
-                        if (key == email.value || key == email.value) {
+                        if (key == email.value) {
                             if (contact.emails.isNotEmpty()) {
                                 if (!containsKey(key)) {
                                     val list = mutableListOf<Contact>()

@@ -12,7 +12,7 @@ import org.jetbrains.anko.uiThread
 import timber.log.Timber
 
 /**
- * Groups contacts by exact name and merges every group, including single-contact groups; same
+ * Groups contacts by exact name and hands every group to mergeContacts, which leaves groups of one alone; same
  * threading as the other merge tasks.
  */
 class NameMergeTask(

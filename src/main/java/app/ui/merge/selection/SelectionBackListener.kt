@@ -17,8 +17,6 @@ internal class SelectionBackListener(
     private val selectionFragment: SelectionOptionMergeContactsFragment
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {
-        val selectionFragment = selectionFragment
-
         //Tapdaq : interstitial ad
         val tapdaq = AppUtils.loadInterstitial(Tapdaq.getInstance(), selectionFragment.activity as AppCompatActivity)
         AppUtils.showInterstitial(tapdaq, selectionFragment.activity as AppCompatActivity)

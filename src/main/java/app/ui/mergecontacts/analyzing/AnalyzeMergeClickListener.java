@@ -27,7 +27,6 @@ public final class AnalyzeMergeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AnalyzingMergeContactsFragment analyzingMergeContactsFragment = this.fragment;
         int ignoredValue = AnalyzingMergeContactsFragment.defaultValue;
-        Intrinsics.checkNotNullParameter(analyzingMergeContactsFragment, "this$0");
         try {
             Intrinsics.throwUninitializedPropertyAccessException("analyzeMerge");
             throw null;
@@ -36,9 +35,7 @@ public final class AnalyzeMergeClickListener implements View.OnClickListener {
             // After logging the UninitializedPropertyAccessException message, navigation to the main screen is attempted as a
             // fallback.
             try {
-                Intrinsics.checkParameterIsNotNull(analyzingMergeContactsFragment, "$this$findNavController");
                 NavController navController = NavHostFragment.findNavController(analyzingMergeContactsFragment);
-                Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
                 navController.navigate(R.id.action_analyzingMergeContactsFragment_to_mainFragment);
             } catch (Exception exception2) {
                 Timber.e(exception2.getMessage());

@@ -13,7 +13,6 @@ internal class MergeResultDownloadListener(
     private val mergeResultFragment: MergeResultFragment
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {
-        val mergeResultFragment = mergeResultFragment
         (mergeResultFragment.activity as AppCompatActivity).downloadApp()
     }
 }

@@ -19,6 +19,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Event
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Organization
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.PhoneNumber
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.createEventLog
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tapdaq.sdk.TMBannerAdView
 import com.tapdaq.sdk.common.TMBannerAdSizes
@@ -192,7 +193,7 @@ class PorcessingMergeContactsFragment : ProcessingHiltFragment(R.layout.fragment
         fun mergeContacts(mergeContactsFragment: PorcessingMergeContactsFragment, group: List<Contact>) {
             val list = group.distinct()
             if (list.size < 2) return
-            Timber.d("qq start ${list.size} ${com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp()}")
+            Timber.d("qq start ${list.size} ${getTimeStamp()}")
             val contact = list[list.size-1]
 
             val phoneNumberList = arrayListOf<PhoneNumber>()
@@ -511,7 +512,7 @@ class PorcessingMergeContactsFragment : ProcessingHiltFragment(R.layout.fragment
             contact.contactId = contactId
 
             mergeContactsFragment.viewModel.addContact(contact)
-            Timber.d("qq end ${com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.getTimeStamp()}")
+            Timber.d("qq end ${getTimeStamp()}")
 
 
         }

@@ -72,7 +72,6 @@ class MergeResultFragment : BaseMergeResultFragment() {
         requireView().findViewById<AppCompatTextView>(R.id.tv_deleted_contacts).text =
             viewModel.getMergedContacts().toString()
 
-        val initialCount = viewModel.getRemainingCount()
         // Derived only for the analytics bundle; for example 120 total and 15 merged gives 105.
         // The label on screen shows the live count instead.
         val remainingCount = totalCount - viewModel.getMergedContacts()

@@ -11,12 +11,9 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class MergeResultViewModel @Inject constructor(repository: MergeResultRepository) : ViewModel() {
-    private val totalContacts: Int = repository.limit
-    /**
-     * Named remaining, but it is filled from the repository's count (the remaining-merge value).
-     */
-    private val remainingCount = repository.count
-    private val mergedContacts = repository.size
+    private val totalContacts: Int = repository.totalContactCount
+    private val remainingCount = repository.remainingMerge
+    private val mergedContacts = repository.mergedContactCount
 
     fun getTotalContacts() = totalContacts
     fun getRemainingCount() = remainingCount

@@ -121,7 +121,7 @@ class SelectionOptionMergeContactsFragment : HiltFragmentBase(),
         val price = ad.price
         Timber.i("native..$price")
         // Impression is tracked after the views are filled in.
-        ad?.trackImpression(activity as AppCompatActivity)
+        ad.trackImpression(activity as AppCompatActivity)
     }
 
     override fun onError(error: TMAdError?) {

@@ -12,17 +12,17 @@ import javax.inject.Inject
 class SelectionOptionMergeViewModel @Inject constructor(private val repository: SelectionOptionMergeViewModelFactory) :
     ViewModel() {
 
-    fun setNameSelected(bool: Boolean) {
+    fun setNameSelected(selected: Boolean) {
         // Calls getMyRepository for every write instead of keeping a reference to it.
-        repository.getMyRepository().isMergeName = bool
+        repository.getMyRepository().isMergeName = selected
     }
 
-    fun setNumberSelected(bool: Boolean) {
-        repository.getMyRepository().isMergePhoneNumbers = bool
+    fun setNumberSelected(selected: Boolean) {
+        repository.getMyRepository().isMergePhoneNumbers = selected
     }
 
-    fun setEmailSelected(bool: Boolean) {
-        repository.getMyRepository().isMergeEmails = bool
+    fun setEmailSelected(selected: Boolean) {
+        repository.getMyRepository().isMergeEmails = selected
     }
 
 

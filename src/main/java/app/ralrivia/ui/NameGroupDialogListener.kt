@@ -8,7 +8,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
 
-internal class ContactSelectionListener (val contacts: List<Contact>, val fragment: MergeContactsFragment, val recyclerView: RecyclerView) : Function1<Contact, Boolean>{
+internal class NameGroupDialogListener (val contacts: List<Contact>, val fragment: MergeContactsFragment, val recyclerView: RecyclerView) : Function1<Contact, Boolean>{
     /**
      * Gathers every contact whose name equals the tapped one; null names match each other. The
      * group is shown in a merge dialog kept in fragment.adapter.

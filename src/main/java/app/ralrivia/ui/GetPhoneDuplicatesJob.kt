@@ -4,7 +4,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactViewModel
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
-import kotlin.coroutines.Continuation
 
 /**
  * Publishes phone groups in which at least two different contacts share a number. For example, A
@@ -63,7 +62,7 @@ suspend fun getPhoneDuplicate(contacts: List<Contact>, viewModel: MergeContactVi
     }
     // postValue can be called from any thread, so this suspend function need not run on the main
     // thread.
-    viewModel!!.mergeGroups.postValue(map2)
+    viewModel.mergeGroups.postValue(map2)
 
 }
 
@@ -72,8 +71,7 @@ suspend fun getPhoneDuplicate(contacts: List<Contact>, viewModel: MergeContactVi
  */
 class GetPhoneDuplicatesJob(
     private val contacts: List<Contact>,
-    private val viewModel: MergeContactViewModel,
-    completion: Continuation<Unit>?
+    private val viewModel: MergeContactViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = getPhoneDuplicate(contacts, viewModel)
 }
