@@ -77,7 +77,7 @@ import app.data.contacts.ElvaTiaViewModelFactory;
 import app.data.contacts.ElvaTiaResultViewModelFactory;
 import app.data.contacts.MergeContactViewModelFactory;
 import app.data.contacts.MergeResultRepository;
-import app.data.contacts.ContactRepository2;
+import app.data.contacts.ProcessingIncompleteContactsRepository;
 import app.data.contacts.ProcessingElvaTiaViewModelFactory;
 import app.data.contacts.ContactLocalStore;
 import app.data.contacts.ContactHelperRepository;
@@ -149,7 +149,7 @@ public final class AppComponent extends AppInjectorBase {
 
   @Override
   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-    return new ServiceCImpl();
+    return new ActivityRetainedCBuilder();
   }
 
 
@@ -366,7 +366,7 @@ public final class AppComponent extends AppInjectorBase {
 
     @Override
     public ActivityComponentBuilder activityComponentBuilder() {
-      return new ActivityRetainedBuilder();
+      return new ActivityCBuilder();
     }
 
     /**
@@ -682,7 +682,7 @@ public final class AppComponent extends AppInjectorBase {
 
             case 9: // ProcessingIncompleteContactsViewModel
             return (T) new ProcessingIncompleteContactsViewModel(
-                                new ContactRepository2(
+                                new ProcessingIncompleteContactsRepository(
                                     getPreferencesHelper(AppComponent.this),
                                     getContactHelper(AppComponent.this),
                                     getContactDao(AppComponent.this))
@@ -789,11 +789,11 @@ public final class AppComponent extends AppInjectorBase {
       }
     }
 
-    public final class ActivityRetainedBuilder implements ActivityComponentBuilder {
+    public final class ActivityCBuilder implements ActivityComponentBuilder {
       public Activity activity;
 
       @Override
-      public ActivityRetainedBuilder activity(Activity activity) {
+      public ActivityCBuilder activity(Activity activity) {
         this.activity = activity;
         return this;
       }
@@ -819,8 +819,8 @@ public final class AppComponent extends AppInjectorBase {
        */
       @Override
       public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        Application proxyarg0 = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule).getApplicationContext();
-        Preconditions.checkNotNullFromProvides(proxyarg0);
+        Application application = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule).getApplicationContext();
+        Preconditions.checkNotNullFromProvides(application);
         SetBuilder<String> keySetBuilder = SetBuilder.newSetBuilder(22);
         keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.analyzing.AnalyzingDuplicateContactViewModel");
         keySetBuilder.add("com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.analyzing.AnalyzingElvaTiaViewModel");
@@ -851,7 +851,7 @@ public final class AppComponent extends AppInjectorBase {
         // every case the set is immutable.
         Set keys = keySetBuilder.build();
         ViewModelFactoryBuilder viewModelFactoryBuilder = new ViewModelFactoryBuilder();
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(proxyarg0, keys, viewModelFactoryBuilder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, viewModelFactoryBuilder);
       }
 
       @Override
@@ -997,7 +997,7 @@ public final class AppComponent extends AppInjectorBase {
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates to the enclosing activity component, so fragments resolve ViewModels from the
         // same key set and application as their activity.
-        return  ActivityCImpl.this.getHiltInternalFactoryFactory();
+        return ActivityCImpl.this.getHiltInternalFactoryFactory();
         }
       }
 
@@ -1018,7 +1018,7 @@ public final class AppComponent extends AppInjectorBase {
     }
   }
 
-  public final class ServiceCImpl implements ActivityRetainedComponentBuilder {
+  public final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     @Override
     public ActivityRetainedCImpl build() {
       return new ActivityRetainedCImpl();

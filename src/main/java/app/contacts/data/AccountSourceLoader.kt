@@ -17,7 +17,7 @@ class AccountSourceLoader constructor(val context: Context) {
     var cacheVersion = 0
 
     @Volatile
-    var contactIds = java.util.ArrayList<Long>()
+    var readTimestamps = ArrayList<Long>()
 
 
 

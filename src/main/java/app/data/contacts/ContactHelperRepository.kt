@@ -1,6 +1,7 @@
 package app.data.contacts
 
 import app.contacts.data.ContactRemover
+import app.contacts.data2.ContactRepository
 import app.contacts.prefs.ContactSettings
 
 /**
@@ -8,6 +9,6 @@ import app.contacts.prefs.ContactSettings
  */
 class ContactHelperRepository(
     val appSharedPreference: ContactSettings,
-    val contactDao: app.contacts.data2.ContactRepository,
+    val contactDao: ContactRepository,
     val appContactHelper: ContactRemover
 )

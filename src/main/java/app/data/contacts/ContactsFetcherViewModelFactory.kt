@@ -7,6 +7,6 @@ import app.contacts.data2.ContactRepository
  * Keeps the account loader and repository it is given; declares no other members.
  */
 class ContactsFetcherViewModelFactory(
-    val appContactsManager: AccountSourceLoader,
+    val contactsLoader: AccountSourceLoader,
     val contactDao: ContactRepository
 )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 class ContactsFetchCoroutine (private val viewModel: ContactsFetcherViewModel) {
 
     suspend fun fetch() {
-       viewModel.factory.appContactsManager.getContactsWithProgress().flowOn(Dispatchers.IO).collect {
+       viewModel.factory.contactsLoader.getContactsWithProgress().flowOn(Dispatchers.IO).collect {
             viewModel.contacts.value = it
         }
     }

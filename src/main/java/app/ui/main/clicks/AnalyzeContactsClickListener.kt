@@ -9,7 +9,6 @@ import androidx.navigation.fragment.findNavController
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class AnalyzeContactsClickListener(private val fragment: MainFragment):
     View.OnClickListener {
@@ -24,7 +23,7 @@ class AnalyzeContactsClickListener(private val fragment: MainFragment):
             fragment.requestContactsPermission()
         } else if (fragment.contactCount!! > 0) {
 
-            (fragment.leftDrawer as SlidingRootNavLayout?)?.setMenuLocked(true)
+            fragment.leftDrawer?.setMenuLocked(true)
             // navigate throws IllegalArgumentException when the action is not reachable from the
             // current destination. Here the exception is ignored.
             try {

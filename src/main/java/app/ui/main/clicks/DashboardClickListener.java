@@ -3,7 +3,6 @@ package app.ui.main.clicks;
 import android.view.View;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment;
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class DashboardClickListener implements View.OnClickListener {
@@ -19,9 +18,9 @@ public final class DashboardClickListener implements View.OnClickListener {
 		int unused = MainFragment.unusedValue;
 		SlidingRootNav drawer = fragment.leftDrawer;
 		// The drawer field may be null, and then the click does nothing; a non-null drawer must be
-		// a SlidingRootNavLayout.
+		// a SlidingRootNav.
 		if (drawer != null) {
-			((SlidingRootNavLayout) drawer).closeMenu();
+			drawer.closeMenu();
 		}
 	}
 }

@@ -8,7 +8,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment;
 import timber.log.Timber;
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class FaqClickListener implements View.OnClickListener {
@@ -26,7 +25,7 @@ public final class FaqClickListener implements View.OnClickListener {
 		fragment.getViewModel().setNavigatedAway(true);
 		SlidingRootNav drawer = fragment.leftDrawer;
 		if (drawer != null) {
-			((SlidingRootNavLayout) drawer).closeMenu();
+			drawer.closeMenu();
 		}
 		// If FAQFragment cannot be reached from the current destination, navigate throws
 		// IllegalArgumentException, which is only logged.

@@ -8,7 +8,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment;
 import timber.log.Timber;
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 public final class PrivacyPolicyClickListener implements View.OnClickListener {
@@ -27,7 +26,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 		fragment.getViewModel().setNavigatedAway(true);
 		SlidingRootNav drawer = fragment.leftDrawer;
 		if (drawer != null) {
-			((SlidingRootNavLayout) drawer).closeMenu();
+			drawer.closeMenu();
 		}
 		// navigate throws IllegalArgumentException if privacyPolicyFragment is not reachable from
 		// the current destination; it is logged, not rethrown.

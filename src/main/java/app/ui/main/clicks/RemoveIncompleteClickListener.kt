@@ -10,7 +10,6 @@ import androidx.navigation.fragment.findNavController
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment
 import timber.log.Timber
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class RemoveIncompleteClickListener(private val fragment: MainFragment) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -22,7 +21,7 @@ class RemoveIncompleteClickListener(private val fragment: MainFragment) : View.O
         if (!fragment.mainViewModel.isEnabled || permissionCheck != PackageManager.PERMISSION_GRANTED) {
             fragment.requestContactsPermission()
         } else if (fragment.contactCount!! > 0) {
-            (fragment.leftDrawer as SlidingRootNavLayout?)?.setMenuLocked(true)
+            fragment.leftDrawer?.setMenuLocked(true)
             // navigate throws IllegalArgumentException when the action is not reachable from the
             // current destination, such as on a repeated tap. The exception is logged instead of
             // crashing.

@@ -29,8 +29,7 @@ object SubscribeObserverCoroutine {
                     // Only the first Success result is applied; once contacts are marked loaded,
                     // later ones are ignored. Null and other states do nothing.
                     if (!fragment.contactsViewModel.isContactsLoaded.value) {
-                        val phoneNumberList = value.value
-                        fragment.contactsViewModel.updateContacts(phoneNumberList)
+                        fragment.contactsViewModel.updateContacts(value.value)
                     }
                 }
 

@@ -39,7 +39,7 @@ class ContactsFetcherViewModel(val factory: ContactsFetcherViewModelFactory) : V
     fun updateContacts(contacts: List<Contact>) {
         isContactsLoaded.value = true
         allContacts.value = contacts
-        AccountDataSource(factory.appContactsManager.context, "contact_app").totalContactCount = contacts.size
+        AccountDataSource(factory.contactsLoader.context, "contact_app").totalContactCount = contacts.size
         viewModelScope.launch {
             factory.contactDao.refreshContacts()
             factory.contactDao.insertContacts(contacts)

@@ -53,7 +53,7 @@ import app.ui.main.clicks.AnalyzeContactsClickListener
 import app.ui.main.clicks.RemoveIncompleteClickListener
 import app.ui.main.clicks.AppSettingsClickListener
 import app.ui.main.clicks.TermsClickListener
-import app.ui.main.clicks.TermsClickListener2
+import app.ui.main.clicks.TermsAndConditionsClickListener
 import app.ui.main.clicks.SubscribeObserverCoroutine
 
 
@@ -191,7 +191,7 @@ class MainFragment: HiltMainFragmentBase(R.layout.fragment_main), MediatedNative
         drawerBuilder.withContentClickableWhenMenuOpened(true)
         drawerBuilder.withMenuLocked(false)
         drawerBuilder.withMenuLayout(R.layout.menu_left_drawer)
-        // This overrides the true set at line 154, so content clickability ends up false.
+        // This overrides the true set above, so content clickability ends up false.
         drawerBuilder.withContentClickableWhenMenuOpened(false)
         // The drawer inflates menu_left_drawer into the activity. That is why its buttons are
         // found through activity rather than requireView().
@@ -201,7 +201,7 @@ class MainFragment: HiltMainFragmentBase(R.layout.fragment_main), MediatedNative
         activity?.findViewById<AppCompatButton>(R.id.menu_faq)?.setOnClickListener(FaqClickListener(this))
         activity?.findViewById<AppCompatButton>(R.id.menu_feedback)?.setOnClickListener(FeedbackClickListener(this))
         activity?.findViewById<AppCompatButton>(R.id.menu_privacy_policy)?.setOnClickListener(PrivacyPolicyClickListener(this))
-        activity?.findViewById<AppCompatButton>(R.id.menu_terms_conditions)?.setOnClickListener(TermsClickListener2(this))
+        activity?.findViewById<AppCompatButton>(R.id.menu_terms_conditions)?.setOnClickListener(TermsAndConditionsClickListener(this))
 
         // launchWhenCreated suspends the block whenever the lifecycle drops below CREATED instead
         // of cancelling it.

@@ -18,7 +18,7 @@ public class InterstitialListener extends TMAdListener {
     @Override
     public void didFailToLoad(TMAdError error) {
         super.didFailToLoad(error);
-        // Failures are logged at the same level as a successful load.
+        // Failures are logged as an error, a successful load as info.
         Timber.e("Error Loaing Interstitial Error code: [didFailedToLoad] Error Code: " + error.getErrorCode() + " - Error Message: " + error.getErrorMessage() + " - Error SubMessage: " + error.getSubErrors()
                 .toString());
     }

@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
@@ -111,7 +112,7 @@ class FeedbackFragment(
 
                     }
                     Status.ERROR -> {
-                        activity?.toast(getString(R.string.lb_something_went_wrong), 1)
+                        activity?.toast(getString(R.string.lb_something_went_wrong), Toast.LENGTH_LONG)
                         requireView().findViewById<LottieAnimationView>(R.id.animation_view).visibility =
                             View.GONE
                         requireView().findViewById<LottieAnimationView>(R.id.animation_view)

@@ -1,11 +1,11 @@
 package com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing
 
 import androidx.lifecycle.ViewModel
-import app.data.contacts.ContactRepository2
+import app.data.contacts.ProcessingIncompleteContactsRepository
 
 /**
  * Gives the fragment access to the contact DAO through repository.
  */
 class ProcessingIncompleteContactsViewModel(
-    val repository: ContactRepository2
+    val repository: ProcessingIncompleteContactsRepository
 ) : ViewModel()

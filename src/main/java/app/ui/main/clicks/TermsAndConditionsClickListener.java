@@ -8,13 +8,12 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.main.MainFragment;
 import timber.log.Timber;
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
-public final class TermsClickListener2 implements View.OnClickListener {
+public final class TermsAndConditionsClickListener implements View.OnClickListener {
 	public final MainFragment fragment;
 
-	public TermsClickListener2(MainFragment fragment) {
+	public TermsAndConditionsClickListener(MainFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -26,7 +25,7 @@ public final class TermsClickListener2 implements View.OnClickListener {
 		fragment.getViewModel().setNavigatedAway(true);
 		SlidingRootNav drawer = fragment.leftDrawer;
 		if (drawer != null) {
-			((SlidingRootNavLayout) drawer).closeMenu();
+			drawer.closeMenu();
 		}
 		// An unreachable termsAndConditionsFragment makes navigate throw IllegalArgumentException;
 		// it is caught and logged so the click does not crash.

@@ -7,7 +7,7 @@ import app.contacts.prefs.ContactSettings
 /**
  * Keeps the settings, remover and repository it is given; declares nothing else.
  */
-class ContactRepository2(
+class ProcessingIncompleteContactsRepository(
     val appSharedPreferences: ContactSettings,
     val androidContacts: ContactRemover,
     val dbContacts: ContactRepository

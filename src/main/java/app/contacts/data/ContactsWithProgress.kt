@@ -72,7 +72,7 @@ fun AccountSourceLoader.getContactsWithProgress() = flow {
             val contact = contactsList.getOrElse(contactId) {
                 ++cacheVersion
                 Singleton.getInstance().incrementCounter()
-                contactIds.add(getTimeStamp())
+                readTimestamps.add(getTimeStamp())
                 // A non-numeric id throws here, which ends the loop through the catch below.
                 Contact(
                     contactId.toInt(),
