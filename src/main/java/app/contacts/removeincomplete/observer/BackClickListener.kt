@@ -8,15 +8,14 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inco
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
 import timber.log.Timber
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class BackClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
     /**
-     * Unlike the other menu listeners, this locks the menu first and never calls b().
+     * Unlike the other menu listeners, this locks the menu first and never closes the menu.
      */
     override fun onClick(v: View?) {
-        (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
+        fragment.menuController?.setMenuLocked(true)
         AppUtils.showInterstitial(
                 AppUtils.loadInterstitial(
                         Tapdaq.getInstance(),
@@ -26,7 +25,7 @@ class BackClickListener(private val fragment: RemoveIncompleteFragment) : View.O
         // If the action isn't valid from the current destination, navigate throws
         // IllegalArgumentException; it is logged and the click has no further effect.
         try {
-            (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
+            fragment.menuController?.setMenuLocked(true)
             fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_selectOptionRemoveIncompleteFragment)
         } catch (e: IllegalArgumentException) {
             Timber.e(e.message)

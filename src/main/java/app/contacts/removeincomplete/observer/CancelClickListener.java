@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment;
 import timber.log.Timber;
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 /**
@@ -70,7 +69,7 @@ public final class CancelClickListener implements View.OnClickListener {
             try {
                 SlidingRootNav menu = fragment.menuController;
                 if (menu != null) {
-                    ((SlidingRootNavLayout) menu).setMenuLocked(true);
+                    menu.setMenuLocked(true);
                 }
 
                 NavController navController = NavHostFragment.findNavController(fragment);

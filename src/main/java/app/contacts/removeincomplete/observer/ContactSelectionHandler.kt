@@ -23,7 +23,7 @@ private fun act(fragment: RemoveIncompleteFragment, it: com.brabedor.duplicate.d
     if (isChecked) {
         if (!fragment.selectedContacts.any { item -> item.contactId == it.contactId }) {
                 fragment.selectedContacts.add(it)
-                Timber.d("dumm..." + fragment.selectedContacts.toList().size + "===" + it.name + "===" +isChecked)
+                Timber.d("dumm..." + fragment.selectedContacts.size + "===" + it.name + "===" +isChecked)
         }
     } else {
         // Unchecking removes every entry with that contactId, and does nothing if none match.

@@ -7,14 +7,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppUtils
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.inflateView
 
 class ContactsIncompleteAdapter(
-    @JvmField val list: List<com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact>,
+    @JvmField val list: List<Contact>,
     @JvmField val context: Context,
     val highlighted: Boolean,
-    @JvmField val clickListener: (com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact, Boolean) -> Unit,
-    @JvmField val onLongCLick: (com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact) -> Boolean
+    @JvmField val clickListener: (Contact, Boolean) -> Unit,
+    @JvmField val longClickListener: (Contact) -> Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -8,22 +8,21 @@ import androidx.navigation.fragment.findNavController
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
 import timber.log.Timber
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 import com.nabinbhandari.android.permissions.Permissions
 
 class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
+        fragment.menuController?.setMenuLocked(true)
         // Step 2 is stored before the permission check, so it is recorded even when permission is
         // missing or nothing is selected.
         fragment.viewModel.repository.preferences.screenId = 2
         val permission1 = (fragment.activity as AppCompatActivity).checkCallingOrSelfPermission(Manifest.permission.WRITE_CONTACTS)
         // A grant alone isn't enough: isWriteContactPermissionGranted must also be true, otherwise the request
         // path runs.
-        val isPermissionGranted = (fragment.viewModel.repository.preferences.isWriteContactPermissionGranted && permission1 == PackageManager.PERMISSION_GRANTED)
+        val isPermissionGranted = fragment.viewModel.repository.preferences.isWriteContactPermissionGranted && permission1 == PackageManager.PERMISSION_GRANTED
         if (isPermissionGranted) {
-            Timber.d("dumm..." + fragment.selectedContacts.toList().size)
+            Timber.d("dumm..." + fragment.selectedContacts.size)
 
             // An empty selection shows an error dialog and keeps the user on this screen.
             if (fragment.selectedContacts.size == 0) {
@@ -41,7 +40,7 @@ class DeleteClickListener(private val fragment: RemoveIncompleteFragment) : View
                 fragment.selectedContacts.clear()
                 try {
 
-                    (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
+                    fragment.menuController?.setMenuLocked(true)
 
                     fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_verificationCodeFragment)
                 } catch (e: IllegalArgumentException) {

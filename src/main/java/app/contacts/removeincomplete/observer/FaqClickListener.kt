@@ -8,7 +8,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inco
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
 import timber.log.Timber
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class FaqClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
@@ -21,12 +20,12 @@ class FaqClickListener(private val fragment: RemoveIncompleteFragment) : View.On
                         fragment.activity as AppCompatActivity
                 ), fragment.activity as AppCompatActivity
         )
-        (fragment.menuController as SlidingRootNavLayout?)?.closeMenu()
+        fragment.menuController?.closeMenu()
 
         // The menu is locked before navigating; a rejected action throws IllegalArgumentException,
         // which is logged, and the user stays here.
         try {
-            (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
+            fragment.menuController?.setMenuLocked(true)
             fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_FAQFragment)
         } catch (e: java.lang.IllegalArgumentException) {
             Timber.e(e.message)

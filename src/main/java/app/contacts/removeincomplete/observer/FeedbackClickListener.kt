@@ -8,12 +8,11 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inco
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
 import timber.log.Timber
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class FeedbackClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
     /**
-     * Shows an interstitial and calls b(), but unlike the other listeners never locks the menu.
+     * Shows an interstitial and closes the menu, but unlike the other listeners never locks the menu.
      */
     override fun onClick(view: View?) {
         AppUtils.showInterstitial(
@@ -22,7 +21,7 @@ class FeedbackClickListener(private val fragment: RemoveIncompleteFragment) : Vi
                         fragment.activity as AppCompatActivity
                 ), fragment.activity as AppCompatActivity
         )
-        (fragment.menuController as SlidingRootNavLayout?)?.closeMenu()
+        fragment.menuController?.closeMenu()
 
         // Navigates by destination id rather than an action; an unreachable destination throws
         // IllegalArgumentException, which is logged.

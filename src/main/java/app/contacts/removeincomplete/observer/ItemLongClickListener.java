@@ -23,7 +23,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         int position = this.position;
         // The position is fixed when bound, so it must still index adapter.list; the returned
         // Boolean decides whether the press is consumed.
-        return adapter.onLongCLick.invoke(adapter.list.get(position))
+        return adapter.longClickListener.invoke(adapter.list.get(position))
             .booleanValue();
     }
 }

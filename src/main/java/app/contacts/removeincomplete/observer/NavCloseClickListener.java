@@ -6,7 +6,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inco
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.tapdaq.InterstitialListener;
 import com.tapdaq.sdk.Tapdaq;
 import timber.log.Timber;
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import com.yarolegovich.slidingrootnav.SlidingRootNav;
 
 /**
@@ -37,7 +36,7 @@ public final class NavCloseClickListener implements View.OnClickListener {
         // Runs on every click whatever the ad outcome; skipped when menuHost is null.
         SlidingRootNav menu = fragment.menuController;
         if (menu != null) {
-            ((SlidingRootNavLayout) menu).closeMenu();
+            menu.closeMenu();
         }
     }
 }

@@ -32,7 +32,7 @@ class PermissionRationaleHandler(
     }
 
     /**
-     * This callback turns selection on in the stored settings.
+     * Records in the stored settings that the write-contacts permission was granted.
      */
     override fun onGranted() {
         fragment.viewModel.repository.preferences.isWriteContactPermissionGranted = true

@@ -8,7 +8,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_inco
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
 import timber.log.Timber
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class PrivacyPolicyClickListener(private val fragment: RemoveIncompleteFragment) : View.OnClickListener {
 
@@ -23,12 +22,12 @@ class PrivacyPolicyClickListener(private val fragment: RemoveIncompleteFragment)
                         fragment.activity as AppCompatActivity
                 ), fragment.activity as AppCompatActivity
         )
-        (fragment.menuController as SlidingRootNavLayout?)?.closeMenu()
+        fragment.menuController?.closeMenu()
 
         // The menu is locked before navigating; if the action isn't valid from the current
         // destination, the IllegalArgumentException is logged and the click ignored.
         try {
-            (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
+            fragment.menuController?.setMenuLocked(true)
             fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_privacyPolicyFragment)
         } catch (e: IllegalArgumentException) {
             Timber.e(e.message)

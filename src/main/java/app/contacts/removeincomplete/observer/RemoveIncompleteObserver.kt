@@ -318,7 +318,7 @@ class RemoveIncompleteObserver constructor(
             total.toInt().toString()
         fragment.view?.findViewById<AppCompatTextView>(R.id.tv_remove_incomplete)!!.text =
             hidden.toString()
-        // e() is called on the animation view before it is hidden again.
+        // cancelAnimation() is called on the animation view before it is hidden again.
         fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.cancelAnimation()
         fragment.view?.findViewById<LottieAnimationView>(R.id.animation_view)!!.visibility =
             View.GONE
@@ -340,7 +340,7 @@ class RemoveIncompleteObserver constructor(
             )
             // The view cache is sized to the whole result, so every row stays cached instead of
             // being rebound while scrolling.
-            this.setItemViewCacheSize(fragment.getIncompleteContacts().toList().size)
+            setItemViewCacheSize(fragment.getIncompleteContacts().size)
         }
 
         // In restore mode, the found contacts are added to the hidden contacts, and progress is

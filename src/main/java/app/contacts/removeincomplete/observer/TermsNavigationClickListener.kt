@@ -8,7 +8,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.contacts.RemoveIncompleteFragment
 import com.tapdaq.sdk.Tapdaq
 import timber.log.Timber
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 /**
  * Click listener that shows an interstitial ad, locks the menu and navigates to the terms screen.
@@ -23,11 +22,11 @@ class TermsNavigationClickListener(private val fragment: RemoveIncompleteFragmen
             AppUtils.loadInterstitial(Tapdaq.getInstance(), fragment.activity as AppCompatActivity)
         AppUtils.showInterstitial(interstitial, fragment.activity as AppCompatActivity)
 
-        (fragment.menuController as SlidingRootNavLayout?)?.closeMenu()
+        fragment.menuController?.closeMenu()
         // navigate throws IllegalArgumentException when the current destination has no such
         // action, for example on a repeated tap; the error is logged instead of crashing.
         try {
-            (fragment.menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
+            fragment.menuController?.setMenuLocked(true)
             fragment.findNavController().navigate(R.id.action_removeIncompleteFragment_to_termsAndConditionsFragment)
         } catch (ex: IllegalArgumentException) {
             Timber.e(ex.message)

@@ -24,19 +24,19 @@ class ProcessingTask(
     private fun act(
         contacts: List<Contact>,
         fragment: ProcessingIncompleteContactsFragment,
-        asyncContext: AnkoAsyncContext<ProcessingIncompleteContactsFragment>?
+        asyncContext: AnkoAsyncContext<ProcessingIncompleteContactsFragment>
     ) {
         for (i in contacts.indices) {
 
             runBlocking { fragment.viewModel.deleteContactFromAndroidContacts(contacts[i].contactId.toString()) }
             runBlocking { fragment.viewModel.deleteContactsFromDb(contacts[i]) }
             contacts.apply {
-                // Progress counts contacts used against the limit, not the loop index.
-                val count = fragment.contactLimit - fragment.limitChecker?.getContactCount()!!
+                // Progress counts contacts deleted since the start, not the loop index.
+                val count = fragment.initialCount - fragment.limitChecker?.getContactCount()!!
                 Timber.d("count $count ${fragment.totalCount}")
                 // Progress updates run through the async context, so the UI is not touched from
                 // this thread.
-                asyncContext!!.uiThread(ProgressUpdateAction(
+                asyncContext.uiThread(ProgressUpdateAction(
                     count,
                     fragment,
                     i,

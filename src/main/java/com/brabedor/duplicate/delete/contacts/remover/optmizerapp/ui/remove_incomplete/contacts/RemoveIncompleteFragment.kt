@@ -52,7 +52,6 @@ import com.razerdp.widget.animatedpieview.AnimatedPieViewConfig
 import com.razerdp.widget.animatedpieview.data.SimplePieInfo
 import timber.log.Timber
 import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 import com.yarolegovich.slidingrootnav.SlidingRootNav
 import com.yarolegovich.slidingrootnav.SlideGravity
 
@@ -69,9 +68,9 @@ class RemoveIncompleteFragment : RemoveIncompleteBaseFragment(),
     val viewModel by viewModels<RemoveIncompleteViewModel>()
 
     var selectedContacts = arrayListOf<Contact>()
-    var allContacts = arrayListOf<Contact>()
-    fun getIncompleteContacts() = allContacts
-    fun setIncompleteContacts(list: ArrayList<Contact>) { allContacts = list }
+    var foundContacts = arrayListOf<Contact>()
+    fun getIncompleteContacts() = foundContacts
+    fun setIncompleteContacts(list: ArrayList<Contact>) { foundContacts = list }
 
     var alertDialog: AlertDialog? = null
 
@@ -89,14 +88,14 @@ class RemoveIncompleteFragment : RemoveIncompleteBaseFragment(),
         val onBackPressedCallback: OnBackPressedCallback =
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // The cast and !! throw if onActivityCreated has not built the drawer yet.
+                    // The !! throws if onActivityCreated has not built the drawer yet.
                     // While isMenuClosed() is false the drawer's closeMenu() is called. Otherwise the menu is locked
                     // before navigating away.
-                    if (!(menuController as SlidingRootNavLayout?)!!.isMenuClosed()) {
-                        (menuController as SlidingRootNavLayout?)?.closeMenu()
+                    if (!menuController!!.isMenuClosed()) {
+                        menuController?.closeMenu()
                     } else {
                         try {
-                            (menuController as SlidingRootNavLayout?)?.setMenuLocked(true)
+                            menuController?.setMenuLocked(true)
                             findNavController()
                                 .navigate(R.id.action_removeIncompleteFragment_to_selectOptionRemoveIncompleteFragment)
                         } catch (e: IllegalArgumentException) {
@@ -246,13 +245,13 @@ class RemoveIncompleteFragment : RemoveIncompleteBaseFragment(),
 
     /**
      * Blocks the main controls and shows the overlay popup until CancelClickListener runs.
-     * dismissOnly is passed through so that listener can choose between closing and acting.
+     * navigateOnSuccess is passed through so that listener can choose between closing and acting.
      */
     fun showNativeADAndDialog(
         actionText: String,
         title: String,
         description: String,
-        dismissOnly: Boolean
+        navigateOnSuccess: Boolean
     ) {
         requireView().findViewById<AppCompatButton>(R.id.btn_delete).isClickable = false
         requireView().findViewById<AppCompatButton>(R.id.btn_back).isClickable = false
@@ -267,7 +266,7 @@ class RemoveIncompleteFragment : RemoveIncompleteBaseFragment(),
             .setOnClickListener(
                 CancelClickListener(
                     this,
-                    dismissOnly
+                    navigateOnSuccess
                 )
             )
     }

@@ -10,15 +10,15 @@ import app.data.contacts.RemoveIncompleteViewModelFactory
  * as the repository.
  */
 class RemoveIncompleteViewModel(
-    repositroy: RemoveIncompleteViewModelFactory
+    repository: RemoveIncompleteViewModelFactory
 ) : ViewModel() {
 
     /**
      * Queried once at construction. Later changes arrive through the LiveData.
      */
-    var contacts: LiveData<List<Contact>> = repositroy.contactDao.observeAllContacts()
+    var contacts: LiveData<List<Contact>> = repository.contactDao.observeAllContacts()
 
-    val repository = repositroy
+    val repository = repository
 
     /**
      * These flags live in preferences, not in the view model, so they outlive it.

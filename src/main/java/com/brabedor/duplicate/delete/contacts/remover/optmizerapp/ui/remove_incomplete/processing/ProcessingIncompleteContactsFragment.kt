@@ -69,10 +69,10 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
 
         // Both !! throw if no loader is set or it returns no limit, so this must run after
         // limitChecker is assigned.
-        contactLimit = limitChecker!!.getContactCount()!!
+        initialCount = limitChecker!!.getContactCount()!!
 
 
-        // Queries the DAO a second time instead of reusing contactList, so totalCount reflects the
+        // Reads the stored list a second time instead of reusing contactList, so totalCount reflects the
         // contacts at this moment.
         totalCount = viewModel.repository.appSharedPreferences.incompleteContacts.size
 
@@ -180,17 +180,17 @@ class ProcessingIncompleteContactsFragment : BaseProcessingFragment() {
     companion object {
         const val DEFAULT_COUNT = 0
         inline fun launchProcessing(
-            f: ProcessingIncompleteContactsFragment,
+            fragment: ProcessingIncompleteContactsFragment,
             list: List<Contact>
         ) {
             // Starts a background ProcessingTask and stores its Future so onDestroy can cancel it.
-            f.processIncomplete = f.doAsync { ProcessingTask(list, f)(this) }
-                .also { f.processIncompletes.add(it) }
+            fragment.processIncomplete = fragment.doAsync { ProcessingTask(list, fragment)(this) }
+                .also { fragment.processIncompletes.add(it) }
         }
     }
 
     var uiHandler: Handler? = null
-    var contactLimit: Int = 0
+    var initialCount: Int = 0
     var limitChecker: AccountSourceLoader? = null
     var analytics: FirebaseAnalytics? = null
     var shouldRepost = false

@@ -38,7 +38,7 @@ class ResultIncompleteContactFragment :
         val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Shows the interstitial before leaving to the main screen.
-                this@ResultIncompleteContactFragment.showInterstitialAd()
+                showInterstitialAd()
 
                 try {
                     // navigate throws IllegalArgumentException when the action is not valid from
@@ -61,7 +61,7 @@ class ResultIncompleteContactFragment :
 
 
         // Loads the interstitial early so it is ready by the time back is pressed.
-        this@ResultIncompleteContactFragment.loadInterstitialAd()
+        loadInterstitialAd()
 
     }
 
