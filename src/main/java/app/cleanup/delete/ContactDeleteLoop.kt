@@ -74,6 +74,6 @@ class ContactDeleteLoop(
             // take at least 5 seconds.
             Thread.sleep(50)
         }
-            Timber.d("end time:  ${getTimeStamp()}")
+        Timber.d("end time:  ${getTimeStamp()}")
     }
 }

@@ -8,7 +8,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.processing.ProcessingElvaTiaFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -25,13 +24,10 @@ public final class MainNavigationClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ProcessingElvaTiaFragment processingElvaTiaFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(processingElvaTiaFragment, "this$0");
         // Only IllegalArgumentException is caught here. The IllegalStateException that
         // findNavController throws when the fragment has no NavHost reaches the click dispatcher.
         try {
-            Intrinsics.checkParameterIsNotNull(processingElvaTiaFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(processingElvaTiaFragment);
-            Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
             NavController.navigate(R.id.action_processingElvaTiaFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getMessage());

@@ -6,7 +6,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.processing.ProcessingElvaTiaFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -23,7 +22,6 @@ public final class ResultNavigationRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ProcessingElvaTiaFragment processingElvaTiaFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(processingElvaTiaFragment, "this$0");
         // requireActivity throws IllegalStateException once the fragment is detached. The outer
         // catch absorbs that and every other exception, so nothing inside this block escapes run.
         try {
@@ -31,9 +29,7 @@ public final class ResultNavigationRunnable implements Runnable {
                 // Only IllegalArgumentException is handled at this level, and anything else falls
                 // to the outer catch.
                 try {
-                    Intrinsics.checkParameterIsNotNull(processingElvaTiaFragment, "$this$findNavController");
                     NavController NavController = NavHostFragment.findNavController(processingElvaTiaFragment);
-                    Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
                     NavController.navigate(R.id.action_processingElvaTiaFragment_to_elvaTiaResultFragment);
                 } catch (IllegalArgumentException e2) {
                     Timber.e(e2.getMessage());

@@ -26,7 +26,6 @@ public final class AnalyzeNavClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AnalyzingDuplicateContactsFragment fragment = this.fragment;
         int flags = AnalyzingDuplicateContactsFragment.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             // reading the unset lateinit property "analyzeDuplicate" always throws here
             Intrinsics.throwUninitializedPropertyAccessException("analyzeDuplicate");

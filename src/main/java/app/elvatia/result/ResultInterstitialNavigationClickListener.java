@@ -9,7 +9,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.result.ElvaTiaResultFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
 
-import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -26,15 +25,12 @@ public final class ResultInterstitialNavigationClickListener implements View.OnC
     public final void onClick(View view) {
         ElvaTiaResultFragment elvaTiaResultFragment = this.fragment;
         int i = ElvaTiaResultFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(elvaTiaResultFragment, "this$0");
         // This call sits outside the try, so an exception from it skips navigation entirely.
         FragmentKt.showInterstitialAd(elvaTiaResultFragment);
         // Only IllegalArgumentException is caught below, and other exceptions reach the click
         // dispatcher.
         try {
-            Intrinsics.checkParameterIsNotNull(elvaTiaResultFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(elvaTiaResultFragment);
-            Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
             NavController.navigate(R.id.action_elvaTiaResultFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getMessage());

@@ -8,7 +8,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.result.ElvaTiaResultFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -26,13 +25,10 @@ public final class ResultMainNavigationClickListener implements View.OnClickList
     public final void onClick(View view) {
         ElvaTiaResultFragment elvaTiaResultFragment = this.fragment;
         int i = ElvaTiaResultFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(elvaTiaResultFragment, "this$0");
         // Only IllegalArgumentException is caught here. The IllegalStateException that
         // findNavController throws without a NavHost reaches the click dispatcher.
         try {
-            Intrinsics.checkParameterIsNotNull(elvaTiaResultFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(elvaTiaResultFragment);
-            Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
             NavController.navigate(R.id.action_elvaTiaResultFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getMessage());

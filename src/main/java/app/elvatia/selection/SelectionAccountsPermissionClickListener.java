@@ -1,10 +1,11 @@
 package app.elvatia.selection;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import com.nabinbhandari.android.permissions.Permissions;
 
@@ -25,14 +26,13 @@ public final class SelectionAccountsPermissionClickListener implements View.OnCl
         int i = SelectionOptionElvaTiaFragment.DEFAULT_VALUE;
         // requireContext throws IllegalStateException if the fragment is detached when the click
         // arrives.
-        Intrinsics.checkNotNullParameter(selectionOptionElvaTiaFragment, "this$0");
         // 0 means the permission is already granted
-        if (ContextCompat.checkSelfPermission(selectionOptionElvaTiaFragment.requireContext(), "android.permission.GET_ACCOUNTS") == 0) {
+        if (ContextCompat.checkSelfPermission(selectionOptionElvaTiaFragment.requireContext(), Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED) {
             selectionOptionElvaTiaFragment.startAnalysis();
         } else {
             // startAnalysis is not called on this path, and any follow-up is left to
             // SelectionOptionListener.
-            Permissions.check(selectionOptionElvaTiaFragment.requireContext(), "android.permission.GET_ACCOUNTS", null, new SelectionOptionListener(selectionOptionElvaTiaFragment));
+            Permissions.check(selectionOptionElvaTiaFragment.requireContext(), Manifest.permission.GET_ACCOUNTS, null, new SelectionOptionListener(selectionOptionElvaTiaFragment));
         }
     }
 }

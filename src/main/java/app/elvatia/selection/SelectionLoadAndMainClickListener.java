@@ -9,7 +9,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.FragmentKt;
 
-import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -27,7 +26,6 @@ public final class SelectionLoadAndMainClickListener implements View.OnClickList
     public final void onClick(View view) {
         SelectionOptionElvaTiaFragment selectionOptionElvaTiaFragment = this.fragment;
         int i = SelectionOptionElvaTiaFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(selectionOptionElvaTiaFragment, "this$0");
         // Both ad calls come before the try block, so an exception from either skips navigation.
         // Load is always called before show on each click.
         FragmentKt.loadInterstitialAd(selectionOptionElvaTiaFragment);
@@ -35,9 +33,7 @@ public final class SelectionLoadAndMainClickListener implements View.OnClickList
         // Only IllegalArgumentException is caught, and other exceptions reach the click
         // dispatcher.
         try {
-            Intrinsics.checkParameterIsNotNull(selectionOptionElvaTiaFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(selectionOptionElvaTiaFragment);
-            Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
             NavController.navigate(R.id.action_selectionElvaTiaFragment_to_mainFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getLocalizedMessage());

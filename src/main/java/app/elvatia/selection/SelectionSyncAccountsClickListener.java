@@ -8,7 +8,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_cleanup.selection.SelectionOptionElvaTiaFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -26,16 +25,13 @@ public final class SelectionSyncAccountsClickListener implements View.OnClickLis
     public final void onClick(View view) {
         SelectionOptionElvaTiaFragment selectionOptionElvaTiaFragment = this.fragment;
         int i = SelectionOptionElvaTiaFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(selectionOptionElvaTiaFragment, "this$0");
         // This is written before navigating, so the flag stays set even when the navigation below
         // throws.
         selectionOptionElvaTiaFragment.getViewModel().getRepository().getAppPreferencesHelper().setManualSyncContact(true);
         // Only IllegalArgumentException is caught, and other exceptions reach the click
         // dispatcher.
         try {
-            Intrinsics.checkParameterIsNotNull(selectionOptionElvaTiaFragment, "$this$findNavController");
             NavController NavController = NavHostFragment.findNavController(selectionOptionElvaTiaFragment);
-            Intrinsics.checkExpressionValueIsNotNull(NavController, "NavHostFragment.findNavController(this)");
             NavController.navigate(R.id.action_selectionElvaTiaFragment_to_syncAccountsElvaTiaFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getMessage());

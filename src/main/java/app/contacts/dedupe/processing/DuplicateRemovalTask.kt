@@ -36,9 +36,9 @@ class DuplicateRemovalTask(
                 }
             }
 
-            // count is initialAdCount minus adHelper.getContactCount(), e.g. 200 - 150 = 50. It becomes
+            // count is initialCount minus counter.getContactCount(), e.g. 200 - 150 = 50. It becomes
             // ProgressUpdater's position, while index only marks the last contact.
-            val count = fragment.initialAdCount - fragment.adHelper!!.getContactCount()!!
+            val count = fragment.initialCount - fragment.counter!!.getContactCount()!!
             Timber.d("count $count ${fragment.totalContacts}")
 
             //update the progress on the ui

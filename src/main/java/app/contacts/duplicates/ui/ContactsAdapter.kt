@@ -10,7 +10,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extensions.inflateView
 
-class ContactsAdapter(val list: List<Contact>, val duplicateCounts: Map<String, Int>?, val context: Context, val markSelected: Boolean, val clickListener: (Contact, Boolean) -> Unit, val onLongCLick: (Contact) -> Boolean) : RecyclerView.Adapter<ContactsAdapter.ContactViewHolder>() {
+class ContactsAdapter(val list: List<Contact>, val duplicateCounts: Map<String, Int>?, val context: Context, val markSelected: Boolean, val clickListener: (Contact, Boolean) -> Unit, val longClickListener: (Contact) -> Boolean) : RecyclerView.Adapter<ContactsAdapter.ContactViewHolder>() {
 
     init {
         // Stable ids are the item positions, which stay valid only while the list is not reordered

@@ -4,8 +4,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_dupl
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
 
 /**
@@ -28,7 +26,6 @@ public final class FullDuplicatesObserver implements Observer {
         // An unchecked cast, so a non-List value throws ClassCastException.
         List it = (List) o;
         int flags = RemoveFullDuplicatesFragment.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each change replaces the observer that the last change registered, so only the latest
         // list is paired.
         fragment.getViewModel().getDuplicateContacts().removeObservers(fragment.getViewLifecycleOwner());

@@ -6,8 +6,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R;
 
 import app.util.AppUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Toggles one contact row between selected and unselected. It swaps the border and icon, reports
  * the new state to onItemClick, then stores it in selecterView.
@@ -28,10 +26,8 @@ public final class ItemClickListener implements View.OnClickListener {
         ContactsAdapter.ContactViewHolder holder = this.holder;
         ContactsAdapter adapter = this.adapter;
         int position = this.position;
-        Intrinsics.checkNotNullParameter(holder, "$holder");
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // the text of selecterView holds the selection state: "0" unselected, "1" selected
-        if (Intrinsics.areEqual(holder.selecterView.getText(), "0")) {
+        if (holder.selecterView.getText().equals("0")) {
             AppUtils.setBackgroundResource(adapter.getContext(), R.drawable.border_green,
                     holder.itemView);
             holder.duplicateView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_duplicates_white,

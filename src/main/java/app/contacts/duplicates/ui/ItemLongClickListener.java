@@ -2,8 +2,6 @@ package app.contacts.duplicates.ui;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final ContactsAdapter adapter;
     public final int position;
@@ -17,9 +15,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         ContactsAdapter adapter = this.adapter;
         int position = this.position;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The position is fixed when the listener is built, so a shorter contactsList makes get
         // throw. A null result from the callback throws on unboxing.
-        return adapter.getOnLongCLick().invoke(adapter.getList().get(position)).booleanValue();
+        return adapter.getLongClickListener().invoke(adapter.getList().get(position)).booleanValue();
     }
 }

@@ -8,16 +8,15 @@ import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
 import androidx.appcompat.app.AppCompatActivity
 import timber.log.Timber
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class NavigateMainClickListener(private val fragment: RemoveFullDuplicatesFragment) :
         View.OnClickListener {
     override fun onClick(view: View?) {
-        (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
+        fragment.drawer?.setMenuLocked(true)
         AppUtils.showInterstitial(AppUtils.loadInterstitial(Tapdaq.getInstance(),
                 fragment.activity as AppCompatActivity), fragment.activity as AppCompatActivity)
         try {
-            (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
+            fragment.drawer?.setMenuLocked(true)
             // An IllegalArgumentException from navigate is only logged, so a click from a screen
             // with no route to the main screen does nothing.
             NavHostFragment.findNavController(fragment).navigate(R.id.action_removeFullDuplicatesFragment_to_mainFragment)

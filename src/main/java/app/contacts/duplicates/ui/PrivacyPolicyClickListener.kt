@@ -8,7 +8,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_dupl
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
 import timber.log.Timber
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 /**
  * Opens the privacy policy from the duplicates list, showing an interstitial before leaving.
@@ -23,11 +22,11 @@ internal class PrivacyPolicyClickListener(
         val tapdaq = AppUtils.loadInterstitial(Tapdaq.getInstance(), removeFullDuplicatesFragment.activity as AppCompatActivity)
         AppUtils.showInterstitial(tapdaq, removeFullDuplicatesFragment.activity as AppCompatActivity)
 
-        (removeFullDuplicatesFragment.drawer as SlidingRootNavLayout?)?.closeMenu()
+        removeFullDuplicatesFragment.drawer?.closeMenu()
         // The drawer menu is locked before navigating, so it stays locked even if navigate throws.
-        // The nullable cast skips both drawer calls when drawer is null.
+        // Both drawer calls are safe calls, so they are skipped when drawer is null.
         try {
-            (removeFullDuplicatesFragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
+            removeFullDuplicatesFragment.drawer?.setMenuLocked(true)
             NavHostFragment.findNavController(removeFullDuplicatesFragment).navigate(R.id.action_removeFullDuplicatesFragment_to_privacyPolicyFragment)
         } catch (e: IllegalArgumentException) {
             Timber.e(e.message)

@@ -8,7 +8,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
 import timber.log.Timber
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 import com.nabinbhandari.android.permissions.Permissions
 
 /**
@@ -24,7 +23,7 @@ internal class RemoveContactsClickListener(
         // Written before isWriteContactPermissionGranted is read in the check below.
         removeFullDuplicatesFragment.viewModel.repository.appSharedPreference.screenId = 1
 
-        (removeFullDuplicatesFragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
+        removeFullDuplicatesFragment.drawer?.setMenuLocked(true)
 
         // Needs both the stored selection flag and WRITE_CONTACTS. Otherwise the else branch hands
         // over to PermissionCallback and nothing is removed.
@@ -49,7 +48,7 @@ internal class RemoveContactsClickListener(
                     removeFullDuplicatesFragment.viewModel.repository.appSharedPreference.duplicateContacts = removeFullDuplicatesFragment.contacts
 
                     try {
-                        (removeFullDuplicatesFragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
+                        removeFullDuplicatesFragment.drawer?.setMenuLocked(true)
                         NavHostFragment.findNavController(removeFullDuplicatesFragment).navigate(R.id.action_removeFullDuplicatesFragment_to_verificationCodeFragment)
                     } catch (e: IllegalArgumentException) {
                         Timber.e(e.message)

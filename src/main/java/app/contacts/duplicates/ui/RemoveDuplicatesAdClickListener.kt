@@ -5,10 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 /**
- * Shows an interstitial and calls b() on the drawer, with no navigation. The nullable cast skips
+ * Shows an interstitial and closes the drawer menu, with no navigation. The safe call skips
  * the drawer call when drawer is null.
  */
 internal class RemoveDuplicatesAdClickListener(
@@ -19,6 +18,6 @@ internal class RemoveDuplicatesAdClickListener(
         val tapdaq = AppUtils.loadInterstitial(Tapdaq.getInstance(), removeFullDuplicatesFragment.activity as AppCompatActivity)
         AppUtils.showInterstitial(tapdaq, removeFullDuplicatesFragment.activity as AppCompatActivity)
 
-        (removeFullDuplicatesFragment.drawer as SlidingRootNavLayout?)?.closeMenu()
+        removeFullDuplicatesFragment.drawer?.closeMenu()
     }
 }

@@ -5,12 +5,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_duplicates.contacts.RemoveFullDuplicatesFragment
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class SelectAllClickListener(private val fragment: RemoveFullDuplicatesFragment) :
         View.OnClickListener {
     override fun onClick(view: View?) {
-        (fragment.drawer as SlidingRootNavLayout?)?.setMenuLocked(true)
+        fragment.drawer?.setMenuLocked(true)
         // selectAllFlag records which mode the label currently offers; each click flips the label
         // text, reloads contacts in the new mode and flips the flag.
         if (!fragment.selectAllFlag) {

@@ -8,7 +8,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_dupl
 import com.tapdaq.sdk.Tapdaq
 import app.util.AppUtils
 import timber.log.Timber
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 
 class ShowAdFeedbackClickListener(private val fragment: RemoveFullDuplicatesFragment) :
         View.OnClickListener {
@@ -16,7 +15,7 @@ class ShowAdFeedbackClickListener(private val fragment: RemoveFullDuplicatesFrag
         // The interstitial is requested and shown before the drawer call and the navigation.
         AppUtils.showInterstitial(AppUtils.loadInterstitial(Tapdaq.getInstance(),
                 fragment.activity as AppCompatActivity), fragment.activity as AppCompatActivity)
-        (fragment.drawer as SlidingRootNavLayout?)?.closeMenu()
+        fragment.drawer?.closeMenu()
         try {
             // navigate throws IllegalArgumentException when the feedback destination cannot be
             // reached from the current one; that case is logged and the click does nothing

@@ -12,7 +12,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_dupl
 
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 
@@ -41,7 +40,6 @@ public final class ShowFullDuplicatesClickListener implements View.OnClickListen
         int flags = RemoveFullDuplicatesFragment.DEFAULT_FLAG;
         // Every getView() lookup below throws NullPointerException once the view is gone, so this
         // must only fire while the view exists.
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         //hide overlay on top
         Objects.requireNonNull(fragment.getView()).findViewById(R.id.bg_blur_duplicate)
                 .setVisibility(View.GONE);

@@ -18,7 +18,7 @@ class ContactsAdapter(val list: List<Contact>,
                       val context: Context,
                       val selected: Boolean,
                       val clickListener: (Contact, Boolean) -> Unit,
-                      val onLongCLick: (Contact) -> Boolean
+                      val longClickListener: (Contact) -> Boolean
 ) : RecyclerView.Adapter<ContactsAdapter.ContactViewHolder>() {
     init {
         // Ids are the positions, so an id stays stable only while the list is not reordered.

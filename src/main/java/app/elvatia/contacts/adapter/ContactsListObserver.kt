@@ -47,7 +47,7 @@ class ContactsListObserver(
                     list = fragment.contacts, context = activityRef,
                     selected = selectAll,
                     clickListener = SelectionToggleHandler(fragment),
-                    onLongCLick = ContactViewHandler(fragment)
+                    longClickListener = ContactViewHandler(fragment)
                 )
 
             // The cache is sized to the whole list, so every item view is kept instead of being

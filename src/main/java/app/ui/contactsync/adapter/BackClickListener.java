@@ -10,8 +10,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.util.extension
 
 import androidx.navigation.NavController;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Click handler for back on the sync accounts cleanup screen: it runs the interstitial ad calls,
  * then moves to the selection cleanup screen.
@@ -25,17 +23,13 @@ public final class BackClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         SyncAccountsElvaTiaFragment syncAccountsElvaTiaFragment = this.fragment;
-        int ignoredValue = SyncAccountsElvaTiaFragment.INITIAL_INDEX;
-        Intrinsics.checkNotNullParameter(syncAccountsElvaTiaFragment, "this$0");
         // The ad calls run in this order on every click, always before navigation is attempted.
         FragmentKt.loadInterstitialAd(syncAccountsElvaTiaFragment);
         FragmentKt.showInterstitialAd(syncAccountsElvaTiaFragment);
         // An IllegalArgumentException from these navigation steps is dropped without logging, so
         // the user simply stays on this screen.
         try {
-            Intrinsics.checkParameterIsNotNull(syncAccountsElvaTiaFragment, "$this$findNavController");
             NavController navController = NavHostFragment.findNavController(syncAccountsElvaTiaFragment);
-            Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
             navController.navigate(R.id.action_syncAccountsElvaTiaFragment_to_selectionElvaTiaFragment);
         } catch (IllegalArgumentException unused) {
         }

@@ -9,7 +9,6 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.manual_clea
 
 import androidx.navigation.NavController;
 
-import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -25,8 +24,6 @@ public final class CancelClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         SyncAccountsElvaTiaFragment syncAccountsElvaTiaFragment = this.fragment;
-        int ignoredValue = SyncAccountsElvaTiaFragment.INITIAL_INDEX;
-        Intrinsics.checkNotNullParameter(syncAccountsElvaTiaFragment, "this$0");
         View view2 = syncAccountsElvaTiaFragment.getView();
         (view2 == null ? null : view2.findViewById(R.id.bg_blur)).setVisibility(8);
         View view3 = syncAccountsElvaTiaFragment.getView();
@@ -42,9 +39,7 @@ public final class CancelClickListener implements View.OnClickListener {
         // Unlike the back handler, an IllegalArgumentException from navigation is passed to
         // Timber.e instead of being dropped.
         try {
-            Intrinsics.checkParameterIsNotNull(syncAccountsElvaTiaFragment, "$this$findNavController");
             NavController navController = NavHostFragment.findNavController(syncAccountsElvaTiaFragment);
-            Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
             navController.navigate(R.id.action_syncAccountsElvaTiaFragment_to_selectionElvaTiaFragment);
         } catch (IllegalArgumentException e2) {
             Timber.e(e2.getMessage());

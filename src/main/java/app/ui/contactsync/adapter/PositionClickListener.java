@@ -2,8 +2,6 @@ package app.ui.contactsync.adapter;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * The position is captured at creation, so a click reports whatever item sits at that index in
  * items at click time.
@@ -20,7 +18,6 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountsAdapter accountsAdapter = this.adapter;
         int position = this.position;
-        Intrinsics.checkNotNullParameter(accountsAdapter, "this$0");
         accountsAdapter.getClickListener().invoke(accountsAdapter.getItems().get(position));
     }
 }

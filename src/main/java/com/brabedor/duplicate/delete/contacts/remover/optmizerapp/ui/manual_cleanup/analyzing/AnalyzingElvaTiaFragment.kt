@@ -53,7 +53,7 @@ class AnalyzingElvaTiaFragment :
     }
 
     /**
-     * Assigned outside this class; onDestroy copes with it never being set.
+     * Never assigned; onDestroy copes with it being unset.
      */
     lateinit var analyzeManual: Future<Unit>
     val updateRunnable = ElvaTiaNavigator(this)

@@ -55,7 +55,6 @@ import com.tapdaq.sdk.listeners.TMAdListener
 
 import timber.log.Timber
 import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 import com.yarolegovich.slidingrootnav.SlidingRootNav
 import com.yarolegovich.slidingrootnav.SlideGravity
 
@@ -124,9 +123,9 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
                 this@ElvaTiaFragment.showInterstitialAd()
                 // The drawer is read through !!, so it must already be set by onViewCreated before a
                 // back press reaches here.
-                if ((slidingRootNav as SlidingRootNavLayout?)!!.isMenuClosed()) {
+                if (slidingRootNav!!.isMenuClosed()) {
                     try {
-                        (slidingRootNav as SlidingRootNavLayout?)?.setMenuLocked(true)
+                        slidingRootNav?.setMenuLocked(true)
                         // navigate throws IllegalArgumentException when the action is not valid
                         // from the current destination; it is logged so the back press does not
                         // crash.
@@ -135,7 +134,7 @@ class ElvaTiaFragment : InjectedFragment(), MediatedNativeListener.NativeAdCallb
                     } catch (e: IllegalArgumentException) {
                         Timber.e(e.message)
                     }
-                } else (slidingRootNav as SlidingRootNavLayout?)?.closeMenu()
+                } else slidingRootNav?.closeMenu()
 
             }
         }

@@ -65,13 +65,12 @@ class ProcessingElvaTiaFragment :
         handler = Handler()
         // manualAllContacts is read twice, so contactCount comes from a separate read of the
         // list.
-        val appInfoList =
+        val contactList =
             viewModel.repository.appSharedPreferences.manualAllContacts
         counter = AccountSourceLoader(activity as AppCompatActivity)
         // Throws if the loader reports no count.
         initialCount = counter.getContactCount()!!
         contactCount = viewModel.repository.appSharedPreferences.manualAllContacts.size
-        val contactList = appInfoList
         ProcessingStatus.getInstance().initializeCounter()
         // For example, 23 contacts give range 4 and mod 3. With fewer than five contacts, range is
         // 0, so only the fifth slice, 0 until mod, holds contacts.

@@ -49,7 +49,7 @@ class ElvaTiaResultFragment : ResultElvaTiaHiltFragment() {
         createEventLog(firebaseAnalytics, "result_manual_cleanup_contacts_screen_")
         //--------------------------Banner Ads---------------------
         requireView().findViewById<TMBannerAdView>(R.id.adView)
-                                .load(activity as AppCompatActivity, TMBannerAdSizes.STANDARD, TMAdListener())
+            .load(activity as AppCompatActivity, TMBannerAdSizes.STANDARD, TMAdListener())
 
         val rewardVideo = Tapdaq.getInstance()
         rewardVideo.loadRewardedVideo(activity as AppCompatActivity, VideoListener())
@@ -59,7 +59,7 @@ class ElvaTiaResultFragment : ResultElvaTiaHiltFragment() {
         val totalContactsCount = when {
             // Choosing all contacts compares against the full contact total. The local and
             // synced-account choices compare against only the selected count.
-            viewModel.repository.appPreferencesHelper.isAllContactsSelected ->  viewModel.totalNumberOfContacts
+            viewModel.repository.appPreferencesHelper.isAllContactsSelected -> viewModel.totalNumberOfContacts
             viewModel.repository.appPreferencesHelper.isManualLocalContacts -> viewModel.numberOfSelectedContacts
             viewModel.repository.appPreferencesHelper.isManualSyncContact -> viewModel.numberOfSelectedContacts
             else ->  DEFAULT_VALUE

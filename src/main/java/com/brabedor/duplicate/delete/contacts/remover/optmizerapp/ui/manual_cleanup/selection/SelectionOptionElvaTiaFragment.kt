@@ -79,8 +79,7 @@ class SelectionOptionElvaTiaFragment : SelectionElvaTiaHiltFragment(), MediatedN
             requireView().findViewById<ImageView>(R.id.ad_icon).setImageDrawable((ad.images?.get(0) as TDMediatedNativeAdImage).drawable)
         }
 
-        val price: String? = ad.price
-        Timber.i("native.." + price)
+        Timber.i("native.." + ad.price)
         ad.trackImpression(activity as AppCompatActivity)
     }
 

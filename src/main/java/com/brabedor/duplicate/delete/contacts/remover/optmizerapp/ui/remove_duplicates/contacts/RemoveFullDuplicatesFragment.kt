@@ -48,7 +48,6 @@ import com.tapdaq.sdk.listeners.TMAdListener
 import com.yarolegovich.slidingrootnav.SlideGravity.LEFT
 import timber.log.Timber
 import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 import com.yarolegovich.slidingrootnav.SlidingRootNav
 
 /**
@@ -82,13 +81,13 @@ class RemoveFullDuplicatesFragment : ContactsFragmentBase(),
     ) {
         override fun handleOnBackPressed() {
             // Close the drawer if it is open, otherwise lock it and go back to the main screen
-            val menuOpen = drawer?.let { !(it as SlidingRootNavLayout).isMenuClosed() }
+            val menuOpen = drawer?.let { !it.isMenuClosed() }
             if (menuOpen!!) {
-                (drawer as SlidingRootNavLayout?)?.closeMenu()
+                drawer?.closeMenu()
             } else {
                 try {
                     drawer.let {
-                        (it as SlidingRootNavLayout?)?.setMenuLocked(true)
+                        it?.setMenuLocked(true)
                     }
                     // Throws IllegalArgumentException when the current destination has no such
                     // action, for example after a second back press during navigation; the catch
@@ -131,7 +130,7 @@ class RemoveFullDuplicatesFragment : ContactsFragmentBase(),
 
         loadInterstitialAd()
 
-        var drawerBuilder = SlidingRootNavBuilder(activity)
+        val drawerBuilder = SlidingRootNavBuilder(activity)
         // 0.6f is passed to withRootViewScale; a fraction from 0 to 1 is expected here.
         drawerBuilder.withRootViewScale(0.6f)
         drawerBuilder.withToolbarMenuToggle(requireView().findViewById<Toolbar>(R.id.toolbar_dup))
@@ -241,14 +240,14 @@ class RemoveFullDuplicatesFragment : ContactsFragmentBase(),
 
     /**
      * Shows the blurred overlay, native ad and popup; the delete, back and select-all controls are
-     * made unclickable so they cannot be used under the popup. flag goes to ShowFullDuplicatesClickListener to
+     * made unclickable so they cannot be used under the popup. navigateToMain goes to ShowFullDuplicatesClickListener to
      * choose what cancel does.
      */
     fun showNativeADAndDialog(
             cancelText: String,
             title: String,
             description: String,
-            flag: Boolean
+            navigateToMain: Boolean
     ) {
         requireView().findViewById<AppCompatButton>(R.id.btn_delete)
             .isClickable = false
@@ -268,6 +267,6 @@ class RemoveFullDuplicatesFragment : ContactsFragmentBase(),
             .text = title
         requireView().findViewById<Button>(R.id.btn_cancel)
             .text = cancelText
-        requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(ShowFullDuplicatesClickListener(this, flag))
+        requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener(ShowFullDuplicatesClickListener(this, navigateToMain))
     }
 }

@@ -8,13 +8,12 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.model.Contact
 import app.data.contacts.RemoveFullDuplicatesViewModelFactory
 
 class RemoveFullDuplicatesViewModel(
-        repositroy: RemoveFullDuplicatesViewModelFactory) : ViewModel() {
-    val repository = repositroy
+        val repository: RemoveFullDuplicatesViewModelFactory) : ViewModel() {
     /**
      * Both LiveData sources are obtained once, at construction; reassigning these vars later does
      * not move observers already attached to the old instance.
      */
-    var duplicateContacts: LiveData<List<Contact>> = repositroy.contactDao.observeDuplicateContacts()
-    var allContacts: LiveData<List<Contact>> = repositroy.contactDao.observeAllContacts()
+    var duplicateContacts: LiveData<List<Contact>> = repository.contactDao.observeDuplicateContacts()
+    var allContacts: LiveData<List<Contact>> = repository.contactDao.observeAllContacts()
 
 }

@@ -38,7 +38,7 @@ class ProcessingRemoveDuplicateFragment : ProcessingFragmentHiltBase() {
     var isFirstChecked = false
 
     var analytics: FirebaseAnalytics? = null
-    var adHelper: AccountSourceLoader? = null
+    var counter: AccountSourceLoader? = null
     lateinit var processDuplicate: Future<Unit>
     /** Every started task, all of them cancelled at onDestroy. */
     val processDuplicates = CopyOnWriteArrayList<Future<Unit>>()
@@ -46,7 +46,7 @@ class ProcessingRemoveDuplicateFragment : ProcessingFragmentHiltBase() {
 
     val viewModel by viewModels<ProcessingRemoveDuplicateViewModel>()
 
-    var initialAdCount = INITIAL_VALUE
+    var initialCount = INITIAL_VALUE
 
     var progress = 0f
 
@@ -92,11 +92,11 @@ class ProcessingRemoveDuplicateFragment : ProcessingFragmentHiltBase() {
 
         val contacts = viewModel.repository.appSharedPreference.duplicateContacts
 
-        adHelper = AccountSourceLoader(activity as AppCompatActivity)
+        counter = AccountSourceLoader(activity as AppCompatActivity)
 
-        // Throws a NullPointerException if getContactCount() returns null; adHelper is assigned on the
+        // Throws a NullPointerException if getContactCount() returns null; counter is assigned on the
         // line before, so it is never null here.
-        initialAdCount = adHelper?.getContactCount()!!
+        initialCount = counter?.getContactCount()!!
 
         // Reads the stored list a second time instead of reusing contacts.size.
         totalContacts = viewModel.repository.appSharedPreference.duplicateContacts.size
