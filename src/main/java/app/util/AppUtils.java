@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.internal.util.zze;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -161,7 +160,7 @@ public class AppUtils {
      * The list is never null-checked, so a null list throws before formatting.
      */
     public static String formatListSize(ArrayList list, String pattern) {
-        return Intrinsics.stringPlus(pattern, list.size());
+        return pattern + list.size();
     }
 
     public static String appendParserPosition(XmlPullParser parser, StringBuilder sb, String message) {
