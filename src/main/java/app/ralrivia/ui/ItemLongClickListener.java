@@ -15,6 +15,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // The position was captured at bind time, so this reads whatever list holds at that
         // index now. The callback's result decides whether the event is consumed.
-        return owner.longClickListener.invoke(owner.list.get(position)).booleanValue();
+        return owner.longClickListener.invoke(owner.list.get(position));
     }
 }

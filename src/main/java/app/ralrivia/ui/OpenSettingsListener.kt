@@ -3,6 +3,7 @@ package app.ralrivia.ui
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.contacts.MergeContactsFragment
 
 /**
@@ -10,7 +11,7 @@ import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.ralrivia.co
  */
 internal class OpenSettingsListener(private val fragment: MergeContactsFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         intent.data = Uri.fromParts("package", fragment.requireActivity().packageName, null)
         fragment.startActivity(intent)
     }

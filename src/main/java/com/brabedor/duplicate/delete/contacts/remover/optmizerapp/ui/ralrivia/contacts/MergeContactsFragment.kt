@@ -237,8 +237,8 @@ class MergeContactsFragment : MergeContactsFragmentBase(), ContactsAdapter.ItemC
         Timber.d("native..." + error)
     }
 
-    override fun onItemClick(data: Contact) {
-        viewSpecificContact(activity as AppCompatActivity, data.contactId.toString())
+    override fun onItemClick(contact: Contact) {
+        viewSpecificContact(activity as AppCompatActivity, contact.contactId.toString())
     }
 
     /**
