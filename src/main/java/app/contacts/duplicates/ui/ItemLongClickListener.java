@@ -17,6 +17,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         int position = this.position;
         // The position is fixed when the listener is built, so a shorter contactsList makes get
         // throw. A null result from the callback throws on unboxing.
-        return adapter.getLongClickListener().invoke(adapter.getList().get(position)).booleanValue();
+        return adapter.getLongClickListener().invoke(adapter.getList().get(position));
     }
 }

@@ -11,7 +11,7 @@ import timber.log.Timber
 import com.nabinbhandari.android.permissions.Permissions
 
 /**
- * Confirms removal: the contacts left after taking out the selection are kept, then the
+ * Confirms removal: the contacts left after taking out the selection are stored for deletion, then the
  * verification screen opens.
  */
 internal class RemoveContactsClickListener(
@@ -29,7 +29,7 @@ internal class RemoveContactsClickListener(
         // over to PermissionCallback and nothing is removed.
         val hasWriteContactsPermission = (removeFullDuplicatesFragment.activity as AppCompatActivity).checkCallingOrSelfPermission(WRITE_CONTACTS)
         if (removeFullDuplicatesFragment.viewModel.repository.appSharedPreference.isWriteContactPermissionGranted && hasWriteContactsPermission == PERMISSION_GRANTED) {
-            // contacts is changed in place, so what remains is the set to keep, e.g. 5 contacts
+            // contacts is changed in place, so what remains are the extra copies to delete, e.g. 5 contacts
             // with 2 selected leaves 3.
             removeFullDuplicatesFragment.contacts.removeAll(removeFullDuplicatesFragment.selectedContacts)
             Timber.d("final ${removeFullDuplicatesFragment.contacts.size} == ${removeFullDuplicatesFragment.contacts}")

@@ -17,6 +17,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View view) {
-        return adapter.getLongClickListener().invoke(adapter.getList().get(position)).booleanValue();
+        return adapter.getLongClickListener().invoke(adapter.getList().get(position));
     }
 }

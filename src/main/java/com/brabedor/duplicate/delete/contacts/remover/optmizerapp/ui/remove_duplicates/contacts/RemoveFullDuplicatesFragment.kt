@@ -174,8 +174,8 @@ class RemoveFullDuplicatesFragment : ContactsFragmentBase(),
             .setOnClickListener(SelectAllClickListener(this))
     }
 
-    override fun onItemClick(data: Contact) {
-        viewSpecificContact(activity as AppCompatActivity, data.contactId.toString())
+    override fun onItemClick(contact: Contact) {
+        viewSpecificContact(activity as AppCompatActivity, contact.contactId.toString())
     }
 
     /**
