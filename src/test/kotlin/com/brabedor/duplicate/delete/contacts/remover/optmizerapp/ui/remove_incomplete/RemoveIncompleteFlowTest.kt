@@ -23,6 +23,8 @@ import app.contacts.removeincomplete.observer.ContactsIncompleteAdapter
 import com.android.providers.contacts.StubContactsProvider
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.MainActivity
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.R
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.screen
+import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.ui.remove_incomplete.processing.ProcessingIncompleteContactsFragment
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.viewmodel.ContactsFetcherViewModel
 import com.brabedor.duplicate.delete.contacts.remover.optmizerapp.waitFor
 import org.junit.Assert.assertEquals
@@ -193,9 +195,14 @@ class RemoveIncompleteFlowTest {
         click(R.id.btn_delete) // the first tap records the WRITE_CONTACTS grant
         click(R.id.btn_delete)
         verify()
+        val processing = (activity as MainActivity).screen() as ProcessingIncompleteContactsFragment
+        waitFor { processing.processIncompletes.size == 5 } // the slices start on IO threads
         click(R.id.btn_cancel) // slices of ten, 50 ms a contact: all of them still running
+        val left = AccountSourceLoader(app).getContactCount()!!
         Thread.sleep(1000)
-        assertTrue(AccountSourceLoader(app).getContactCount()!! > 25)
+        // A slice may finish the contact it is on, and one may go on past its cancelled Future;
+        // without the cancel four of the five go on, deleting most of the (left - 3) selected.
+        assertTrue(left - AccountSourceLoader(app).getContactCount()!! <= 5 + (left - 3) / 2)
     }
 
     /** Types the shown code into the verification screen and confirms it. */
